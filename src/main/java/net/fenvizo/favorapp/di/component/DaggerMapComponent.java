@@ -1,0 +1,56 @@
+package net.fenvizo.favorapp.di.component;
+
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.ui.activity.MapsActivity;
+import net.fenvizo.favorapp.ui.activity.MapsActivity_MembersInjector;
+
+/**
+ * Holds only the application component. It builds no objects of its own and caches nothing.
+ */
+public final class DaggerMapComponent implements MapComponent {
+  private final ApplicationComponent applicationComponent;
+
+  private DaggerMapComponent(ApplicationComponent applicationComponentParam) {
+    this.applicationComponent = applicationComponentParam;
+
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(MapsActivity mapsActivity) {
+    injectMapsActivity(mapsActivity);
+  }
+
+  private MapsActivity injectMapsActivity(MapsActivity instance) {
+    // SharedPreferences is fetched again on every inject. A null result throws
+    // NullPointerException before the activity receives a value.
+    MapsActivity_MembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNull(applicationComponent.exposeSharedPreferences(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  public static final class Builder {
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if applicationComponent was never set. Each call returns a new
+     * component.
+     */
+    public MapComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerMapComponent(applicationComponent);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package net.fenvizo.favorapp.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.mvp.view.AccountActivationContract;
+
+/**
+ * Each get() calls module.providesView() again. Whether that yields the same view object depends
+ * on the module.
+ */
+public final class AccountActivationModule_ProvidesViewFactory
+    implements Factory<AccountActivationContract.AccountActivationView> {
+  private final AccountActivationModule module;
+
+  public AccountActivationModule_ProvidesViewFactory(AccountActivationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AccountActivationContract.AccountActivationView get() {
+    return providesView(module);
+  }
+
+  public static AccountActivationModule_ProvidesViewFactory create(AccountActivationModule module) {
+    return new AccountActivationModule_ProvidesViewFactory(module);
+  }
+
+  public static AccountActivationContract.AccountActivationView providesView(
+      AccountActivationModule instance) {
+    // A module returning null fails fast here with a NullPointerException instead of passing null
+    // to the injection site.
+    return Preconditions.checkNotNull(
+        instance.providesView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,35 @@
+package net.fenvizo.favorapp.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.mvp.view.AccountDetailsContract;
+
+/**
+ * Holds only the module. Each get() delegates to providesView() with no caching of the returned
+ * view.
+ */
+public final class AccountDetailsModule_ProvidesViewFactory
+    implements Factory<AccountDetailsContract.AccountDetailsView> {
+  private final AccountDetailsModule module;
+
+  public AccountDetailsModule_ProvidesViewFactory(AccountDetailsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AccountDetailsContract.AccountDetailsView get() {
+    return providesView(module);
+  }
+
+  public static AccountDetailsModule_ProvidesViewFactory create(AccountDetailsModule module) {
+    return new AccountDetailsModule_ProvidesViewFactory(module);
+  }
+
+  public static AccountDetailsContract.AccountDetailsView providesView(
+      AccountDetailsModule instance) {
+    // A null view from the module is rejected with a NullPointerException at provision time.
+    return Preconditions.checkNotNull(
+        instance.providesView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

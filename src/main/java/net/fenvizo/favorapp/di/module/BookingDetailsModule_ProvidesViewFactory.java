@@ -1,0 +1,34 @@
+package net.fenvizo.favorapp.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.mvp.view.BookingDetailsContract;
+
+/**
+ * Supplies the BookingDetailsView returned by the module, which needs no other dependency to
+ * produce it.
+ */
+public final class BookingDetailsModule_ProvidesViewFactory implements Factory<BookingDetailsContract.BookingDetailsView> {
+  private final BookingDetailsModule module;
+
+  public BookingDetailsModule_ProvidesViewFactory(BookingDetailsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BookingDetailsContract.BookingDetailsView get() {
+    return providesView(module);
+  }
+
+  public static BookingDetailsModule_ProvidesViewFactory create(BookingDetailsModule module) {
+    return new BookingDetailsModule_ProvidesViewFactory(module);
+  }
+
+  /**
+   * Fails with NullPointerException if the module returns null, so a null view is never injected.
+   */
+  public static BookingDetailsContract.BookingDetailsView providesView(BookingDetailsModule instance) {
+    return Preconditions.checkNotNull(instance.providesView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

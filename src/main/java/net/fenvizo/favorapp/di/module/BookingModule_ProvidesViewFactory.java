@@ -1,0 +1,33 @@
+package net.fenvizo.favorapp.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.mvp.view.BookingContract;
+
+/**
+ * Supplies the BookingView returned by the module. It takes no provider arguments.
+ */
+public final class BookingModule_ProvidesViewFactory implements Factory<BookingContract.BookingView> {
+  private final BookingModule module;
+
+  public BookingModule_ProvidesViewFactory(BookingModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BookingContract.BookingView get() {
+    return providesView(module);
+  }
+
+  public static BookingModule_ProvidesViewFactory create(BookingModule module) {
+    return new BookingModule_ProvidesViewFactory(module);
+  }
+
+  /**
+   * If the module returns null, this throws NullPointerException with the message below.
+   */
+  public static BookingContract.BookingView providesView(BookingModule instance) {
+    return Preconditions.checkNotNull(instance.providesView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

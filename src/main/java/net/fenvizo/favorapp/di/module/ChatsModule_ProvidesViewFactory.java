@@ -1,0 +1,33 @@
+package net.fenvizo.favorapp.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.mvp.view.ChatsContract;
+
+/**
+ * Supplies the ChatsView returned by the module. It takes no provider arguments.
+ */
+public final class ChatsModule_ProvidesViewFactory implements Factory<ChatsContract.ChatsView> {
+  private final ChatsModule module;
+
+  public ChatsModule_ProvidesViewFactory(ChatsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ChatsContract.ChatsView get() {
+    return providesView(module);
+  }
+
+  public static ChatsModule_ProvidesViewFactory create(ChatsModule module) {
+    return new ChatsModule_ProvidesViewFactory(module);
+  }
+
+  /**
+   * If the module returns null, this throws NullPointerException with the message below.
+   */
+  public static ChatsContract.ChatsView providesView(ChatsModule instance) {
+    return Preconditions.checkNotNull(instance.providesView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

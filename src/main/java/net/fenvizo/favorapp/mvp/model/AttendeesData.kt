@@ -1,0 +1,14 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * type_desc and sold_qty may be absent and stay null; responded_on must be a Long.
+ */
+data class AttendeesData(
+    @param:JsonProperty("name") var name: String,
+    @param:JsonProperty("type") var type: String,
+    @param:JsonProperty("type_desc") var type_desc: String? = null,
+    @param:JsonProperty("sold_qty") var sold_qty: String? = null,
+    @param:JsonProperty("responded_on") var responded_on: Long
+)

@@ -1,0 +1,25 @@
+package net.fenvizo.favorapp.mvp.model
+
+/**
+ * Changing comments or no_of_comments alters equals and hashCode, since both are constructor
+ * properties.
+ */
+data class CirclesDataList(val sender:String,val cltmsgid:String,val svruuid:String,val msg:String,val place:String,val moment_photos_json:List<CirclesPhotos>,val sent:Long,
+                           val meta_info:MetaInfo?=null,val sender_name:String,val sender_thumbnail_url:String,val sender_profile_id:String,
+                           val last_update:Long, var comments:List<CirclesComments>, val likes:List<String>,val no_of_likes:Int, var no_of_comments:Int, val disable_comments:Int
+
+) {
+    // Aliases for comments and no_of_comments
+    var _comments: List<CirclesComments>
+        get() = comments
+        set(value) {
+            // The alias has no backing field, so it adds nothing to copy or equality.
+            comments = value
+        }
+
+    var _no_of_comments: Int
+        get() = no_of_comments
+        set(value) {
+            no_of_comments = value
+        }
+}

@@ -1,0 +1,13 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * The JSON key "circles" fills moments, which may be null.
+ */
+data class CirclesResponse(
+    @JsonProperty("circles") val moments: List<CirclesData>?,
+    @JsonProperty("stat") val stat: Int? = null,
+    @JsonProperty("svrid") val svrid: String? = null,
+    @JsonProperty("msg") val msg: String? = null
+)

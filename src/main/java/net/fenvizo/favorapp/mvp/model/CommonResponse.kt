@@ -1,0 +1,17 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Unknown JSON keys are ignored when reading, and null properties are left out when writing.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+data class CommonResponse(
+    @JsonProperty("svruuid") val svruuid: String? = null,
+    @JsonProperty("stat") val stat: Int,
+    @JsonProperty("msg") val errmsg: String? = null,
+    @JsonProperty("errmsg") val msg: String? = null
+)

@@ -1,0 +1,13 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * amount is kept as a String, so parse it before any arithmetic.
+ */
+data class EventPackages(
+        @JsonProperty("package_id") val package_id: String,
+        @JsonProperty("name") val name: String,
+        @JsonProperty("currency") val currency: String,
+        @JsonProperty("amount") val amount: String
+)

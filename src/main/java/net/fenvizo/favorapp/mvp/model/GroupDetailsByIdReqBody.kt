@@ -1,0 +1,6 @@
+package net.fenvizo.favorapp.mvp.model
+
+// Request Body
+data class GroupDetailsByIdReqBody(
+    val groupids: String
+)

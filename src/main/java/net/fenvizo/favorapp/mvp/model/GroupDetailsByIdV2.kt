@@ -1,0 +1,12 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * svrid defaults to null so responses may omit it; groups cannot be omitted.
+ */
+data class GroupDetailsByIdV2(
+    @JsonProperty("stat") val stat: Int,
+    @JsonProperty("svrid") val svrid: String? = null,
+    @JsonProperty("groups") val groups: List<GroupInfoV2>
+)

@@ -1,0 +1,11 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * is_admin stays the raw JSON integer; nothing here maps it to Boolean.
+ */
+data class GroupMemberInfo (
+    @JsonProperty("mbrid") val mbrid: String,
+    @JsonProperty("is_admin") val is_admin: Int
+)

@@ -1,0 +1,14 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+data class IndividualChatsResponse(
+    @JsonProperty("msgs")
+    val msgs: List<HistoricalMessages>,
+    @JsonProperty("count")
+    val count: Int,
+    @JsonProperty("stat")
+    val stat: Int,
+    @JsonProperty("svrid")
+    val svrid: String
+)

@@ -1,0 +1,26 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Only the sender fields and status may be absent. A missing status becomes -2, and status stays
+ * mutable after parsing.
+ */
+data class LastCommentInfo(
+    @JsonProperty("last_comment_svruuid")
+    val last_comment_svruuid: String,
+    @JsonProperty("comment")
+    val comment: String,
+    @JsonProperty("sender")
+    val sender: String,
+    @JsonProperty("created_on")
+    val created_on: String,
+    @JsonProperty("sender_name")
+    val sender_name: String? = null,
+    @JsonProperty("sender_thumbnail_url")
+    val sender_thumbnail_url: String? = null,
+    @JsonProperty("sender_profile_id")
+    val sender_profile_id: String? = null,
+    @JsonProperty("status")
+    var status: Int? = -2
+)

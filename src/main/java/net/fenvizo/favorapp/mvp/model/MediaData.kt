@@ -1,0 +1,27 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Width, height and thumb may be absent and default to null; width and height arrive as strings.
+ */
+data class MediaData(
+
+    @JsonProperty("url")
+    var url: String,
+
+    @JsonProperty("width")
+    var width: String? = null,
+
+    @JsonProperty("height")
+    var height: String? = null,
+
+    @JsonProperty("bytes")
+    var bytes: Long,
+
+    @JsonProperty("type")
+    var type: String,
+
+    @JsonProperty("thumb")
+    var thumb: String? = null
+)

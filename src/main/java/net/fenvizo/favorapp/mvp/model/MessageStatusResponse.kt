@@ -1,0 +1,11 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Unlike MembersResponse, every field is non-null with no default, so each key is required.
+ */
+data class MessageStatusResponse(@JsonProperty("svrid") val svrid : String,
+                                 @JsonProperty("stat") val stat : Int,
+                                 @JsonProperty("server_copy") val server_copy : List<ServerMessagesData>
+)

@@ -1,0 +1,6 @@
+package net.fenvizo.favorapp.mvp.model
+
+/**
+ * allowed_to_follow is an Int, not a Boolean, so it serializes as a number.
+ */
+data class OfficialAccountsReqBody(val member_uuid: String, val allowed_to_follow: Int)

@@ -1,0 +1,7 @@
+package net.fenvizo.favorapp.mvp.model
+
+/**
+ * All six fields are non-null Strings, so every one must be supplied at construction.
+ */
+data class SenderProfileInfo(val mbrid: String, val name: String, val phone: String, val profile_id: String,
+                             val profile_img_thumbnail_url: String, val profile_img_url: String)

@@ -1,0 +1,10 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Each JSON key is bound explicitly, so renaming properties keeps the wire names.
+ */
+data class StarredGroupsData(@JsonProperty("mbrid") val mbrid:String,
+                             @JsonProperty("rcpt") val rcpt:String,
+                             @JsonProperty("is_group") val is_group:Int)

@@ -1,0 +1,14 @@
+package net.fenvizo.favorapp.mvp.model
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Only type_desc may be missing or null; the other fields are required.
+ */
+data class Who (
+    @JsonProperty("name") val name:String,
+    @JsonProperty("type") val type:String,
+    @JsonProperty("type_desc") val type_desc:String? = null,
+    @JsonProperty("responded_on") val responded_on:Long,
+    @JsonProperty("sold_qty") val sold_qty:Int
+)

@@ -1,0 +1,118 @@
+package net.fenvizo.favorapp.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import net.fenvizo.favorapp.R;
+
+/**
+ * Binds every view of a CircleViewHolder to the holder's fields and clears them again on unbind.
+ * It keeps the holder only until unbind, so binding and unbinding pair up one to one.
+ */
+public class ChatMessagesAdapter$CircleViewHolder_ViewBinding implements Unbinder {
+  private ChatMessagesAdapter.CircleViewHolder target;
+
+  /**
+   * Each lookup below throws if the row lacks the id or the view there is not of the stated class.
+   * No view is optional, so every id listed must exist in each layout this holder is built from.
+   */
+  public ChatMessagesAdapter$CircleViewHolder_ViewBinding(ChatMessagesAdapter.CircleViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", RelativeLayout.class);
+    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.ViewId.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
+    target.recalledMessage = Utils.findRequiredViewAsType(source, R.ViewId.recalledMessage, "field 'recalledMessage'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
+    target.timeStamp = Utils.findRequiredViewAsType(source, R.ViewId.timeStamp, "field 'timeStamp'", TextView.class);
+    target.modified = Utils.findRequiredViewAsType(source, R.ViewId.modified, "field 'modified'", ImageView.class);
+    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.ViewId.secretTimeOut, "field 'secretTimeOut'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.ViewId.fileSize, "field 'fileSize'", TextView.class);
+    target.checkMark1 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark1, "field 'checkMark1'", ImageView.class);
+    target.checkMark2 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark2, "field 'checkMark2'", ImageView.class);
+    target.circleLayout = Utils.findRequiredViewAsType(source, R.ViewId.circleLayout, "field 'circleLayout'", ViewGroup.class);
+    // The id uses the underscore form circle_profilePicture while the field is camelCase. The
+    // quoted label names the field, so an error message points at the Java member, not the layout
+    // id.
+    target.circleProfilePicture = Utils.findRequiredViewAsType(source, R.ViewId.circle_profilePicture, "field 'circleProfilePicture'", CircleImageView.class);
+    target.circleUserName = Utils.findRequiredViewAsType(source, R.ViewId.circle_userName, "field 'circleUserName'", TextView.class);
+    target.circleDate = Utils.findRequiredViewAsType(source, R.ViewId.circle_date, "field 'circleDate'", TextView.class);
+    target.circleTitle = Utils.findRequiredViewAsType(source, R.ViewId.circleTitle, "field 'circleTitle'", TextView.class);
+    target.circleMedia = Utils.findRequiredViewAsType(source, R.ViewId.circleMedia, "field 'circleMedia'", ViewGroup.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.ViewId.circle_imageView, "field 'circleImageView'", ImageView.class);
+    target.circlePlayIcon = Utils.findRequiredViewAsType(source, R.ViewId.circle_playIcon, "field 'circlePlayIcon'", ImageView.class);
+    target.circle_linkView = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkView, "field 'circle_linkView'", ViewGroup.class);
+    target.circle_linkImage = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkImage, "field 'circle_linkImage'", ImageView.class);
+    target.circle_linkTitle = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkTitle, "field 'circle_linkTitle'", TextView.class);
+    target.circle_linkDescription = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkDescription, "field 'circle_linkDescription'", TextView.class);
+    target.circle_linkAuthor = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkAuthor, "field 'circle_linkAuthor'", TextView.class);
+    target.clock = Utils.findRequiredViewAsType(source, R.ViewId.clock, "field 'clock'", ImageView.class);
+    target.sendingMedia = Utils.findRequiredViewAsType(source, R.ViewId.sendingMedia, "field 'sendingMedia'", TextView.class);
+    target.replyToLayout = Utils.findRequiredViewAsType(source, R.ViewId.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
+    target.replyToImage = Utils.findRequiredViewAsType(source, R.ViewId.replyToImage, "field 'replyToImage'", ImageView.class);
+    target.replyToTitle = Utils.findRequiredViewAsType(source, R.ViewId.replyToTitle, "field 'replyToTitle'", TextView.class);
+    target.replyToDescription = Utils.findRequiredViewAsType(source, R.ViewId.replyToDescription, "field 'replyToDescription'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewId.tvStatus, "field 'tvStatus'", TextView.class);
+    // llMessageinfo must be a LinearLayout or a subclass. The FileViewHolder binding has no such
+    // field.
+    target.llMessageinfo = Utils.findRequiredViewAsType(source, R.ViewId.llMessageinfo, "field 'llMessageinfo'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatMessagesAdapter.CircleViewHolder target = this.target;
+    // A second unbind throws here instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the reference before the fields are cleared is what makes the check above reject
+    // any later call.
+    this.target = null;
+
+    // Nulling every field lets the views be collected while the holder object itself stays
+    // reachable. Code that touches these fields after unbind will see null.
+    target.date = null;
+    target.wrapperRow = null;
+    target.row = null;
+    target.forwardedLabel = null;
+    target.recalledMessage = null;
+    target.name = null;
+    target.timeStamp = null;
+    target.modified = null;
+    target.secretTimeOut = null;
+    target.fileSize = null;
+    target.checkMark1 = null;
+    target.checkMark2 = null;
+    target.circleLayout = null;
+    target.circleProfilePicture = null;
+    target.circleUserName = null;
+    target.circleDate = null;
+    target.circleTitle = null;
+    target.circleMedia = null;
+    target.circleImageView = null;
+    target.circlePlayIcon = null;
+    target.circle_linkView = null;
+    target.circle_linkImage = null;
+    target.circle_linkTitle = null;
+    target.circle_linkDescription = null;
+    target.circle_linkAuthor = null;
+    target.clock = null;
+    target.sendingMedia = null;
+    target.replyToLayout = null;
+    target.replyToImage = null;
+    target.replyToTitle = null;
+    target.replyToDescription = null;
+    target.tvStatus = null;
+    target.llMessageinfo = null;
+  }
+}

@@ -1,0 +1,33 @@
+package net.fenvizo.favorapp.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.fenvizo.favorapp.R;
+
+/**
+ * The footer row binds one view only. A layout without footerLoadingLayout throws as soon as the
+ * footer holder is created.
+ */
+public class ChatMessagesAdapter$FooterViewHolder_ViewBinding implements Unbinder {
+  private ChatMessagesAdapter.FooterViewHolder target;
+
+  public ChatMessagesAdapter$FooterViewHolder_ViewBinding(ChatMessagesAdapter.FooterViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.ViewId.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatMessagesAdapter.FooterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.footerLoadingLayout = null;
+  }
+}

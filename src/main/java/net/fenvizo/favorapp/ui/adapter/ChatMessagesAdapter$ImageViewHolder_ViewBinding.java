@@ -1,0 +1,109 @@
+package net.fenvizo.favorapp.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.vanniktech.emoji.EmojiTextView;
+
+import net.fenvizo.favorapp.R;
+
+/**
+ * Binds the image-message row, including the GIF, caption, download, upload, retry and read-more
+ * views. All thirty lookups are required, so a layout missing any one of them fails when the
+ * holder is created.
+ */
+public class ChatMessagesAdapter$ImageViewHolder_ViewBinding implements Unbinder {
+  private ChatMessagesAdapter.ImageViewHolder target;
+
+  public ChatMessagesAdapter$ImageViewHolder_ViewBinding(ChatMessagesAdapter.ImageViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
+    // llMessageinfo comes second here but the order of lookups carries no meaning, since each one
+    // reads from source on its own.
+    target.llMessageinfo = Utils.findRequiredViewAsType(source, R.ViewId.llMessageinfo, "field 'llMessageinfo'", LinearLayout.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", RelativeLayout.class);
+    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.ViewId.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
+    // captionMessage is typed as EmojiTextView, so the caption view in the layout must be that
+    // class or a subclass. A plain TextView fails the type check.
+    target.captionMessage = Utils.findRequiredViewAsType(source, R.ViewId.captionMessage, "field 'captionMessage'", EmojiTextView.class);
+    target.recalledMessage = Utils.findRequiredViewAsType(source, R.ViewId.recalledMessage, "field 'recalledMessage'", TextView.class);
+    target.chatImageLayout = Utils.findRequiredViewAsType(source, R.ViewId.chatImageLayout, "field 'chatImageLayout'", ViewGroup.class);
+    target.chatImage = Utils.findRequiredViewAsType(source, R.ViewId.chatImage, "field 'chatImage'", ImageView.class);
+    target.iv_gif = Utils.findRequiredViewAsType(source, R.ViewId.iv_gif, "field 'iv_gif'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
+    target.timeStamp = Utils.findRequiredViewAsType(source, R.ViewId.timeStamp, "field 'timeStamp'", TextView.class);
+    target.modified = Utils.findRequiredViewAsType(source, R.ViewId.modified, "field 'modified'", ImageView.class);
+    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.ViewId.secretTimeOut, "field 'secretTimeOut'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.ViewId.fileSize, "field 'fileSize'", TextView.class);
+    target.checkMark1 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark1, "field 'checkMark1'", ImageView.class);
+    target.checkMark2 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark2, "field 'checkMark2'", ImageView.class);
+    target.mediaProgressBar = Utils.findRequiredViewAsType(source, R.ViewId.mediaProgressBar, "field 'mediaProgressBar'", CircularProgressBar.class);
+    target.downloadPicture = Utils.findRequiredViewAsType(source, R.ViewId.downloadPicture, "field 'downloadPicture'", ViewGroup.class);
+    target.downloadSize = Utils.findRequiredViewAsType(source, R.ViewId.downloadSize, "field 'downloadSize'", TextView.class);
+    target.uploadMyPicture = Utils.findRequiredViewAsType(source, R.ViewId.uploadMyPicture, "field 'uploadMyPicture'", ViewGroup.class);
+    target.clock = Utils.findRequiredViewAsType(source, R.ViewId.clock, "field 'clock'", ImageView.class);
+    target.sendingMedia = Utils.findRequiredViewAsType(source, R.ViewId.sendingMedia, "field 'sendingMedia'", TextView.class);
+    target.replyToLayout = Utils.findRequiredViewAsType(source, R.ViewId.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
+    target.replyToImage = Utils.findRequiredViewAsType(source, R.ViewId.replyToImage, "field 'replyToImage'", ImageView.class);
+    target.replyToTitle = Utils.findRequiredViewAsType(source, R.ViewId.replyToTitle, "field 'replyToTitle'", TextView.class);
+    target.replyToDescription = Utils.findRequiredViewAsType(source, R.ViewId.replyToDescription, "field 'replyToDescription'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewId.tvStatus, "field 'tvStatus'", TextView.class);
+    target.readMore = Utils.findRequiredViewAsType(source, R.ViewId.readMore, "field 'readMore'", TextView.class);
+    // retry is looked up as a FrameLayout, not a generic ViewGroup. Swapping its container for
+    // another ViewGroup type breaks binding.
+    target.retry = Utils.findRequiredViewAsType(source, R.ViewId.retry, "field 'retry'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatMessagesAdapter.ImageViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes this binding single-use: later unbind calls throw.
+    this.target = null;
+
+    // Mirrors the constructor field for field. Keep both lists in step when a view is added or
+    // removed.
+    target.date = null;
+    target.llMessageinfo = null;
+    target.wrapperRow = null;
+    target.row = null;
+    target.forwardedLabel = null;
+    target.captionMessage = null;
+    target.recalledMessage = null;
+    target.chatImageLayout = null;
+    target.chatImage = null;
+    target.iv_gif = null;
+    target.name = null;
+    target.timeStamp = null;
+    target.modified = null;
+    target.secretTimeOut = null;
+    target.fileSize = null;
+    target.checkMark1 = null;
+    target.checkMark2 = null;
+    target.mediaProgressBar = null;
+    target.downloadPicture = null;
+    target.downloadSize = null;
+    target.uploadMyPicture = null;
+    target.clock = null;
+    target.sendingMedia = null;
+    target.replyToLayout = null;
+    target.replyToImage = null;
+    target.replyToTitle = null;
+    target.replyToDescription = null;
+    target.tvStatus = null;
+    target.readMore = null;
+    target.retry = null;
+  }
+}

@@ -1,0 +1,33 @@
+package net.fenvizo.favorapp.ui.adapter;
+
+import net.fenvizo.favorapp.mvp.model.ProfileDetailsResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Receives the profile lookup started for a TextViewHolder.
+ */
+class ChatMessagesAdapter$TextViewHolder$1 implements Callback<ProfileDetailsResponse> {
+    final ChatMessagesAdapter.TextViewHolder holder;
+
+    ChatMessagesAdapter$TextViewHolder$1(ChatMessagesAdapter.TextViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResponse(Call<ProfileDetailsResponse> call, Response<ProfileDetailsResponse> response) {
+        // Only a successful response with a body shows the name and passes the profile to
+        // addContact. Errors change nothing.
+        if (response.body() != null && response.isSuccessful()) {
+            this.holder.textMessage.setText(response.body().getName());
+            this.holder.adapter.addContact(response.body());
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call<ProfileDetailsResponse> call, Throwable t) {
+    }
+}

@@ -1,0 +1,33 @@
+package net.fenvizo.favorapp.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.fenvizo.favorapp.R;
+
+/**
+ * Binds the fragment's ticketsList view and clears it again in unbind.
+ */
+public class BookingHistoryFragment_ViewBinding implements Unbinder {
+  private BookingHistoryFragment target;
+
+  public BookingHistoryFragment_ViewBinding(BookingHistoryFragment target, View source) {
+    this.target = target;
+
+    target.ticketsList = Utils.findRequiredViewAsType(source, R.id.ticketsList, "field 'ticketsList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BookingHistoryFragment target = this.target;
+    // unbind may run only once; a second call finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ticketsList = null;
+  }
+}

@@ -1,0 +1,55 @@
+package net.fenvizo.favorapp.ui.model
+
+import android.graphics.Bitmap
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ImagesData(
+    var imageBitmap: Bitmap?,
+    var imagePath: String,
+    var imageCaption: String
+): Parcelable {
+
+    var _imageBitmap: Bitmap?
+        get() = imageBitmap
+        set(value) {
+            imageBitmap = value
+        }
+
+    var _imagePath: String
+        get() = imagePath
+        set(value) {
+            imagePath = value
+        }
+
+    /**
+     * Reads fields in the same order writeToParcel writes them: bitmap, path, caption. The !!
+     * throws if either string was written as null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readParcelable(Bitmap::class.java.classLoader),
+        parcel.readString()!!,
+        parcel.readString()!!
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Write order must match the parcel constructor, or fields are read into the wrong slots.
+        parcel.writeParcelable(imageBitmap, flags)
+        parcel.writeString(imagePath)
+        parcel.writeString(imageCaption)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ImagesData> {
+        override fun createFromParcel(parcel: Parcel): ImagesData {
+            return ImagesData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ImagesData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
