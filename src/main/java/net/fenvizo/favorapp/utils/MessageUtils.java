@@ -27,7 +27,7 @@ public class MessageUtils {
             final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
             View sbView = snackbar.getView();
             sbView.setBackgroundResource(R.color.colorRed_warning);
-            TextView textView = sbView.findViewById(R.ViewId.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.parseColor("#ffffff"));
             snackbar.show();
 
@@ -48,7 +48,7 @@ public class MessageUtils {
         snackbar.setActionTextColor(color);
         View sbView = snackbar.getView();
         sbView.setBackgroundResource(R.color.colorRed_warning);
-        TextView textView = sbView.findViewById(R.ViewId.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
         snackbar.show();
 
@@ -65,7 +65,7 @@ public class MessageUtils {
         snackbar.setActionTextColor(color);
         View sbView = snackbar.getView();
         sbView.setBackgroundResource(R.color.colorRed_warning);
-        TextView textView = sbView.findViewById(R.ViewId.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
         snackbar.show();
 
@@ -81,7 +81,7 @@ public class MessageUtils {
         snackbar.setActionTextColor(color);
         View sbView = snackbar.getView();
         sbView.setBackgroundResource(R.color.colorRed_warning);
-        TextView textView = sbView.findViewById(R.ViewId.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
 
         return snackbar;
@@ -97,7 +97,7 @@ public class MessageUtils {
         snackbar.setActionTextColor(context.getResources().getColor(R.color.colorWhite));
         View sbView = snackbar.getView();
         sbView.setBackgroundResource(R.color.colorRed_warning);
-        TextView textView = sbView.findViewById(R.ViewId.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
         return snackbar;
@@ -115,7 +115,7 @@ public class MessageUtils {
             final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
             sbView.setBackgroundResource(R.color.colorYellow);
-            TextView textView = sbView.findViewById(R.ViewId.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.parseColor("#000000"));
             snackbar.show();
 

@@ -22,7 +22,7 @@ public class WhiteLabelMainActivity_ViewBinding implements Unbinder {
     public WhiteLabelMainActivity_ViewBinding(WhiteLabelMainActivity target, View source) {
         this.target = target;
         // Throws if the id is absent or the view is not a CoordinatorLayout.
-        target.wrapperView = Utils.findRequiredViewAsType(source, R.ProductionViewId.wrapperView, "field 'wrapperView'", CoordinatorLayout.class);
+        target.wrapperView = Utils.findRequiredViewAsType(source, R.id.wrapperView, "field 'wrapperView'", CoordinatorLayout.class);
     }
 
     @Override

@@ -30,44 +30,44 @@ public class ChatMessagesAdapter$CircleViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
-    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
-    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", RelativeLayout.class);
-    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.ViewId.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
-    target.recalledMessage = Utils.findRequiredViewAsType(source, R.ViewId.recalledMessage, "field 'recalledMessage'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
-    target.timeStamp = Utils.findRequiredViewAsType(source, R.ViewId.timeStamp, "field 'timeStamp'", TextView.class);
-    target.modified = Utils.findRequiredViewAsType(source, R.ViewId.modified, "field 'modified'", ImageView.class);
-    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.ViewId.secretTimeOut, "field 'secretTimeOut'", TextView.class);
-    target.fileSize = Utils.findRequiredViewAsType(source, R.ViewId.fileSize, "field 'fileSize'", TextView.class);
-    target.checkMark1 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark1, "field 'checkMark1'", ImageView.class);
-    target.checkMark2 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark2, "field 'checkMark2'", ImageView.class);
-    target.circleLayout = Utils.findRequiredViewAsType(source, R.ViewId.circleLayout, "field 'circleLayout'", ViewGroup.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.id.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.row, "field 'row'", RelativeLayout.class);
+    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.id.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
+    target.recalledMessage = Utils.findRequiredViewAsType(source, R.id.recalledMessage, "field 'recalledMessage'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.timeStamp = Utils.findRequiredViewAsType(source, R.id.timeStamp, "field 'timeStamp'", TextView.class);
+    target.modified = Utils.findRequiredViewAsType(source, R.id.modified, "field 'modified'", ImageView.class);
+    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.id.secretTimeOut, "field 'secretTimeOut'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.id.fileSize, "field 'fileSize'", TextView.class);
+    target.checkMark1 = Utils.findRequiredViewAsType(source, R.id.checkMark1, "field 'checkMark1'", ImageView.class);
+    target.checkMark2 = Utils.findRequiredViewAsType(source, R.id.checkMark2, "field 'checkMark2'", ImageView.class);
+    target.circleLayout = Utils.findRequiredViewAsType(source, R.id.circleLayout, "field 'circleLayout'", ViewGroup.class);
     // The id uses the underscore form circle_profilePicture while the field is camelCase. The
     // quoted label names the field, so an error message points at the Java member, not the layout
     // id.
-    target.circleProfilePicture = Utils.findRequiredViewAsType(source, R.ViewId.circle_profilePicture, "field 'circleProfilePicture'", CircleImageView.class);
-    target.circleUserName = Utils.findRequiredViewAsType(source, R.ViewId.circle_userName, "field 'circleUserName'", TextView.class);
-    target.circleDate = Utils.findRequiredViewAsType(source, R.ViewId.circle_date, "field 'circleDate'", TextView.class);
-    target.circleTitle = Utils.findRequiredViewAsType(source, R.ViewId.circleTitle, "field 'circleTitle'", TextView.class);
-    target.circleMedia = Utils.findRequiredViewAsType(source, R.ViewId.circleMedia, "field 'circleMedia'", ViewGroup.class);
-    target.circleImageView = Utils.findRequiredViewAsType(source, R.ViewId.circle_imageView, "field 'circleImageView'", ImageView.class);
-    target.circlePlayIcon = Utils.findRequiredViewAsType(source, R.ViewId.circle_playIcon, "field 'circlePlayIcon'", ImageView.class);
-    target.circle_linkView = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkView, "field 'circle_linkView'", ViewGroup.class);
-    target.circle_linkImage = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkImage, "field 'circle_linkImage'", ImageView.class);
-    target.circle_linkTitle = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkTitle, "field 'circle_linkTitle'", TextView.class);
-    target.circle_linkDescription = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkDescription, "field 'circle_linkDescription'", TextView.class);
-    target.circle_linkAuthor = Utils.findRequiredViewAsType(source, R.ViewId.circle_linkAuthor, "field 'circle_linkAuthor'", TextView.class);
-    target.clock = Utils.findRequiredViewAsType(source, R.ViewId.clock, "field 'clock'", ImageView.class);
-    target.sendingMedia = Utils.findRequiredViewAsType(source, R.ViewId.sendingMedia, "field 'sendingMedia'", TextView.class);
-    target.replyToLayout = Utils.findRequiredViewAsType(source, R.ViewId.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
-    target.replyToImage = Utils.findRequiredViewAsType(source, R.ViewId.replyToImage, "field 'replyToImage'", ImageView.class);
-    target.replyToTitle = Utils.findRequiredViewAsType(source, R.ViewId.replyToTitle, "field 'replyToTitle'", TextView.class);
-    target.replyToDescription = Utils.findRequiredViewAsType(source, R.ViewId.replyToDescription, "field 'replyToDescription'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewId.tvStatus, "field 'tvStatus'", TextView.class);
+    target.circleProfilePicture = Utils.findRequiredViewAsType(source, R.id.circle_profilePicture, "field 'circleProfilePicture'", CircleImageView.class);
+    target.circleUserName = Utils.findRequiredViewAsType(source, R.id.circle_userName, "field 'circleUserName'", TextView.class);
+    target.circleDate = Utils.findRequiredViewAsType(source, R.id.circle_date, "field 'circleDate'", TextView.class);
+    target.circleTitle = Utils.findRequiredViewAsType(source, R.id.circleTitle, "field 'circleTitle'", TextView.class);
+    target.circleMedia = Utils.findRequiredViewAsType(source, R.id.circleMedia, "field 'circleMedia'", ViewGroup.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.circle_imageView, "field 'circleImageView'", ImageView.class);
+    target.circlePlayIcon = Utils.findRequiredViewAsType(source, R.id.circle_playIcon, "field 'circlePlayIcon'", ImageView.class);
+    target.circle_linkView = Utils.findRequiredViewAsType(source, R.id.circle_linkView, "field 'circle_linkView'", ViewGroup.class);
+    target.circle_linkImage = Utils.findRequiredViewAsType(source, R.id.circle_linkImage, "field 'circle_linkImage'", ImageView.class);
+    target.circle_linkTitle = Utils.findRequiredViewAsType(source, R.id.circle_linkTitle, "field 'circle_linkTitle'", TextView.class);
+    target.circle_linkDescription = Utils.findRequiredViewAsType(source, R.id.circle_linkDescription, "field 'circle_linkDescription'", TextView.class);
+    target.circle_linkAuthor = Utils.findRequiredViewAsType(source, R.id.circle_linkAuthor, "field 'circle_linkAuthor'", TextView.class);
+    target.clock = Utils.findRequiredViewAsType(source, R.id.clock, "field 'clock'", ImageView.class);
+    target.sendingMedia = Utils.findRequiredViewAsType(source, R.id.sendingMedia, "field 'sendingMedia'", TextView.class);
+    target.replyToLayout = Utils.findRequiredViewAsType(source, R.id.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
+    target.replyToImage = Utils.findRequiredViewAsType(source, R.id.replyToImage, "field 'replyToImage'", ImageView.class);
+    target.replyToTitle = Utils.findRequiredViewAsType(source, R.id.replyToTitle, "field 'replyToTitle'", TextView.class);
+    target.replyToDescription = Utils.findRequiredViewAsType(source, R.id.replyToDescription, "field 'replyToDescription'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
     // llMessageinfo must be a LinearLayout or a subclass. The FileViewHolder binding has no such
     // field.
-    target.llMessageinfo = Utils.findRequiredViewAsType(source, R.ViewId.llMessageinfo, "field 'llMessageinfo'", LinearLayout.class);
+    target.llMessageinfo = Utils.findRequiredViewAsType(source, R.id.llMessageinfo, "field 'llMessageinfo'", LinearLayout.class);
   }
 
   @Override

@@ -25,37 +25,37 @@ public class ChatMessagesAdapter$FileViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
-    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
-    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", RelativeLayout.class);
-    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.ViewId.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
-    target.recalledMessage = Utils.findRequiredViewAsType(source, R.ViewId.recalledMessage, "field 'recalledMessage'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
-    target.timeStamp = Utils.findRequiredViewAsType(source, R.ViewId.timeStamp, "field 'timeStamp'", TextView.class);
-    target.modified = Utils.findRequiredViewAsType(source, R.ViewId.modified, "field 'modified'", ImageView.class);
-    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.ViewId.secretTimeOut, "field 'secretTimeOut'", TextView.class);
-    target.fileSize = Utils.findRequiredViewAsType(source, R.ViewId.fileSize, "field 'fileSize'", TextView.class);
-    target.checkMark1 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark1, "field 'checkMark1'", ImageView.class);
-    target.checkMark2 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark2, "field 'checkMark2'", ImageView.class);
-    target.filesLayout = Utils.findRequiredViewAsType(source, R.ViewId.filesLayout, "field 'filesLayout'", ViewGroup.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.id.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.row, "field 'row'", RelativeLayout.class);
+    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.id.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
+    target.recalledMessage = Utils.findRequiredViewAsType(source, R.id.recalledMessage, "field 'recalledMessage'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.timeStamp = Utils.findRequiredViewAsType(source, R.id.timeStamp, "field 'timeStamp'", TextView.class);
+    target.modified = Utils.findRequiredViewAsType(source, R.id.modified, "field 'modified'", ImageView.class);
+    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.id.secretTimeOut, "field 'secretTimeOut'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.id.fileSize, "field 'fileSize'", TextView.class);
+    target.checkMark1 = Utils.findRequiredViewAsType(source, R.id.checkMark1, "field 'checkMark1'", ImageView.class);
+    target.checkMark2 = Utils.findRequiredViewAsType(source, R.id.checkMark2, "field 'checkMark2'", ImageView.class);
+    target.filesLayout = Utils.findRequiredViewAsType(source, R.id.filesLayout, "field 'filesLayout'", ViewGroup.class);
     // These four ids come from net.fenvizo.favorapp.production.R rather than the R used for
     // every other lookup here. The layout must declare the ids defined in that class.
-    target.fileImage = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.ProductionViewId.fileImage, "field 'fileImage'", ImageView.class);
-    target.fileName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.ProductionViewId.fileName, "field 'fileName'", TextView.class);
-    target.fileType = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.ProductionViewId.fileType, "field 'fileType'", TextView.class);
-    target.downloadFile = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.ProductionViewId.downloadFile, "field 'downloadFile'", ViewGroup.class);
-    target.downloadSize = Utils.findRequiredViewAsType(source, R.ViewId.downloadSize, "field 'downloadSize'", TextView.class);
-    target.uploadMyFile = Utils.findRequiredViewAsType(source, R.ViewId.uploadMyFile, "field 'uploadMyFile'", ViewGroup.class);
+    target.fileImage = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.fileImage, "field 'fileImage'", ImageView.class);
+    target.fileName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.fileName, "field 'fileName'", TextView.class);
+    target.fileType = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.fileType, "field 'fileType'", TextView.class);
+    target.downloadFile = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.downloadFile, "field 'downloadFile'", ViewGroup.class);
+    target.downloadSize = Utils.findRequiredViewAsType(source, R.id.downloadSize, "field 'downloadSize'", TextView.class);
+    target.uploadMyFile = Utils.findRequiredViewAsType(source, R.id.uploadMyFile, "field 'uploadMyFile'", ViewGroup.class);
     // filesProgressbar must be a CircularProgressBar or a subclass. A plain ProgressBar at that id
     // fails the type check when the holder is created.
-    target.filesProgressbar = Utils.findRequiredViewAsType(source, R.ViewId.filesProgressbar, "field 'filesProgressbar'", CircularProgressBar.class);
-    target.clock = Utils.findRequiredViewAsType(source, R.ViewId.clock, "field 'clock'", ImageView.class);
-    target.sendingMedia = Utils.findRequiredViewAsType(source, R.ViewId.sendingMedia, "field 'sendingMedia'", TextView.class);
-    target.replyToLayout = Utils.findRequiredViewAsType(source, R.ViewId.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
-    target.replyToImage = Utils.findRequiredViewAsType(source, R.ViewId.replyToImage, "field 'replyToImage'", ImageView.class);
-    target.replyToTitle = Utils.findRequiredViewAsType(source, R.ViewId.replyToTitle, "field 'replyToTitle'", TextView.class);
-    target.replyToDescription = Utils.findRequiredViewAsType(source, R.ViewId.replyToDescription, "field 'replyToDescription'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewId.tvStatus, "field 'tvStatus'", TextView.class);
+    target.filesProgressbar = Utils.findRequiredViewAsType(source, R.id.filesProgressbar, "field 'filesProgressbar'", CircularProgressBar.class);
+    target.clock = Utils.findRequiredViewAsType(source, R.id.clock, "field 'clock'", ImageView.class);
+    target.sendingMedia = Utils.findRequiredViewAsType(source, R.id.sendingMedia, "field 'sendingMedia'", TextView.class);
+    target.replyToLayout = Utils.findRequiredViewAsType(source, R.id.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
+    target.replyToImage = Utils.findRequiredViewAsType(source, R.id.replyToImage, "field 'replyToImage'", ImageView.class);
+    target.replyToTitle = Utils.findRequiredViewAsType(source, R.id.replyToTitle, "field 'replyToTitle'", TextView.class);
+    target.replyToDescription = Utils.findRequiredViewAsType(source, R.id.replyToDescription, "field 'replyToDescription'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
   }
 
   @Override

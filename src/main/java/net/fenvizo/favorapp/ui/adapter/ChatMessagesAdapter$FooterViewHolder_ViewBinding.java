@@ -19,7 +19,7 @@ public class ChatMessagesAdapter$FooterViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.ViewId.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
+    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.id.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
   }
 
   @Override

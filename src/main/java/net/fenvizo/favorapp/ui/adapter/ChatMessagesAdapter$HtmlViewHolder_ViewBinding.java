@@ -22,13 +22,13 @@ public class ChatMessagesAdapter$HtmlViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
-    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
-    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", RelativeLayout.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.id.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.row, "field 'row'", RelativeLayout.class);
     // webview must be an android.webkit.WebView or a subclass.
-    target.webview = Utils.findRequiredViewAsType(source, R.ViewId.webview, "field 'webview'", WebView.class);
-    target.timeStamp = Utils.findRequiredViewAsType(source, R.ViewId.timeStamp, "field 'timeStamp'", TextView.class);
-    target.webviewOverlay = Utils.findRequiredViewAsType(source, R.ViewId.webviewOverlay, "field 'webviewOverlay'", FrameLayout.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.timeStamp = Utils.findRequiredViewAsType(source, R.id.timeStamp, "field 'timeStamp'", TextView.class);
+    target.webviewOverlay = Utils.findRequiredViewAsType(source, R.id.webviewOverlay, "field 'webviewOverlay'", FrameLayout.class);
   }
 
   @Override

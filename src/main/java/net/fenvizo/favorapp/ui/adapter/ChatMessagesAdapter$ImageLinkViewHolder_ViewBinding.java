@@ -22,12 +22,12 @@ public class ChatMessagesAdapter$ImageLinkViewHolder_ViewBinding implements Unbi
       ChatMessagesAdapter.ImageLinkViewHolder target, View source) {
     this.target = target;
 
-    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
-    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
-    target.specialRow = Utils.findRequiredViewAsType(source, R.ViewId.specialRow, "field 'specialRow'", ViewGroup.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.id.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.specialRow = Utils.findRequiredViewAsType(source, R.id.specialRow, "field 'specialRow'", ViewGroup.class);
     // The id is special_image1 while the field is specialImage1. The quoted label gives the field
     // name for error messages.
-    target.specialImage1 = Utils.findRequiredViewAsType(source, R.ViewId.special_image1, "field 'specialImage1'", ImageView.class);
+    target.specialImage1 = Utils.findRequiredViewAsType(source, R.id.special_image1, "field 'specialImage1'", ImageView.class);
   }
 
   @Override

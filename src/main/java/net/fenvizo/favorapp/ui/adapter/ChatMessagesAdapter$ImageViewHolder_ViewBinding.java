@@ -28,42 +28,42 @@ public class ChatMessagesAdapter$ImageViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     // llMessageinfo comes second here but the order of lookups carries no meaning, since each one
     // reads from source on its own.
-    target.llMessageinfo = Utils.findRequiredViewAsType(source, R.ViewId.llMessageinfo, "field 'llMessageinfo'", LinearLayout.class);
-    target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
-    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", RelativeLayout.class);
-    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.ViewId.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
+    target.llMessageinfo = Utils.findRequiredViewAsType(source, R.id.llMessageinfo, "field 'llMessageinfo'", LinearLayout.class);
+    target.wrapperRow = Utils.findRequiredViewAsType(source, R.id.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.row, "field 'row'", RelativeLayout.class);
+    target.forwardedLabel = Utils.findRequiredViewAsType(source, R.id.forwardedLabel, "field 'forwardedLabel'", ViewGroup.class);
     // captionMessage is typed as EmojiTextView, so the caption view in the layout must be that
     // class or a subclass. A plain TextView fails the type check.
-    target.captionMessage = Utils.findRequiredViewAsType(source, R.ViewId.captionMessage, "field 'captionMessage'", EmojiTextView.class);
-    target.recalledMessage = Utils.findRequiredViewAsType(source, R.ViewId.recalledMessage, "field 'recalledMessage'", TextView.class);
-    target.chatImageLayout = Utils.findRequiredViewAsType(source, R.ViewId.chatImageLayout, "field 'chatImageLayout'", ViewGroup.class);
-    target.chatImage = Utils.findRequiredViewAsType(source, R.ViewId.chatImage, "field 'chatImage'", ImageView.class);
-    target.iv_gif = Utils.findRequiredViewAsType(source, R.ViewId.iv_gif, "field 'iv_gif'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
-    target.timeStamp = Utils.findRequiredViewAsType(source, R.ViewId.timeStamp, "field 'timeStamp'", TextView.class);
-    target.modified = Utils.findRequiredViewAsType(source, R.ViewId.modified, "field 'modified'", ImageView.class);
-    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.ViewId.secretTimeOut, "field 'secretTimeOut'", TextView.class);
-    target.fileSize = Utils.findRequiredViewAsType(source, R.ViewId.fileSize, "field 'fileSize'", TextView.class);
-    target.checkMark1 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark1, "field 'checkMark1'", ImageView.class);
-    target.checkMark2 = Utils.findRequiredViewAsType(source, R.ViewId.checkMark2, "field 'checkMark2'", ImageView.class);
-    target.mediaProgressBar = Utils.findRequiredViewAsType(source, R.ViewId.mediaProgressBar, "field 'mediaProgressBar'", CircularProgressBar.class);
-    target.downloadPicture = Utils.findRequiredViewAsType(source, R.ViewId.downloadPicture, "field 'downloadPicture'", ViewGroup.class);
-    target.downloadSize = Utils.findRequiredViewAsType(source, R.ViewId.downloadSize, "field 'downloadSize'", TextView.class);
-    target.uploadMyPicture = Utils.findRequiredViewAsType(source, R.ViewId.uploadMyPicture, "field 'uploadMyPicture'", ViewGroup.class);
-    target.clock = Utils.findRequiredViewAsType(source, R.ViewId.clock, "field 'clock'", ImageView.class);
-    target.sendingMedia = Utils.findRequiredViewAsType(source, R.ViewId.sendingMedia, "field 'sendingMedia'", TextView.class);
-    target.replyToLayout = Utils.findRequiredViewAsType(source, R.ViewId.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
-    target.replyToImage = Utils.findRequiredViewAsType(source, R.ViewId.replyToImage, "field 'replyToImage'", ImageView.class);
-    target.replyToTitle = Utils.findRequiredViewAsType(source, R.ViewId.replyToTitle, "field 'replyToTitle'", TextView.class);
-    target.replyToDescription = Utils.findRequiredViewAsType(source, R.ViewId.replyToDescription, "field 'replyToDescription'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewId.tvStatus, "field 'tvStatus'", TextView.class);
-    target.readMore = Utils.findRequiredViewAsType(source, R.ViewId.readMore, "field 'readMore'", TextView.class);
+    target.captionMessage = Utils.findRequiredViewAsType(source, R.id.captionMessage, "field 'captionMessage'", EmojiTextView.class);
+    target.recalledMessage = Utils.findRequiredViewAsType(source, R.id.recalledMessage, "field 'recalledMessage'", TextView.class);
+    target.chatImageLayout = Utils.findRequiredViewAsType(source, R.id.chatImageLayout, "field 'chatImageLayout'", ViewGroup.class);
+    target.chatImage = Utils.findRequiredViewAsType(source, R.id.chatImage, "field 'chatImage'", ImageView.class);
+    target.iv_gif = Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'iv_gif'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.timeStamp = Utils.findRequiredViewAsType(source, R.id.timeStamp, "field 'timeStamp'", TextView.class);
+    target.modified = Utils.findRequiredViewAsType(source, R.id.modified, "field 'modified'", ImageView.class);
+    target.secretTimeOut = Utils.findRequiredViewAsType(source, R.id.secretTimeOut, "field 'secretTimeOut'", TextView.class);
+    target.fileSize = Utils.findRequiredViewAsType(source, R.id.fileSize, "field 'fileSize'", TextView.class);
+    target.checkMark1 = Utils.findRequiredViewAsType(source, R.id.checkMark1, "field 'checkMark1'", ImageView.class);
+    target.checkMark2 = Utils.findRequiredViewAsType(source, R.id.checkMark2, "field 'checkMark2'", ImageView.class);
+    target.mediaProgressBar = Utils.findRequiredViewAsType(source, R.id.mediaProgressBar, "field 'mediaProgressBar'", CircularProgressBar.class);
+    target.downloadPicture = Utils.findRequiredViewAsType(source, R.id.downloadPicture, "field 'downloadPicture'", ViewGroup.class);
+    target.downloadSize = Utils.findRequiredViewAsType(source, R.id.downloadSize, "field 'downloadSize'", TextView.class);
+    target.uploadMyPicture = Utils.findRequiredViewAsType(source, R.id.uploadMyPicture, "field 'uploadMyPicture'", ViewGroup.class);
+    target.clock = Utils.findRequiredViewAsType(source, R.id.clock, "field 'clock'", ImageView.class);
+    target.sendingMedia = Utils.findRequiredViewAsType(source, R.id.sendingMedia, "field 'sendingMedia'", TextView.class);
+    target.replyToLayout = Utils.findRequiredViewAsType(source, R.id.replyToLayout, "field 'replyToLayout'", ViewGroup.class);
+    target.replyToImage = Utils.findRequiredViewAsType(source, R.id.replyToImage, "field 'replyToImage'", ImageView.class);
+    target.replyToTitle = Utils.findRequiredViewAsType(source, R.id.replyToTitle, "field 'replyToTitle'", TextView.class);
+    target.replyToDescription = Utils.findRequiredViewAsType(source, R.id.replyToDescription, "field 'replyToDescription'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.readMore = Utils.findRequiredViewAsType(source, R.id.readMore, "field 'readMore'", TextView.class);
     // retry is looked up as a FrameLayout, not a generic ViewGroup. Swapping its container for
     // another ViewGroup type breaks binding.
-    target.retry = Utils.findRequiredViewAsType(source, R.ViewId.retry, "field 'retry'", FrameLayout.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", FrameLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class ChatMessagesAdapter$StatusViewHolder_ViewBinding implements Unbinde
      */
     public ChatMessagesAdapter$StatusViewHolder_ViewBinding(ChatMessagesAdapter.StatusViewHolder target, View source) {
         this.target = target;
-        target.date = Utils.findRequiredViewAsType(source, R.ViewId.date, "field 'date'", TextView.class);
-        target.wrapperRow = Utils.findRequiredViewAsType(source, R.ViewId.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
-        target.statusRow = Utils.findRequiredViewAsType(source, R.ViewId.statusRow, "field 'statusRow'", ViewGroup.class);
-        target.statusText = Utils.findRequiredViewAsType(source, R.ViewId.statusText, "field 'statusText'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.wrapperRow = Utils.findRequiredViewAsType(source, R.id.wrapperRow, "field 'wrapperRow'", FrameLayout.class);
+        target.statusRow = Utils.findRequiredViewAsType(source, R.id.statusRow, "field 'statusRow'", ViewGroup.class);
+        target.statusText = Utils.findRequiredViewAsType(source, R.id.statusText, "field 'statusText'", TextView.class);
     }
 
     @Override

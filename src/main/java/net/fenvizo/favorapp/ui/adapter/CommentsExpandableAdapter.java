@@ -123,20 +123,20 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                     (groupPosition);
 
             if (commentRow != null) {
-                CircleImageView commenterPicture = convertView.findViewById(R.ViewId.commenterPicture);
+                CircleImageView commenterPicture = convertView.findViewById(R.id.commenterPicture);
                 TextView commenterName,commentText,commentDate, tvReply,commentStatus;
                 ImageView more,ivRetry;
                 View divider;
                 LinearLayout llCommentStatus;
-                commenterName = convertView.findViewById(R.ViewId.commenterName);
-                commentText = convertView.findViewById(R.ViewId.commentText);
-                commentDate = convertView.findViewById(R.ViewId.commentDate);
-                tvReply = convertView.findViewById(R.ViewId.tvReply);
-                more = convertView.findViewById(R.ViewId.more);
-                divider = convertView.findViewById(R.ViewId.divider);
-                llCommentStatus = convertView.findViewById(R.ViewId.llCommentStatus);
-                commentStatus = convertView.findViewById(R.ViewId.commentStatus);
-                ivRetry = convertView.findViewById(R.ViewId.ivRetry);
+                commenterName = convertView.findViewById(R.id.commenterName);
+                commentText = convertView.findViewById(R.id.commentText);
+                commentDate = convertView.findViewById(R.id.commentDate);
+                tvReply = convertView.findViewById(R.id.tvReply);
+                more = convertView.findViewById(R.id.more);
+                divider = convertView.findViewById(R.id.divider);
+                llCommentStatus = convertView.findViewById(R.id.llCommentStatus);
+                commentStatus = convertView.findViewById(R.id.commentStatus);
+                ivRetry = convertView.findViewById(R.id.ivRetry);
 
                 // A null status, or any value other than 0 and -1, hides the status bar. 0 shows
                 // "sending" without the retry icon. -1 shows the retry icon and relabels the reply
@@ -253,17 +253,17 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                     (childPosition);
 
             if (commentRow != null) {
-                CircleImageView commenterPicture = convertView.findViewById(R.ViewId.commenterPicture);
+                CircleImageView commenterPicture = convertView.findViewById(R.id.commenterPicture);
                 TextView commenterName,commentText,commentDate, tvReply;
                 ImageView more;
                 View divider;
 
-                commenterName = convertView.findViewById(R.ViewId.commenterName);
-                commentText = convertView.findViewById(R.ViewId.commentText);
-                commentDate = convertView.findViewById(R.ViewId.commentDate);
-                tvReply = convertView.findViewById(R.ViewId.tvReply);
-                more = convertView.findViewById(R.ViewId.more);
-                divider = convertView.findViewById(R.ViewId.divider);
+                commenterName = convertView.findViewById(R.id.commenterName);
+                commentText = convertView.findViewById(R.id.commentText);
+                commentDate = convertView.findViewById(R.id.commentDate);
+                tvReply = convertView.findViewById(R.id.tvReply);
+                more = convertView.findViewById(R.id.more);
+                divider = convertView.findViewById(R.id.divider);
 
                 // The divider separates replies and is not turned on for the last reply of a
                 // group.

@@ -98,7 +98,7 @@ public class CompanyListExpandableAdapter extends BaseExpandableListAdapter impl
 
 
 
-        TextView lblListHeader = (TextView) convertView.findViewById(R.ViewId.headerTitle);
+        TextView lblListHeader = (TextView) convertView.findViewById(R.id.headerTitle);
         lblListHeader.setText(headerTitle);
 
         return convertView;
@@ -121,8 +121,8 @@ public class CompanyListExpandableAdapter extends BaseExpandableListAdapter impl
         }
 
 
-        TextView name_tv = convertView.findViewById(R.ViewId.name);
-        CircleImageView member_image = convertView.findViewById(R.ViewId.image);
+        TextView name_tv = convertView.findViewById(R.id.name);
+        CircleImageView member_image = convertView.findViewById(R.id.image);
 
         GlideApp.with(this.context)
                 .load(companyMemberData.getPhoto())

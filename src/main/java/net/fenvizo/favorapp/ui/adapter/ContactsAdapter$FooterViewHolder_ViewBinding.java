@@ -18,7 +18,7 @@ public class ContactsAdapter$FooterViewHolder_ViewBinding implements Unbinder {
   public ContactsAdapter$FooterViewHolder_ViewBinding(ContactsAdapter.FooterViewHolder target, View source) {
     this.target = target;
 
-    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.ViewId.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
+    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.id.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
   }
 
   @Override

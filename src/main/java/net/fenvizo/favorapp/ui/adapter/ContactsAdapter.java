@@ -154,7 +154,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class FooterViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.ViewId.footerLoadingLayout)
+        @BindView(R.id.footerLoadingLayout)
         ViewGroup footerLoadingLayout;
 
         FooterViewHolder(View v) {
@@ -166,15 +166,15 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class ItemViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.ViewId.image)
+        @BindView(R.id.image)
         CircleImageView image;
-        @BindView(R.ViewId.name)
+        @BindView(R.id.name)
         TextView name;
-        @BindView(R.ViewId.profileId)
+        @BindView(R.id.profileId)
         TextView profileId;
-        @BindView(R.ViewId.row)
+        @BindView(R.id.row)
         ViewGroup row;
-        @BindView(R.ViewId.checkbox)
+        @BindView(R.id.checkbox)
         CheckBox checkbox;
 
         ItemViewHolder(View v) {
@@ -264,7 +264,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     PopupMenu popupMenu = new PopupMenu(context, itemView);
                     popupMenu.setOnMenuItemClickListener(item -> {
                         switch (item.getItemId()) {
-                            case R.ViewId.delete:
+                            case R.id.delete:
 
 
                                 // Passes the filtered list, or the full list when the filtered
@@ -278,7 +278,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                     popupMenu.inflate(R.menu.menu_contact_item);
                     popupMenu.setGravity(Gravity.END);
-                    MenuItem item = popupMenu.getMenu().findItem(R.ViewId.delete);
+                    MenuItem item = popupMenu.getMenu().findItem(R.id.delete);
                     item.setTitle(context.getString(R.string.deleteContact)+" "+membersData.getName());
                     popupMenu.show();
                 }

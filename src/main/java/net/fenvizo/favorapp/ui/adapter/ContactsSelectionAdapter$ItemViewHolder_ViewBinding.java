@@ -23,11 +23,11 @@ public class ContactsSelectionAdapter$ItemViewHolder_ViewBinding implements Unbi
       ContactsSelectionAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.findRequiredViewAsType(source, R.ViewId.image, "field 'image'", CircleImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
-    target.profileId = Utils.findRequiredViewAsType(source, R.ViewId.profileId, "field 'profileId'", TextView.class);
-    target.row = Utils.findRequiredViewAsType(source, R.ViewId.row, "field 'row'", ViewGroup.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, R.ViewId.checkbox, "field 'checkbox'", CheckBox.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.profileId = Utils.findRequiredViewAsType(source, R.id.profileId, "field 'profileId'", TextView.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.row, "field 'row'", ViewGroup.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   @Override

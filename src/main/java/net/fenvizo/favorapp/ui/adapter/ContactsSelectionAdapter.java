@@ -113,15 +113,15 @@ public class ContactsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewId.image)
+        @BindView(R.id.image)
         CircleImageView image;
-        @BindView(R.ViewId.name)
+        @BindView(R.id.name)
         TextView name;
-        @BindView(R.ViewId.profileId)
+        @BindView(R.id.profileId)
         TextView profileId;
-        @BindView(R.ViewId.row)
+        @BindView(R.id.row)
         ViewGroup row;
-        @BindView(R.ViewId.checkbox)
+        @BindView(R.id.checkbox)
         CheckBox checkbox;
 
         ItemViewHolder(View itemView) {
@@ -177,7 +177,7 @@ public class ContactsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewId.footerLoadingLayout)
+        @BindView(R.id.footerLoadingLayout)
         ViewGroup footerLoadingLayout;
 
         FooterViewHolder(View view) {

@@ -43,7 +43,7 @@ public class CustomSwipeAdapter extends PagerAdapter {
         // Inflated unattached, then added explicitly below, because the pager expects the page
         // inside the container.
         View view = inflater.inflate(R.layout.layout_image_row, container, false);
-        ImageView imageView = view.findViewById(net.fenvizo.favorapp.production.R.ProductionViewId.imageView);
+        ImageView imageView = view.findViewById(net.fenvizo.favorapp.production.R.id.imageView);
         GlideApp.with(context).load(photoURLs.get(position)).into(imageView);
         container.addView(view);
         return view;

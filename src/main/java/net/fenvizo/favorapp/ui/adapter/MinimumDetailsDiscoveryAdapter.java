@@ -88,7 +88,7 @@ public class MinimumDetailsDiscoveryAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.layout_expandable_header, null);
         }
 
-        TextView textView = (TextView) view.findViewById(R.ViewId.headerTitle);
+        TextView textView = (TextView) view.findViewById(R.id.headerTitle);
         textView.setText(headerTitle);
 
         return view;
@@ -105,13 +105,13 @@ public class MinimumDetailsDiscoveryAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.layout_event_row_min_details, null);
         }
 
-        ImageView more = (ImageView) view.findViewById(R.ViewId.more);
-        ImageView image = (ImageView) view.findViewById(R.ViewId.image);
-        TextView title = (TextView) view.findViewById(R.ViewId.title);
-        TextView newTag = (TextView) view.findViewById(R.ViewId.newTag);
-        TextView type = (TextView) view.findViewById(R.ViewId.type);
-        TextView date = (TextView) view.findViewById(R.ViewId.date);
-        ViewGroup clickableLayout = (ViewGroup) view.findViewById(R.ViewId.clickableLayout);
+        ImageView more = (ImageView) view.findViewById(R.id.more);
+        ImageView image = (ImageView) view.findViewById(R.id.image);
+        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView newTag = (TextView) view.findViewById(R.id.newTag);
+        TextView type = (TextView) view.findViewById(R.id.type);
+        TextView date = (TextView) view.findViewById(R.id.date);
+        ViewGroup clickableLayout = (ViewGroup) view.findViewById(R.id.clickableLayout);
 
         // A read value of 1 hides the "new" tag; any other value shows it.
         if (item.getRead().intValue() == 1){

@@ -23,12 +23,12 @@ public class PackagesAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from source or the view is not of the given type.
-    target.wrapperLayout = Utils.findRequiredViewAsType(source, R.ViewId.wrapperLayout, "field 'wrapperLayout'", ViewGroup.class);
-    target.packageName = Utils.findRequiredViewAsType(source, R.ViewId.packageName, "field 'packageName'", TextView.class);
-    target.unitPrice = Utils.findRequiredViewAsType(source, R.ViewId.unitPrice, "field 'unitPrice'", TextView.class);
-    target.sold = Utils.findRequiredViewAsType(source, R.ViewId.sold, "field 'sold'", TextView.class);
-    target.remaining = Utils.findRequiredViewAsType(source, R.ViewId.remaining, "field 'remaining'", TextView.class);
-    target.amount = Utils.findRequiredViewAsType(source, R.ViewId.amount, "field 'amount'", TextView.class);
+    target.wrapperLayout = Utils.findRequiredViewAsType(source, R.id.wrapperLayout, "field 'wrapperLayout'", ViewGroup.class);
+    target.packageName = Utils.findRequiredViewAsType(source, R.id.packageName, "field 'packageName'", TextView.class);
+    target.unitPrice = Utils.findRequiredViewAsType(source, R.id.unitPrice, "field 'unitPrice'", TextView.class);
+    target.sold = Utils.findRequiredViewAsType(source, R.id.sold, "field 'sold'", TextView.class);
+    target.remaining = Utils.findRequiredViewAsType(source, R.id.remaining, "field 'remaining'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
   }
 
   @Override

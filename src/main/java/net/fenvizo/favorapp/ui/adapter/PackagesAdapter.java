@@ -52,12 +52,12 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewId.wrapperLayout) ViewGroup wrapperLayout;
-        @BindView(R.ViewId.packageName) TextView packageName;
-        @BindView(R.ViewId.unitPrice) TextView unitPrice;
-        @BindView(R.ViewId.sold) TextView sold;
-        @BindView(R.ViewId.remaining) TextView remaining;
-        @BindView(R.ViewId.amount) TextView amount;
+        @BindView(R.id.wrapperLayout) ViewGroup wrapperLayout;
+        @BindView(R.id.packageName) TextView packageName;
+        @BindView(R.id.unitPrice) TextView unitPrice;
+        @BindView(R.id.sold) TextView sold;
+        @BindView(R.id.remaining) TextView remaining;
+        @BindView(R.id.amount) TextView amount;
 
         ViewHolder(View itemView) {
             super(itemView);

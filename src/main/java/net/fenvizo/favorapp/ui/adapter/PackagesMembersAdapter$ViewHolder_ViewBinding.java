@@ -25,9 +25,9 @@ public class PackagesMembersAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is missing or a view has another type.
-    target.packageName = Utils.findRequiredViewAsType(source, R.ViewId.packageName, "field 'packageName'", TextView.class);
-    target.members = Utils.findRequiredViewAsType(source, R.ViewId.members, "field 'members'", RecyclerView.class);
-    target.packageMemberHeader = Utils.findRequiredViewAsType(source, R.ViewId.packageMemberHeader, "field 'packageMemberHeader'", ViewGroup.class);
+    target.packageName = Utils.findRequiredViewAsType(source, R.id.packageName, "field 'packageName'", TextView.class);
+    target.members = Utils.findRequiredViewAsType(source, R.id.members, "field 'members'", RecyclerView.class);
+    target.packageMemberHeader = Utils.findRequiredViewAsType(source, R.id.packageMemberHeader, "field 'packageMemberHeader'", ViewGroup.class);
   }
 
   @Override

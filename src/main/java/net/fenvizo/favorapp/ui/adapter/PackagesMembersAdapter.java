@@ -52,9 +52,9 @@ public class PackagesMembersAdapter extends RecyclerView.Adapter<PackagesMembers
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewId.packageMemberHeader) ViewGroup packageMemberHeader;
-        @BindView(R.ViewId.members) RecyclerView members;
-        @BindView(R.ViewId.packageName) TextView packageName;
+        @BindView(R.id.packageMemberHeader) ViewGroup packageMemberHeader;
+        @BindView(R.id.members) RecyclerView members;
+        @BindView(R.id.packageName) TextView packageName;
 
         ViewHolder(View itemView) {
             super(itemView);

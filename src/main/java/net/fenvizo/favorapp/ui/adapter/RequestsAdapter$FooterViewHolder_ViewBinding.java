@@ -23,7 +23,7 @@ public class RequestsAdapter$FooterViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the footer layout lacks this id or the view is not a ViewGroup.
-    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.ViewId.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
+    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.id.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class RequestsAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if its id is absent or the view has another type.
-    target.imageView = Utils.findRequiredViewAsType(source, R.ProductionViewId.imageView, "field 'imageView'", CircleImageView.class);
-    target.request = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.ViewId.request, "field 'request'", TextView.class);
-    target.userName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.ViewId.userName, "field 'userName'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.ViewId.status, "field 'status'", TextView.class);
-    target.ignore = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.ViewId.ignore, "field 'ignore'", TextView.class);
-    target.accept = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.ViewId.accept, "field 'accept'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", CircleImageView.class);
+    target.request = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.request, "field 'request'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.userName, "field 'userName'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.status, "field 'status'", TextView.class);
+    target.ignore = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.ignore, "field 'ignore'", TextView.class);
+    target.accept = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.accept, "field 'accept'", TextView.class);
   }
 
   @Override

@@ -105,12 +105,12 @@ public class RequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewId.request) TextView request;
-        @BindView(net.fenvizo.favorapp.production.R.ProductionViewId.imageView) CircleImageView imageView;
-        @BindView(R.ViewId.userName) TextView userName;
-        @BindView(R.ViewId.status) TextView status;
-        @BindView(R.ViewId.ignore) TextView ignore;
-        @BindView(R.ViewId.accept) TextView accept;
+        @BindView(R.id.request) TextView request;
+        @BindView(net.fenvizo.favorapp.production.R.id.imageView) CircleImageView imageView;
+        @BindView(R.id.userName) TextView userName;
+        @BindView(R.id.status) TextView status;
+        @BindView(R.id.ignore) TextView ignore;
+        @BindView(R.id.accept) TextView accept;
 
         ItemViewHolder(View itemView) {
             super(itemView);
@@ -163,7 +163,7 @@ public class RequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     class FooterViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewId.footerLoadingLayout) ViewGroup footerLoadingLayout;
+        @BindView(R.id.footerLoadingLayout) ViewGroup footerLoadingLayout;
 
         FooterViewHolder(View itemView) {
             super(itemView);

@@ -19,7 +19,7 @@ public class UnitCommitteesAdapter$FooterViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.ViewId.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
+    target.footerLoadingLayout = Utils.findRequiredViewAsType(source, R.id.footerLoadingLayout, "field 'footerLoadingLayout'", ViewGroup.class);
   }
 
   @Override

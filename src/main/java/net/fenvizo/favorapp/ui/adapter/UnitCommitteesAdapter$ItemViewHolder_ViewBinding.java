@@ -19,7 +19,7 @@ public class UnitCommitteesAdapter$ItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.name = Utils.findRequiredViewAsType(source, R.ViewId.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fenvizo.favorapp.R;
-import net.fenvizo.favorapp.R.ViewId;
 import net.fenvizo.favorapp.mvp.model.AccountsUCData;
 import net.fenvizo.favorapp.mvp.model.AccountsUCMembersDataParcelable;
 
@@ -156,7 +155,7 @@ public class UnitCommitteesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewId.name)
+        @BindView(R.id.name)
         TextView name;
 
         ItemViewHolder(View itemView) {
@@ -178,7 +177,7 @@ public class UnitCommitteesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     class FooterViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewId.footerLoadingLayout)
+        @BindView(R.id.footerLoadingLayout)
         ViewGroup footerLoadingLayout;
 
         FooterViewHolder(View itemView) {

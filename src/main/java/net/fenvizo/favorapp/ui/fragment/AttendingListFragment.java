@@ -19,7 +19,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import net.fenvizo.favorapp.R;
-import net.fenvizo.favorapp.R.ViewId;
 import net.fenvizo.favorapp.base.BaseFragment;
 import net.fenvizo.favorapp.di.component.DaggerAnalysisComponent;
 import net.fenvizo.favorapp.di.module.AnalysisModule;
@@ -43,13 +42,13 @@ public class AttendingListFragment extends BaseFragment implements AnalysisContr
     @Inject
     AnalysisPresenter presenter;
 
-    @BindView(ViewId.attendingList)
+    @BindView(R.id.attendingList)
     protected RecyclerView attendingList;
-    @BindView(ViewId.progressBar)
+    @BindView(R.id.progressBar)
     protected ProgressBar progressBar;
-    @BindView(net.fenvizo.favorapp.production.R.ViewId.wrapperView)
+    @BindView(net.fenvizo.favorapp.production.R.id.wrapperView)
     protected CoordinatorLayout wrapperView;
-    @BindView(ViewId.noConnectionView)
+    @BindView(R.id.noConnectionView)
     protected ViewGroup noConnectionView;
 
     private String id;

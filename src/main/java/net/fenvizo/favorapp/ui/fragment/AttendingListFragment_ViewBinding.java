@@ -22,10 +22,10 @@ public class AttendingListFragment_ViewBinding implements Unbinder {
   public AttendingListFragment_ViewBinding(AttendingListFragment target, View source) {
     this.target = target;
 
-    target.attendingList = Utils.findRequiredViewAsType(source, R.ViewId.attendingList, "field 'attendingList'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewId.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.wrapperView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.ViewId.wrapperView, "field 'wrapperView'", CoordinatorLayout.class);
-    target.noConnectionView = Utils.findRequiredViewAsType(source, R.ViewId.noConnectionView, "field 'noConnectionView'", ViewGroup.class);
+    target.attendingList = Utils.findRequiredViewAsType(source, R.id.attendingList, "field 'attendingList'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.wrapperView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.wrapperView, "field 'wrapperView'", CoordinatorLayout.class);
+    target.noConnectionView = Utils.findRequiredViewAsType(source, R.id.noConnectionView, "field 'noConnectionView'", ViewGroup.class);
   }
 
   @Override

@@ -18,7 +18,6 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import net.fenvizo.favorapp.R;
-import net.fenvizo.favorapp.R.ViewId;
 import net.fenvizo.favorapp.base.BaseFragment;
 import net.fenvizo.favorapp.db.ContactsDataRepository;
 import net.fenvizo.favorapp.di.component.DaggerBookingFragmentsComponent;
@@ -43,7 +42,7 @@ public class BookingHistoryFragment extends BaseFragment implements EventTickets
     @Inject
     ContactsDataRepository contactsDataRepository;
 
-    @BindView(ViewId.ticketsList)
+    @BindView(R.id.ticketsList)
     protected RecyclerView ticketsList;
 
     /**
