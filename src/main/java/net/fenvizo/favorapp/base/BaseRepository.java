@@ -1,0 +1,13 @@
+package net.fenvizo.favorapp.base;
+
+import javax.inject.Inject;
+
+/**
+ * The repository the shared view model is built with.
+ */
+public class BaseRepository {
+
+    @Inject
+    public BaseRepository() {
+    }
+}

@@ -1,0 +1,27 @@
+package net.fenvizo.favorapp.di.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+public final class AppModule_ProvideContextFactory
+    implements Factory<Context> {
+  private final AppModule module;
+
+  public AppModule_ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static AppModule_ProvideContextFactory create(AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    return instance.provideContext();
+  }
+}

@@ -1,0 +1,29 @@
+package net.fenvizo.favorapp.di.module;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApplicationModule_ProvideSharedPreferencesFactory
+    implements Factory<SharedPreferences> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_ProvideSharedPreferencesFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provideSharedPreferences(module);
+  }
+
+  public static ApplicationModule_ProvideSharedPreferencesFactory create(ApplicationModule module) {
+    return new ApplicationModule_ProvideSharedPreferencesFactory(module);
+  }
+
+  public static SharedPreferences provideSharedPreferences(ApplicationModule instance) {
+    return Preconditions.checkNotNull(instance.provideSharedPreferences(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,20 @@
+package net.fenvizo.favorapp.ui.widget;
+
+import android.view.animation.Interpolator;
+
+/** A bounce that overshoots and settles: 1 - e^(-t/amplitude) * cos(frequency * t). */
+public class MyBounceInterpolator implements Interpolator {
+
+    private final double amplitude;
+    private final double frequency;
+
+    public MyBounceInterpolator(double amplitude, double frequency) {
+        this.amplitude = amplitude;
+        this.frequency = frequency;
+    }
+
+    @Override
+    public float getInterpolation(float time) {
+        return (float) (-1 * Math.pow(Math.E, -time / amplitude) * Math.cos(frequency * time) + 1);
+    }
+}

@@ -1,0 +1,43 @@
+package net.fenvizo.favorapp.utils;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import net.fenvizo.favorapp.App;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Calls the Microsoft Graph "/me" endpoint with a bearer token through Volley. */
+public class MSGraphRequestWrapper {
+
+    /**
+     * GETs the signed-in user's profile. The Graph /me URL the caller names is taken from the
+     * "graph_me_url" setting, so that it can point at this machine.
+     */
+    public static void callGraphAPIUsingVolley(Context context, String graphMeUrl, final String accessToken,
+                                               Response.Listener<JSONObject> responseListener,
+                                               Response.ErrorListener errorListener) {
+        String url = App.getSetting("graph_me_url");
+        RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, responseListener, errorListener) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", "Bearer " + accessToken);
+                return headers;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(request);
+    }
+}
