@@ -583,7 +583,6 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
                         finish();
                     }
 
-                    @Override
                     public void onFailure(Exception e) {
 
                     }
@@ -700,7 +699,6 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
 
                     // If the editor save fails, the crop view's cropped bitmap is used as the
                     // current image and handed to callback in place of the save result.
-                    @Override
                     public void onFailure(Exception e) {
                         GlideApp.with(ImagesCropCaptionActivity.this).load(cropImageView.getCroppedBitmap()).into(imageView);
                         updatedImage.getSource().setImageBitmap(cropImageView.getCroppedBitmap());
@@ -807,7 +805,6 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
                             loadImages(false, null);
                         }
 
-                        @Override
                         public void onFailure(Exception e) {
 
                         }

@@ -1,0 +1,7 @@
+// Stand-in for WebRTC's org.webrtc.CameraVideoCapturer (no native WebRTC runs here).
+package org.webrtc;
+
+public interface CameraVideoCapturer extends VideoCapturer {
+    interface CameraEventsHandler {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for WebRTC's org.webrtc.EglBase: no EGL context is made, only the handle the views take.
+package org.webrtc;
+
+public class EglBase {
+    public interface Context {
+    }
+
+    private final Context context = new Context() {
+    };
+
+    public static EglBase create() {
+        return new EglBase();
+    }
+
+    public Context getEglBaseContext() {
+        return context;
+    }
+}
