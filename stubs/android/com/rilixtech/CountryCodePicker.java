@@ -18,10 +18,6 @@ import java.util.Locale;
 public class CountryCodePicker extends Spinner {
     private final List<Country> countries = new ArrayList<>();
 
-    public CountryCodePicker(Context context) {
-        this(context, null);
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();

@@ -34,10 +34,6 @@ public class CropImageView extends ImageView {
     private float lastY;
     private int dragEdges;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);

@@ -3,7 +3,6 @@
 package com.facebook.login.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.facebook.login.LoginManager;
@@ -16,10 +15,6 @@ public class LoginButton extends Button {
 
     public LoginButton(Context context) {
         super(context);
-    }
-
-    public LoginButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setPermissions(List<String> permissions) {

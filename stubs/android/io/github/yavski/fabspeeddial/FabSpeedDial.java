@@ -28,10 +28,6 @@ public class FabSpeedDial extends LinearLayout {
     private final Menu menu;
     private MenuListener listener;
 
-    public FabSpeedDial(Context context) {
-        this(context, null);
-    }
-
     public FabSpeedDial(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
