@@ -123,7 +123,7 @@ public interface MessagesDataRepository {
 
     void updateRecallStatus(String messageId, int status);
 
-    void updateRecallStatusByServerId(String groupId, int status, String senderId, String serverMsgId);
+    void updateRecallStatusByServerId(String serverMessageId, int status, String recalledById, String recalledByName);
 
     void updateClearedLastMessage(String messageId);
 

@@ -116,7 +116,7 @@ public class MessagesDataSource implements MessagesDataRepository {
     @Override
     public void updateDeliveredStatusByServerMessageId(String serverMessageId, int sentStatus) {
         executor.execute(() -> {
-            messagesDao.updateDeliveredStatus(serverMessageId, sentStatus);
+            messagesDao.updateDeliveredStatusByServerMessageId(serverMessageId, sentStatus);
         });
     }
 
@@ -198,7 +198,7 @@ public class MessagesDataSource implements MessagesDataRepository {
     }
 
     @Override
-    public void updateMessageMediaPath(String messageId, String mediaPath) {
+    public void updateMessageMediaPath(String mediaPath, String messageId) {
         executor.execute(() -> {
             messagesDao.updateMessageMediaPath(messageId, mediaPath);
         });
@@ -244,9 +244,9 @@ public class MessagesDataSource implements MessagesDataRepository {
     }
 
     @Override
-    public void updateChunkStatus(String messageId, int chunkIndex, String serverMediaId, int status, long statusChangedTime) {
+    public void updateChunkStatus(String messageId, int chunkStatus, String savedUri, int updatedChunkIndex, long mediaSize) {
         executor.execute(()-> {
-            messagesDao.updateChunkStatus(messageId, chunkIndex,serverMediaId, status, statusChangedTime);
+            messagesDao.updateChunkStatus(messageId, chunkStatus, savedUri, updatedChunkIndex, mediaSize);
         });
     }
 
@@ -257,14 +257,10 @@ public class MessagesDataSource implements MessagesDataRepository {
         });
     }
 
-    /**
-     * Here status comes before serverMediaId. This is the reverse of the five-argument overload,
-     * where serverMediaId precedes status.
-     */
     @Override
-    public void updateChunkStatus(String messageId, int status, String serverMediaId) {
+    public void updateChunkStatus(String messageId, int status, String savedUri) {
         executor.execute(()-> {
-            messagesDao.updateChunkStatus(messageId, status, serverMediaId);
+            messagesDao.updateChunkStatus(messageId, status, savedUri);
         });
     }
 
@@ -281,9 +277,9 @@ public class MessagesDataSource implements MessagesDataRepository {
     }
 
     @Override
-    public void updateMessageMedia(String messageId, String mediaUrl, String mediaData) {
+    public void updateMessageMedia(String mediaUrl, String mediaThumbnailUrl, String messageId) {
         executor.execute(() -> {
-            messagesDao.updateMessageMedia(messageId, mediaUrl, mediaData);
+            messagesDao.updateMessageMedia(messageId, mediaUrl, mediaThumbnailUrl);
         });
     }
 
@@ -315,9 +311,9 @@ public class MessagesDataSource implements MessagesDataRepository {
     }
 
     @Override
-    public void updateRecallStatusByServerId(String serverMessageId, int newStatus, String chatName, String myId) {
+    public void updateRecallStatusByServerId(String serverMessageId, int newStatus, String recalledById, String recalledByName) {
         executor.execute(() -> {
-            messagesDao.updateRecallStatusByServerId(serverMessageId, newStatus, chatName, myId);
+            messagesDao.updateRecallStatusByServerId(serverMessageId, newStatus, recalledById, recalledByName);
         });
     }
 
@@ -337,8 +333,8 @@ public class MessagesDataSource implements MessagesDataRepository {
     }
 
     @Override
-    public List<MessageEntity> getMessageSearchQueryByGroupId(String myId, String query) {
-        return messagesDao.getMessageSearchQueryByGroupId(myId, query);
+    public List<MessageEntity> getMessageSearchQueryByGroupId(String query, String groupId) {
+        return messagesDao.getMessageSearchQueryByGroupId(query, groupId);
     }
 
     @Override

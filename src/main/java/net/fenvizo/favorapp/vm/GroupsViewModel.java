@@ -41,7 +41,7 @@ public class GroupsViewModel extends ViewModel {
 
         // set by default null, until we get data from the database
         mObservableGroups.setValue(null);
-        LiveData<List<GroupEntity>> groups = localGroupDataRepository.getGroups( offset, limit);
+        LiveData<List<GroupEntity>> groups = localGroupDataRepository.getGroups(limit, offset);
         // observe the changes of the entities from the database and forward them
         mObservableGroups.addSource(groups, mObservableGroups::setValue);
         return mObservableGroups;
@@ -52,7 +52,7 @@ public class GroupsViewModel extends ViewModel {
      */
     public List<GroupEntity> getGroups2(int offset, int limit) {
 
-        return localGroupDataRepository.getRefreshGroups( offset, limit);
+        return localGroupDataRepository.getRefreshGroups(limit, offset);
     }
 
     /**
@@ -60,7 +60,7 @@ public class GroupsViewModel extends ViewModel {
      * updated.
      */
     public LiveData<List<GroupEntity>> getAllGroups(int offset, int limit){
-        return localGroupDataRepository.getGroups( offset, limit);
+        return localGroupDataRepository.getGroups(limit, offset);
     }
 
     public LiveData<List<GroupEntity>> getGroupsOnly() {
@@ -113,7 +113,7 @@ public class GroupsViewModel extends ViewModel {
     public void refreshGroups(int offset, int limit) {
         mObservableGroups.setValue(null);
 
-        List<GroupEntity> localGroups = localGroupDataRepository.getRefreshGroups(offset, limit);
+        List<GroupEntity> localGroups = localGroupDataRepository.getRefreshGroups(limit, offset);
         // postValue delivers on a later main-loop pass, so observers get null first and then this
         // list.
         mObservableGroups.postValue(localGroups);

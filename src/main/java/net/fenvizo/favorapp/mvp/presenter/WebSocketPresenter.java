@@ -271,7 +271,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
     }
 
     private void updateServerMessageId(String svruuid, String cltmsgid) {
-        messagesDataRepository.updateServerMessageId(svruuid, cltmsgid);
+        messagesDataRepository.updateServerMessageId(cltmsgid, svruuid);
     }
 
     /**
@@ -581,7 +581,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 // If a stored message's media path already contains this name (a LIKE match), the
                 // name is prefixed with a random UUID and "_". For example, "memo.m4a" becomes
                 // "<uuid>_memo.m4a".
-                MessageEntity messageEntity = messagesDataRepository.getMessageByMediaName("%" + fileName + "%");
+                String messageEntity = messagesDataRepository.getMessageByMediaName("%" + fileName + "%");
                 if (messageEntity != null)
                     fileName = UUID.randomUUID() + "_" + fileName;
                 long bytes;
@@ -617,7 +617,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 } catch (JSONException e) {
                     size = 0;
                 }
-                MessageEntity messageEntity;
+                String messageEntity;
                 // The document message text is parsed as JSON for its file name. If Gson rejects
                 // it, the exception is not a JSONException and leaves this method.
                 FileData fileData = gson.fromJson(msg, FileData.class);
