@@ -18,6 +18,9 @@ if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
   exit 1
 fi
 
+# compiled classes are made anew each build (AAR classes are unpacked again below), so a source
+# that left the build leaves no stale class behind
+rm -rf "$T/classes"
 mkdir -p "$T/classes" "$T/test-classes" "$T/aapt" "$T/generated-sources/r"
 
 # 0. the sources the build compiles: src/main/java less the files listed in not-yet-built.txt
