@@ -5,13 +5,15 @@
  *    uploads served back under stub/uploads/), the call room server's join/message/leave
  *    (CallRooms), the Microsoft Graph "/me" stand-in (graph/me), and the outboxes of what it can't
  *    deliver: GET stub/outbox/{fcmToken} (pending pushes, emptied on read) and GET stub/sms/{phone}
- *    (the one-time codes "sent" by SMS, also printed on stdout);
+ *    (the one-time codes "sent" by SMS, also printed on stdout), and stub/avatar/{name}.png (a plain
+ *    picture for the sign-in stand-ins' identities);
  *  - on port P+1: the websocket of the message socket (any path but /collider; frames in Messaging)
  *    and the call room's signalling relay (/collider; frames in CallRooms).
  * State is in memory (Store). Run: java ... net.fenvizo.favorapp.backend.Backend [P] (default 8080);
  * tests: Backend b = Backend.start(port); ... b.stop().
- * Handlers are grouped by area in classes that register their paths in the constructor (Accounts,
- * People, Messaging, CallRooms); a further area adds its own class and one line in start().
+ * Handlers are grouped by area in classes that register their paths with route() in their
+ * constructor (Accounts, People, Messaging, CallRooms); a further area adds its own class and one
+ * "new Area(this);" line in Backend's constructor. A later route() for the same path replaces one.
  */
 package net.fenvizo.favorapp.backend;
 
@@ -121,6 +123,7 @@ public class Backend {
     final Messaging messaging;
     final CallRooms rooms;
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService workers = Executors.newCachedThreadPool();
     private final Sockets sockets;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Handler> prefixes = new ConcurrentHashMap<>();
@@ -128,7 +131,7 @@ public class Backend {
     private Backend(int httpPort) throws IOException {
         this.httpPort = httpPort;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(workers);
         http.createContext("/", this::serve);
         new Accounts(this);
         new People(this);
@@ -138,25 +141,31 @@ public class Backend {
         route("stub/outbox/", true, req -> store.takePushes(req.rest("stub/outbox/")));
         route("stub/sms/", true, this::sms);
         route("stub/uploads/", true, this::upload);
+        route("stub/avatar/", true, this::avatar);
         route("graph/me", false, this::graphMe);
     }
 
     /** Starts the server on 127.0.0.1: HTTP on httpPort, the websocket server on httpPort + 1. */
     public static Backend start(int httpPort) {
+        Backend backend = null;
         try {
-            Backend backend = new Backend(httpPort);
+            backend = new Backend(httpPort);
             backend.http.start();
             backend.sockets.setReuseAddr(true);
             backend.sockets.start();
             backend.sockets.awaitStart();
             return backend;
         } catch (IOException | InterruptedException e) {
+            if (backend != null) {
+                backend.stop();
+            }
             throw new IllegalStateException("backend stand-in cannot start on port " + httpPort, e);
         }
     }
 
     public void stop() {
         http.stop(0);
+        workers.shutdownNow();
         try {
             sockets.stop(1000);
         } catch (InterruptedException e) {
@@ -230,6 +239,20 @@ public class Backend {
         Upload upload = store.upload(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest);
         return upload == null ? new Reply(404, "text/plain", new byte[0])
                 : new Reply(200, upload.type == null ? "application/octet-stream" : upload.type, upload.bytes);
+    }
+
+    /** The sign-in stand-ins' pictures (stub/avatar/{name}.png): a plain square, its colour from the name. */
+    private Object avatar(Req req) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (req.rest("stub/avatar/").hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new Reply(200, "image/png", png.toByteArray());
     }
 
     /** Graph's /me for the Microsoft sign-in stand-in: the identity set in stubs/android. */

@@ -15,14 +15,18 @@ import java.util.concurrent.CountDownLatch;
 class Sockets extends WebSocketServer {
     private final Backend backend;
     private final CountDownLatch started = new CountDownLatch(1);
+    private volatile Exception failure;
 
     Sockets(Backend backend, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
         this.backend = backend;
     }
 
-    void awaitStart() throws InterruptedException {
+    void awaitStart() throws InterruptedException, java.io.IOException {
         started.await();
+        if (failure != null) {
+            throw new java.io.IOException(failure);
+        }
     }
 
     private static boolean isRoom(WebSocket socket) {
@@ -59,6 +63,7 @@ class Sockets extends WebSocketServer {
     @Override
     public void onError(WebSocket socket, Exception e) {
         if (socket == null) {
+            failure = e;
             started.countDown();
         }
         e.printStackTrace();
