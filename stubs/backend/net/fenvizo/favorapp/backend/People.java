@@ -244,7 +244,6 @@ class People {
         }
         Group g = new Group();
         g.title = r.s("title");
-        g.description = r.s("description");
         if (!r.files.isEmpty()) {
             g.image = backend.saveUpload(r.files.values().iterator().next());
             g.thumb = g.image;
@@ -252,15 +251,19 @@ class People {
         synchronized (store) {
             g.members.add(owner.id);
             g.admins.add(owner.id);
-            for (String id : r.s("frndgid").split("[,\\s]+")) {
+            // the app sends the chosen members' ids, comma-joined, as "description"
+            for (String id : r.s("description").split("[,\\s]+")) {
                 if (store.member(id) != null) {
                     g.members.add(id);
                 }
             }
+            g.description = g.members.size() > 1 ? "" : r.s("description");
             store.groups.put(g.id, g);
         }
         notifyGroup(g, "refresh_grp");
-        return obj("svrid", "stub", "groupid", g.id, "cltmsgid", "", "createdon", g.created,
+        // cltmsgid: the app's own id for the new group (frndgid)
+        String clientId = r.s("frndgid").isEmpty() ? g.id : r.s("frndgid");
+        return obj("svrid", "stub", "groupid", g.id, "cltmsgid", clientId, "createdon", g.created,
                 "group_img_thumbnail_url", g.thumb, "group_img_url", g.image, "stat", 0);
     }
 
@@ -285,8 +288,9 @@ class People {
 
     private ObjectNode members(Req r, boolean add) {
         Group g = store.groups.get(r.s("svruuid"));
-        if (g == null || !g.admins.contains(r.s("sender"))) {
-            return stat(-1, "Only an admin may change the members");
+        // a member may add others (as when sharing the group's QR code); only an admin removes
+        if (g == null || !(add ? g.members : g.admins).contains(r.s("sender"))) {
+            return stat(-1, "Not allowed");
         }
         synchronized (store) {
             for (String id : r.s("mbrids").split("[,\\s]+")) {
