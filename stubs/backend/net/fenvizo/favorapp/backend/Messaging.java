@@ -22,12 +22,14 @@
  *   {"alerttype":"msg_delivered"|"msg_read", cltmsgid, svruuid, stat}   to the sender
  *   {"alerttype":"recall_msg", svrid, svruuid, sender, rcpt, group, trail, recalled_by_name,
  *    recalled_by}
- *   {"alerttype":"force_logout"}, {"alerttype":"contact_request"|"contact_approved"|
- *    "contact_unlinked"|"moments_request"|"moments_approved"|"refresh_grp"|"refresh_grp_title"|
- *    "new_signup"|"voip"|"voip_hangup"|"voip_hangup_declined"|"voip_hangup_busy"|
- *    "voip_hangup_timeout", ...}
- * A member without an open socket gets new_msg, requests and calls as pushes (Store.push) with the
- * same keys, every value a string.
+ *   {"alerttype":"voip", sender_uuid, rcpt_uuid, room_id, title, voip_type, profile_img_url}
+ *   {"alerttype":"voip_hangup"|"voip_hangup_declined"|"voip_hangup_busy"|"voip_hangup_timeout",
+ *    sender_uuid, rcpt_uuid, room_id, hangup_type (0 ended, 1 declined, 2 busy, 3 no answer)}
+ *   {"alerttype":"force_logout"}, {"alerttype":"contact_request"|"moments_request", requestor, name,
+ *    msg}, {"alerttype":"contact_approved"|"moments_approved"|"contact_unlinked", friend_uuid},
+ *   {"alerttype":"refresh_grp"|"refresh_grp_title", groupid, title}, {"alerttype":"new_signup", mbrid}
+ * Pushes (Store.push; the FCM data, every value a string) carry the same keys: new_msg and
+ * recall_msg when the member has no socket open; requests, approved requests and calls always.
  */
 package net.fenvizo.favorapp.backend;
 
