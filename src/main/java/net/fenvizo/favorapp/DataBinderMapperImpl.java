@@ -20,6 +20,7 @@ import net.fenvizo.favorapp.databinding.ItemAdvertFollowAccountListBindingImpl;
 import net.fenvizo.favorapp.databinding.ItemNotificationLayoutBindingImpl;
 import net.fenvizo.favorapp.databinding.ItemOfficalAccountListBindingImpl;
 import net.fenvizo.favorapp.databinding.ItemPersonalAccountListBindingImpl;
+import net.fenvizo.favorapp.databinding.ItemPopularAccountListBindingImpl;
 import net.fenvizo.favorapp.databinding.LayoutInternetConnectionBindingImpl;
 
 /**
@@ -40,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAGS.put(R.layout.item_notification_layout, "layout/item_notification_layout_0");
     TAGS.put(R.layout.item_offical_account_list, "layout/item_offical_account_list_0");
     TAGS.put(R.layout.item_personal_account_list, "layout/item_personal_account_list_0");
+    TAGS.put(R.layout.item_popular_account_list, "layout/item_popular_account_list_0");
     TAGS.put(R.layout.layout_internet_connection, "layout/layout_internet_connection_0");
   }
 
@@ -77,6 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ItemOfficalAccountListBindingImpl(component, view);
       case "layout/item_personal_account_list_0":
         return new ItemPersonalAccountListBindingImpl(component, view);
+      case "layout/item_popular_account_list_0":
+        return new ItemPopularAccountListBindingImpl(component, view);
       case "layout/layout_internet_connection_0":
         return new LayoutInternetConnectionBindingImpl(component, view);
       default:
