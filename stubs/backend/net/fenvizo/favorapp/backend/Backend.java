@@ -12,7 +12,8 @@
  * State is in memory (Store). Run: java ... net.fenvizo.favorapp.backend.Backend [P] (default 8080);
  * tests: Backend b = Backend.start(port); ... b.stop().
  * Handlers are grouped by area in classes that register their paths with route() in their
- * constructor (Accounts, People, Messaging, CallRooms); a further area adds its own class and one
+ * constructor (Accounts, People, Messaging, CallRooms; part 2: Notifications, Circles, Discovery,
+ * AccountsFollow, MembersOnly, with the catalogue of seed.json read by Catalogue); a further area adds its own class and one
  * "new Area(this);" line in Backend's constructor. A later route() for the same path replaces one.
  */
 package net.fenvizo.favorapp.backend;
@@ -122,6 +123,9 @@ public class Backend {
     public final Store store = new Store();
     final Messaging messaging;
     final CallRooms rooms;
+    final Notifications notifications;
+    Circles circles;
+    Discovery discovery;
     private final HttpServer http;
     private final java.util.concurrent.ExecutorService workers = Executors.newCachedThreadPool();
     private final Sockets sockets;
@@ -137,6 +141,11 @@ public class Backend {
         new People(this);
         messaging = new Messaging(this);
         rooms = new CallRooms(this);
+        notifications = new Notifications(this);
+        circles = new Circles(this);
+        discovery = new Discovery(this);
+        new AccountsFollow(this);
+        new MembersOnly(this);
         sockets = new Sockets(this, httpPort + 1);
         route("stub/outbox/", true, req -> store.takePushes(req.rest("stub/outbox/")));
         route("stub/sms/", true, this::sms);
@@ -196,6 +205,11 @@ public class Backend {
 
     public void route(String path, Handler handler) {
         route(path, false, handler);
+    }
+
+    /** The handler registered for a path, for an area that adds to another's answer. */
+    Handler handler(String path) {
+        return routes.get(path);
     }
 
     // ---- Helpers for handlers ----
@@ -380,7 +394,7 @@ public class Backend {
                 String fileName = headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
                 String partType = headers.matches("(?is).*content-type:\\s*([^\\r\\n]+).*")
                         ? headers.replaceFirst("(?is).*content-type:\\s*([^\\r\\n]+).*", "$1").trim() : null;
-                req.files.put(name, new Upload(fileName, partType, content.toByteArray()));
+                req.files.put(req.files.containsKey(name) ? name + "#" + req.files.size() : name, new Upload(fileName, partType, content.toByteArray()));
             } else {
                 req.body.put(name, content.toString(StandardCharsets.UTF_8));
             }

@@ -87,6 +87,12 @@ public class Store {
     /** "a|b": a hides b's circles; a doesn't share its circles with b. */
     public final Set<String> hidesCircles = new HashSet<>();
     public final Set<String> dontShare = new HashSet<>();
+    /** Part 2: the seed catalogue, circle posts, event tickets, notifications, comments by post or event, marks by kind then key. */
+    public final ObjectNode seed = Catalogue.load();
+    public final Map<String, ObjectNode> posts = new LinkedHashMap<>(), tickets = new LinkedHashMap<>();
+    public final List<ObjectNode> notifications = new ArrayList<>();
+    public final Map<String, List<ObjectNode>> comments = new HashMap<>();
+    public final Map<String, Map<String, String>> marks = new HashMap<>();
     private final Map<String, List<String>> codes = new HashMap<>();
     private final Map<String, ArrayNode> pushes = new HashMap<>();
     private final Map<String, Backend.Upload> uploads = new HashMap<>();
@@ -190,6 +196,10 @@ public class Store {
 
     synchronized Backend.Upload upload(String id) {
         return uploads.get(id);
+    }
+
+    public synchronized Map<String, String> marks(String kind) {
+        return marks.computeIfAbsent(kind, k -> new LinkedHashMap<>());
     }
 
     public synchronized boolean areFriends(String a, String b) {
