@@ -54,8 +54,7 @@ class Circles {
         backend.route("api/users/report", this::reportUser);
         backend.route("api/reports/reasons", r -> obj("stat", 0, "msg", "", "data", store.seed.get("report_reasons")));
         backend.route("api/circles/badge", r -> {
-            mark(store, "circleBadge", r.s("mbrid"), false);
-            mark(store, "circleBadge", r.s("mbrid"), true);
+            store.marks("circleBadge").put(r.s("mbrid"), String.valueOf(System.currentTimeMillis()));
             return obj("stat", 0);
         });
     }

@@ -120,20 +120,21 @@ class Discovery {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The member's events and surveys not yet opened (the discovery badge). */
-    int unreadEvents(String member) {
+    /** The member's events and surveys not yet opened (the discovery badge); membersOnly: its members-only events. */
+    int unreadEvents(String member, boolean membersOnly) {
         int unread = 0;
         for (JsonNode e : store.seed.get("events")) {
-            if (visible(e, member) && !marked(store, "read", member + "|" + e.get("event_svr_uuid").asText())) {
+            if (visible(e, member) && !marked(store, "read", member + "|" + e.get("event_svr_uuid").asText())
+                    && (!membersOnly || e.path("event_is_public").asInt() == 0)) {
                 unread++;
             }
         }
-        for (JsonNode s : store.seed.get("surveys")) {
+        for (JsonNode s : membersOnly ? array() : store.seed.get("surveys")) {
             if (!marked(store, "read", member + "|" + s.get("survey_svr_uuid").asText())) {
                 unread++;
             }
         }
-        return member.isEmpty() ? 0 : unread;
+        return store.member(member) == null ? 0 : unread;
     }
 
     /**
@@ -143,8 +144,8 @@ class Discovery {
      */
     private ObjectNode list(Req r) {
         String me = r.s("member_svr_uuid");
-        float lat = (float) r.i("event_lat", 0);
-        float lng = (float) r.i("event_lng", 0);
+        float lat = 0;
+        float lng = 0;
         try {
             lat = Float.parseFloat(r.s("event_lat"));
             lng = Float.parseFloat(r.s("event_lng"));

@@ -154,7 +154,7 @@ class Notifications {
         String me = r.s("mbrid");
         return ((ObjectNode) answer).put("display_circle_badge", backend.circles.newPosts(me) ? 1 : 0)
                 .put("circle_unread_notification_count", unreadCount(me, CIRCLES))
-                .put("discovery_unread_count", backend.discovery.unreadEvents(me))
-                .put("member_page_unread_count", backend.discovery.unreadEvents(me));
+                .put("discovery_unread_count", backend.discovery.unreadEvents(me, false))
+                .put("member_page_unread_count", backend.discovery.unreadEvents(me, true));
     }
 }
