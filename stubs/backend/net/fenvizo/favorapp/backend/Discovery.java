@@ -266,7 +266,7 @@ class Discovery {
     /**
      * RSVPRspondReqBody: rsvp_response 1 attends, 2 declines. Attending books one ticket of the
      * package that package_id names, or that many tickets of the first package when it is a
-     * number, while the package has places left; declining gives back the member's tickets.
+     * number, while the package has places left; declining gives back the member's unused tickets.
      */
     private ObjectNode rsvp(Req r) {
         ObjectNode e = event(r.s("event_svr_uuid"));
@@ -280,21 +280,26 @@ class Discovery {
         }
         String id = e.get("event_svr_uuid").asText();
         synchronized (store) {
-            store.tickets.values().removeIf(t -> answer == DECLINED && t.get("event_svr_uuid").asText().equals(id) && t.get("owner_id").asText().equals(me.id));
+            // a new answer replaces the member's earlier booking (tickets not passed on nor used)
+            java.util.function.Predicate<ObjectNode> earlier = t -> t.get("event_svr_uuid").asText().equals(id) && t.get("holder").asText().equals(me.id)
+                    && t.get("forwarded_by").asText().isEmpty() && t.get("attendance_stat").asInt() == 0;
             JsonNode packages = e.path("event_packages");
             ObjectNode pkg = find(packages, "package_id", r.s("package_id"));
             int quantity = pkg != null ? 1 : Math.max(0, r.i("package_id", 0));
             if (pkg == null && quantity > 0 && packages.size() > 0) {
                 pkg = (ObjectNode) packages.get(0);
             }
+            String pkgId = pkg == null ? "" : pkg.get("package_id").asText();
+            long sold = store.tickets.values().stream().filter(t -> t.get("package_id").asText().equals(pkgId)
+                    && t.get("event_svr_uuid").asText().equals(id) && !earlier.test(t)).count();
+            if (answer == ATTENDING && pkg != null && sold + quantity > pkg.path("quantity").asInt(Integer.MAX_VALUE)) {
+                return stat(-1, "Sold out");
+            }
+            store.tickets.values().removeIf(earlier);
             if (answer == ATTENDING && pkg != null && quantity > 0) {
-                String pkgId = pkg.get("package_id").asText();
-                long sold = store.tickets.values().stream().filter(t -> t.get("package_id").asText().equals(pkgId) && t.get("event_svr_uuid").asText().equals(id)).count();
-                if (sold + quantity > pkg.path("quantity").asInt(Integer.MAX_VALUE)) {
-                    return stat(-1, "Sold out");
-                }
                 for (int n = 0; n < quantity; n++) {
-                    ObjectNode t = obj("token_svr_uuid", UUID.randomUUID().toString(), "ticket_no", e.path("event_code").asText() + "-" + (store.tickets.size() + 1),
+                    String token = UUID.randomUUID().toString();
+                    ObjectNode t = obj("token_svr_uuid", token, "ticket_no", e.path("event_code").asText() + "-" + token.substring(0, 8).toUpperCase(),
                             "ticket_price", Double.parseDouble(pkg.path("amount").asText("0")), "owner_name", me.p("name"), "owner_id", me.id, "holder", me.id,
                             "remark", "", "ticket_stat", 1, "ticket_created_on", System.currentTimeMillis(), "attendance_stat", 0, "attendance_updated_on", 0,
                             "forwarded_by", "", "forwarded_by_on", 0, "forwarded_to", "", "forwarded_to_on", 0, "forwarded_to_name", "",
@@ -392,7 +397,7 @@ class Discovery {
     private ObjectNode comment(Req r) {
         ObjectNode e = event(r.s("entity_svruuid"));
         Member me = store.member(r.s("sender"));
-        if (e == null || me == null || e.path("disable_comments").asInt() == 1 || r.s("comment").trim().isEmpty()) {
+        if (e == null || me == null || !visible(e, me.id) || e.path("disable_comments").asInt() == 1 || r.s("comment").trim().isEmpty()) {
             return obj("stat", -1, "errmsg", "Cannot comment on this event");
         }
         long now = System.currentTimeMillis();

@@ -56,7 +56,7 @@ class Notifications {
         });
     }
 
-    /** Records a notification for a member (none for one's own doing) and tells its socket. */
+    /** Records a notification for a member (none for one's own doing) and tells its socket, with the new unread count. */
     void raise(String to, Member from, int module, String alertType, String circleUuid, String commentUuid, String msg) {
         if (to == null || to.isEmpty() || from == null || to.equals(from.id) || store.member(to) == null) {
             return;
@@ -68,6 +68,9 @@ class Notifications {
                 "sender_name", from.p("name"));
         synchronized (store) {
             store.notifications.add(n);
+        }
+        if (module == REQUESTS) {
+            return; // part 1 already told the recipient's socket
         }
         backend.messaging.alert(to, obj("alerttype", alertType, "circle_uuid", circleUuid, "sender", from.id,
                 "unread_count", unreadCount(to, module)));

@@ -87,7 +87,7 @@ public class Store {
     /** "a|b": a hides b's circles; a doesn't share its circles with b. */
     public final Set<String> hidesCircles = new HashSet<>();
     public final Set<String> dontShare = new HashSet<>();
-    /** Part 2: the seed catalogue, circle posts, event tickets, notifications, comments by post or event, marks by kind then key. */
+    /** Part 2: the seed catalogue, circle posts, event tickets, notifications, comments by post or event, marks by kind then key (safe to read and write from any thread). */
     public final ObjectNode seed = Catalogue.load();
     public final Map<String, ObjectNode> posts = new LinkedHashMap<>(), tickets = new LinkedHashMap<>();
     public final List<ObjectNode> notifications = new ArrayList<>();
@@ -199,7 +199,7 @@ public class Store {
     }
 
     public synchronized Map<String, String> marks(String kind) {
-        return marks.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+        return marks.computeIfAbsent(kind, k -> new java.util.concurrent.ConcurrentHashMap<>());
     }
 
     public synchronized boolean areFriends(String a, String b) {
