@@ -4,4 +4,12 @@ package org.webrtc;
 public interface CameraVideoCapturer extends VideoCapturer {
     interface CameraEventsHandler {
     }
+
+    interface CameraSwitchHandler {
+        void onCameraSwitchDone(boolean isFrontCamera);
+
+        void onCameraSwitchError(String errorDescription);
+    }
+
+    void switchCamera(CameraSwitchHandler switchEventsHandler);
 }

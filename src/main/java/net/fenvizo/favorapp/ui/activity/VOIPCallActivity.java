@@ -31,6 +31,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import net.fenvizo.favorapp.App;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.base.BaseActivity;
 import net.fenvizo.favorapp.di.component.DaggerVOIPCallComponent;
@@ -194,7 +195,7 @@ public class VOIPCallActivity extends BaseActivity implements AppRTCClient.Signa
             }
         }
 
-        String loopbackUrl = "https://appr.tc";
+        String loopbackUrl = App.getSetting("call_room_url");
         // The activity is launched only when the URL validates; otherwise the call silently never
         // starts.
         if (Helper.validateUrl(loopbackUrl)) {
