@@ -80,12 +80,14 @@ for d in "$AARS"/main/*/ "$AARS"/test/*/; do
   [ -d "$d" ] || continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resargs+=(-S "$d/res"); fi
 done
+# the app's assets go into the .ap_ too, where Robolectric reads them
+assetargs=(); [ -d "$B/src/main/assets" ] && assetargs=(-A "$B/src/main/assets")
 rm -rf "$T/generated-sources/r"/*
 # aapt writes the binary resources and R.txt (the final table); gen-r.py writes the R classes
 mkdir -p "$T/aapt/aapt-r"
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" \
-  -S "$B/src/main/res" "${resargs[@]}" \
+  -S "$B/src/main/res" "${resargs[@]}" "${assetargs[@]}" \
   -I "$FW" \
   -J "$T/aapt/aapt-r" --output-text-symbols "$T/aapt" \
   -F "$T/aapt/resources.ap_"

@@ -1,0 +1,20 @@
+package net.fenvizo.favorapp.di.component;
+
+import dagger.Component;
+
+import net.fenvizo.favorapp.di.module.RoomModule;
+import net.fenvizo.favorapp.di.module.VOIPCallModule;
+import net.fenvizo.favorapp.di.scope.PerActivity;
+import net.fenvizo.favorapp.ui.activity.VOIPCallActivity;
+import net.fenvizo.favorapp.ui.activity.VOIPReceivedActivity;
+
+/**
+ * The outgoing and incoming call screens' component.
+ */
+@PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = {VOIPCallModule.class, RoomModule.class})
+public interface VOIPCallComponent {
+    void inject(VOIPCallActivity activity);
+
+    void inject(VOIPReceivedActivity activity);
+}

@@ -1,0 +1,34 @@
+package net.fenvizo.favorapp.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import net.fenvizo.favorapp.mvp.view.VOIPCallContract;
+
+/**
+ * Caches no view. Each get() calls the module's providesView() afresh.
+ */
+public final class VOIPCallModule_ProvidesViewFactory implements Factory<VOIPCallContract.VOIPCallView> {
+  private final VOIPCallModule module;
+
+  public VOIPCallModule_ProvidesViewFactory(VOIPCallModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public VOIPCallContract.VOIPCallView get() {
+    return providesView(module);
+  }
+
+  public static VOIPCallModule_ProvidesViewFactory create(VOIPCallModule module) {
+    return new VOIPCallModule_ProvidesViewFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException if the module returns null, because the binding is not nullable.
+   */
+  public static VOIPCallContract.VOIPCallView providesView(VOIPCallModule instance) {
+    return Preconditions.checkNotNull(
+        instance.providesView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
