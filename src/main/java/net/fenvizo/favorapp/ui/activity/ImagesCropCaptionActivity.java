@@ -609,7 +609,7 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
         updatedImage.setVisibility(View.VISIBLE);
         // Called once here to set edited, so the next loadImages call saves the editor canvas.
         loadImages(false, null);
-        if (showCaption) {
+        if (!showCaption) {
             add.setVisibility(View.GONE);
             caption.setVisibility(View.GONE);
             caption.setEnabled(false);

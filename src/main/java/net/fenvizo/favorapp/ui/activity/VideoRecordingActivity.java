@@ -449,9 +449,9 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
             releaseMediaRecorder();
         } catch (RuntimeException e) {
         }
-        // seconds is the timer's last value of elapsed seconds modulo 60. When it is 0, the screen
-        // restarts itself with the same intent instead of opening the caption screen.
-        if (seconds > 0) {
+        // A take shorter than a second is dropped: the screen restarts itself with the same
+        // intent instead of opening the caption screen.
+        if (System.currentTimeMillis() - startTime >= 1000) {
             Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this, "net.fenvizo.favorapp.production.fileProvider", videoFile)
                     : Uri.fromFile(videoFile);
