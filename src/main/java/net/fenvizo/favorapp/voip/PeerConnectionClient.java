@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
@@ -157,7 +158,7 @@ public class PeerConnectionClient {
     }
 
     public void createPeerConnectionFactory(PeerConnectionFactory.Options options) {
-        executor.execute(() -> {
+        execute(() -> {
             PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(appContext).createInitializationOptions());
             factory = PeerConnectionFactory.builder().setOptions(options).createPeerConnectionFactory();
         });
@@ -172,7 +173,7 @@ public class PeerConnectionClient {
                                      AppRTCClient.SignalingParameters signalingParameters) {
         this.remoteSinks = remoteSinks;
         this.videoCapturer = videoCapturer;
-        executor.execute(() -> {
+        execute(() -> {
             if (factory == null || isError) {
                 Log.e(TAG, "Peer connection factory is not created");
                 return;
@@ -198,7 +199,7 @@ public class PeerConnectionClient {
     }
 
     public void createOffer() {
-        executor.execute(() -> {
+        execute(() -> {
             if (peerConnection != null && !isError) {
                 peerConnection.createOffer(sdpObserver, new MediaConstraints());
             }
@@ -206,7 +207,7 @@ public class PeerConnectionClient {
     }
 
     public void createAnswer() {
-        executor.execute(() -> {
+        execute(() -> {
             if (peerConnection != null && !isError) {
                 peerConnection.createAnswer(sdpObserver, new MediaConstraints());
             }
@@ -214,7 +215,7 @@ public class PeerConnectionClient {
     }
 
     public void setRemoteDescription(SessionDescription sdp) {
-        executor.execute(() -> {
+        execute(() -> {
             if (peerConnection != null && !isError) {
                 peerConnection.setRemoteDescription(remoteSdpObserver, sdp);
             }
@@ -223,7 +224,7 @@ public class PeerConnectionClient {
 
     /** Adds a remote candidate, or keeps it until the remote description is set. */
     public void addRemoteIceCandidate(IceCandidate candidate) {
-        executor.execute(() -> {
+        execute(() -> {
             if (peerConnection != null && !isError) {
                 if (queuedRemoteCandidates != null) {
                     queuedRemoteCandidates.add(candidate);
@@ -235,7 +236,7 @@ public class PeerConnectionClient {
     }
 
     public void removeRemoteIceCandidates(IceCandidate[] candidates) {
-        executor.execute(() -> {
+        execute(() -> {
             if (peerConnection != null && !isError) {
                 peerConnection.removeIceCandidates(candidates);
             }
@@ -243,7 +244,7 @@ public class PeerConnectionClient {
     }
 
     public void switchCamera() {
-        executor.execute(() -> {
+        execute(() -> {
             if (videoCapturer instanceof CameraVideoCapturer && parameters.videoCallEnabled && !isError) {
                 ((CameraVideoCapturer) videoCapturer).switchCamera(null);
             }
@@ -251,7 +252,7 @@ public class PeerConnectionClient {
     }
 
     public void setAudioEnabled(boolean enable) {
-        executor.execute(() -> {
+        execute(() -> {
             enableAudio = enable;
             if (localAudioTrack != null) {
                 localAudioTrack.setEnabled(enableAudio);
@@ -260,7 +261,7 @@ public class PeerConnectionClient {
     }
 
     public void startVideoSource() {
-        executor.execute(() -> {
+        execute(() -> {
             if (videoCapturer != null && videoCapturerStopped) {
                 videoCapturer.startCapture(orDefault(parameters.videoWidth, DEFAULT_WIDTH),
                         orDefault(parameters.videoHeight, DEFAULT_HEIGHT), orDefault(parameters.videoFps, DEFAULT_FPS));
@@ -270,7 +271,7 @@ public class PeerConnectionClient {
     }
 
     public void stopVideoSource() {
-        executor.execute(() -> {
+        execute(() -> {
             if (videoCapturer != null && !videoCapturerStopped) {
                 try {
                     videoCapturer.stopCapture();
@@ -284,7 +285,7 @@ public class PeerConnectionClient {
 
     /** Closes the connection and frees the tracks, the camera and the factory. */
     public void close() {
-        executor.execute(() -> {
+        execute(() -> {
             if (peerConnection != null) {
                 peerConnection.close();
                 peerConnection.dispose();
@@ -320,6 +321,15 @@ public class PeerConnectionClient {
         executor.shutdown();
     }
 
+    /** Runs the work on the client's thread; after close() it is dropped. */
+    private void execute(Runnable work) {
+        try {
+            executor.execute(work);
+        } catch (RejectedExecutionException afterClose) {
+            Log.d(TAG, "Dropped after close.");
+        }
+    }
+
     private static int orDefault(int value, int otherwise) {
         return value > 0 ? value : otherwise;
     }
@@ -335,7 +345,7 @@ public class PeerConnectionClient {
 
     private void reportError(String description) {
         Log.e(TAG, "Peer connection error: " + description);
-        executor.execute(() -> {
+        execute(() -> {
             if (!isError) {
                 isError = true;
                 events.onPeerConnectionError(description);
@@ -346,12 +356,12 @@ public class PeerConnectionClient {
     private class PcHandler implements PeerConnection.Observer {
         @Override
         public void onIceCandidate(IceCandidate candidate) {
-            executor.execute(() -> events.onIceCandidate(candidate));
+            execute(() -> events.onIceCandidate(candidate));
         }
 
         @Override
         public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
-            executor.execute(() -> {
+            execute(() -> {
                 if (newState == PeerConnection.IceConnectionState.CONNECTED) {
                     events.onIceConnected();
                 } else if (newState == PeerConnection.IceConnectionState.DISCONNECTED) {
@@ -365,7 +375,7 @@ public class PeerConnectionClient {
         @Override
         public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
             MediaStreamTrack track = receiver.track();
-            executor.execute(() -> {
+            execute(() -> {
                 if (track instanceof VideoTrack) {
                     for (VideoSink sink : remoteSinks) {
                         ((VideoTrack) track).addSink(sink);
@@ -384,7 +394,7 @@ public class PeerConnectionClient {
                 return;
             }
             localSdp = sdp;
-            executor.execute(() -> {
+            execute(() -> {
                 if (peerConnection != null && !isError) {
                     peerConnection.setLocalDescription(sdpObserver, sdp);
                 }
@@ -393,7 +403,7 @@ public class PeerConnectionClient {
 
         @Override
         public void onSetSuccess() {
-            executor.execute(() -> {
+            execute(() -> {
                 if (peerConnection != null && !isError) {
                     events.onLocalDescription(localSdp);
                 }
@@ -419,7 +429,7 @@ public class PeerConnectionClient {
 
         @Override
         public void onSetSuccess() {
-            executor.execute(() -> {
+            execute(() -> {
                 if (peerConnection != null && !isError) {
                     drainCandidates();
                 }
