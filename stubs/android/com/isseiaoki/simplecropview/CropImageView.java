@@ -1,6 +1,6 @@
 // Stand-in for SimpleCropView's CropImageView, a working crop view: it shows a bitmap fitted to
 // the view with a crop frame that a drag moves (inside the frame) or resizes (near an edge), turns
-// the bitmap by 90 degrees, and gives the framed part as a new bitmap.
+// the bitmap by 90 degrees, and gives the framed part as a new bitmap; the frame can be hidden.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -33,6 +33,7 @@ public class CropImageView extends ImageView {
     private float lastX;
     private float lastY;
     private int dragEdges;
+    private boolean cropEnabled = true;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,6 +50,12 @@ public class CropImageView extends ImageView {
             frame.set(0, 0, bm.getWidth(), bm.getHeight());
         }
         super.setImageBitmap(bm);
+    }
+
+    /** Shows and lets the user drag the crop frame, or hides it. */
+    public void setCropEnabled(boolean enabled) {
+        cropEnabled = enabled;
+        invalidate();
     }
 
     public Bitmap getImageBitmap() {
@@ -78,7 +85,7 @@ public class CropImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (bitmap != null) {
+        if (bitmap != null && cropEnabled) {
             RectF shown = new RectF(frame);
             getImageMatrix().mapRect(shown);
             shown.offset(getPaddingLeft(), getPaddingTop());
@@ -88,7 +95,7 @@ public class CropImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null || !isEnabled()) {
+        if (bitmap == null || !isEnabled() || !cropEnabled) {
             return super.onTouchEvent(event);
         }
         float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
