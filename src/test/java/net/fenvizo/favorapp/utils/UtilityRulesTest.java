@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 
 import net.fenvizo.favorapp.ui.MediaDownloader;
@@ -101,5 +103,26 @@ public class UtilityRulesTest {
         java.util.regex.Matcher alias = Constants.aliasPattern.matcher("hi #!m-1!# and #!m-2!#");
         assertTrue(alias.find());
         assertEquals("m-1", alias.group(1));
+    }
+
+    @Test
+    public void phoneBookNumbersAreFormattedToE164() {
+        PhoneBookUtil util = new PhoneBookUtil();
+        assertEquals("+6591234567", util.formatNumber("+65 9123-4567", "US"));
+        assertEquals("+442079460958", util.formatNumber("020 7946 0958", "GB"));
+        assertEquals("12#34", util.formatNumber("(12) #34", "ZZ"));
+    }
+
+    @Test
+    public void chatListPreviewAndSearchHighlight() {
+        assertEquals("Ann: Photo", Helper.processLastMessage(context, "me", 2, "x.jpg", "ann", true, "Ann"));
+        assertEquals("Photo", Helper.processLastMessage(context, "me", 2, "x.jpg", "me", true, "Me"));
+        assertEquals("hi", Helper.processLastMessage(context, "me", 1, "hi", "ann", false, "Ann"));
+        assertEquals("Bold", Helper.processLastMessage(context, "me", 18, "<b>Bold</b>", "me", false, ""));
+
+        Spannable text = Helper.getFilterSpannable("Tea, then TEA", new String[]{"tea"}, Helper.TEXT_HIGHLIGHT_COLOR_BLUE, false);
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(2, spans.length);
+        assertEquals(10, text.getSpanStart(spans[1]));
     }
 }
