@@ -31,8 +31,8 @@ public class BookingDetailsActivity_ViewBinding implements Unbinder {
     // message. This id is read from the imported androidx.camera.view.R, while the other ids use
     // the app's own R.
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    target.eventImageView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.eventImage, "field 'eventImageView'", ImageView.class);
-    target.eventNameView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.eventName, "field 'eventNameView'", TextView.class);
+    target.eventImage = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.eventImage, "field 'eventImage'", ImageView.class);
+    target.eventName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.eventName, "field 'eventName'", TextView.class);
     target.ticketsList = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.ticketsList, "field 'ticketsList'", RecyclerView.class);
     target.documentTab = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.documentTab, "field 'documentTab'", TextView.class);
     target.pollTab = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.pollTab, "field 'pollTab'", TextView.class);
@@ -58,8 +58,8 @@ public class BookingDetailsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.back = null;
-    target.eventImageView = null;
-    target.eventNameView = null;
+    target.eventImage = null;
+    target.eventName = null;
     target.ticketsList = null;
     target.documentTab = null;
     target.pollTab = null;
