@@ -70,7 +70,7 @@ public class EHandbookActivity extends BaseActivity implements AccountsContract.
         for (List<MembersAccountsResponse> list : new List[]{preferredAccounts, officialAccounts}) {
             if (list == null) continue;
             for (MembersAccountsResponse account : list) {
-                if (account.getIs_member_of() != null && account.getIs_member_of() == 1) {
+                if (account.is_member_of() != null && account.is_member_of() == 1) {
                     accounts.add(account);
                     names.add(account.getName());
                 }

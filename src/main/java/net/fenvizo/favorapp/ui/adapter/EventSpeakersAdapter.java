@@ -44,7 +44,7 @@ public class EventSpeakersAdapter extends RecyclerView.Adapter<EventSpeakersAdap
             role = role.isEmpty() ? speaker.getSpeaker_organisation() : role + ", " + speaker.getSpeaker_organisation();
         }
         holder.role.setText(role);
-        GlideApp.with(activity).load(speaker.getImg_path()).placeholder(R.drawable.ic_person_placeholder).into(holder.picture);
+        GlideApp.with(activity).load(speaker.getImg_path()).placeholder(R.drawable.ic_photo_24dp).into(holder.picture);
         holder.itemView.setOnClickListener(v -> SponsorDetailsActivity.start(activity, speaker.getSpeaker_name(),
                 speaker.getImg_path(), role, speaker.getSpeaker_profile(), speaker.getSpeaker_web_link(),
                 speaker.getProfileFileType()));
