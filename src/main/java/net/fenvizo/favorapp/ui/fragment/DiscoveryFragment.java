@@ -472,7 +472,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
                         // categories level filter
                         for (EventListsEvents event : entry.getValue()) {
                             if (unCheckedMainCategoriesIds.contains(event.getEvent_category_id())){
-                                break;
+                                continue;
                             }
 
                             if (subCategoriesIds.contains(event.getEvent_sub_category_id())){
@@ -488,7 +488,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
                                 allOfficialAccountsIds.add(event.getOffacc_svr_uuid());
                             if (!isPublic) {
                                 if (unCheckedAccountIds.contains(event.getOffacc_svr_uuid())) {
-                                    break;
+                                    continue;
                                 }
                             }
                             if (shouldShowBasedOnActivityFilter(event)) {
@@ -499,7 +499,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
                                 if (event.getRead() == 0)
                                     unreadCount++;
                             } else {
-                                break;
+                                continue;
                             }
                         }
                         //date level filter
@@ -999,7 +999,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
             // comment JSON is deserialized into the comment model before becoming the card's last
             // comment.
             int position = intent.getExtras().getInt("eventPosition");
-            int count = intent.getExtras().getInt("count");
+            int count = intent.getExtras().getInt("commentsCount");
             EventCommentsData data = gson.fromJson(intent.getStringExtra("comment"), EventCommentsData.class);
             LastCommentInfo lastCommentInfo = new LastCommentInfo(data.getSvruuid(),
                     data.getComment(), data.getSender(),
