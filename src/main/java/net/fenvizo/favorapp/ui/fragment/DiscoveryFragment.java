@@ -1018,7 +1018,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     public void onReadUpdatedSuccessfully(int position) {
         EventListsEvents event = data.get(position);
         event.set_read(1);
-        updateBadgeCount(unreadCount - 1);
+        updateBadgeCount(--unreadCount);
         data.set(position, event);
         adapter.notifyDataSetChanged();
     }
