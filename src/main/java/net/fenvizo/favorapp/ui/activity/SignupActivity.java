@@ -481,9 +481,9 @@ public class SignupActivity extends BaseActivity implements SignUpContract.SignU
                     countPermissionsDenied++;
                     if (countPermissionsDenied > 2) {
                         RationaleDialog.showPermissionRationaleDialog2(this, R.string.sync_contacts_rationale_title_2,
-                                R.string.sync_contacts_rationale_message_2, new RationaleDialog.onSelectActionListener() {
+                                R.string.sync_contacts_rationale_message_2, new RationaleDialog.PermissionRationale2Callback() {
                                     @Override
-                                    public void onSelectAction() {
+                                    public void onSettings() {
                                         RationaleDialog.showApplicationDetails(SignupActivity.this);
                                     }
                                 });
@@ -503,9 +503,9 @@ public class SignupActivity extends BaseActivity implements SignUpContract.SignU
                     signup();
                 } else {
                     RationaleDialog.showPermissionRationaleDialog2(this, R.string.storage_rationale_title,
-                            R.string.str_permission_denied_message, new RationaleDialog.onSelectActionListener() {
+                            R.string.str_permission_denied_message, new RationaleDialog.PermissionRationale2Callback() {
                                 @Override
-                                public void onSelectAction() {
+                                public void onSettings() {
                                     RationaleDialog.showApplicationDetails(SignupActivity.this);
                                 }
                             });

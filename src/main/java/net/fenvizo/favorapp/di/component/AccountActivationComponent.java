@@ -1,0 +1,13 @@
+package net.fenvizo.favorapp.di.component;
+
+import dagger.Component;
+
+import net.fenvizo.favorapp.di.module.AccountActivationModule;
+import net.fenvizo.favorapp.di.scope.PerActivity;
+import net.fenvizo.favorapp.ui.activity.PhoneVerificationActivity;
+
+@PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = AccountActivationModule.class)
+public interface AccountActivationComponent {
+    void inject(PhoneVerificationActivity activity);
+}
