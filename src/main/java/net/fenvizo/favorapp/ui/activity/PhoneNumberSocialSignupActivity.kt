@@ -53,7 +53,7 @@ class PhoneNumberSocialSignupActivity : BaseActivity(), SocialMediaSignUpContrac
     private lateinit var countryCodeEditText: EditText
     private lateinit var phoneEditText: TextInputEditText
     private lateinit var phoneInputLayout: TextInputLayout
-    private val progressDialog = ProgressDialog.newInstance("")
+    private val progressDialog by lazy { ProgressDialog.newInstance(getString(R.string.string_please_wait)) }
 
     override fun getContentView(): Int = R.layout.activity_phone_number_social_signup
 
