@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import androidx.work.Configuration;
+
 import net.fenvizo.favorapp.db.PhoneBookContactsObservor;
 import net.fenvizo.favorapp.di.component.ApplicationComponent;
 import net.fenvizo.favorapp.di.component.DaggerApplicationComponent;
@@ -17,7 +19,7 @@ import net.fenvizo.favorapp.ui.activity.LoginActivity;
  * The application: builds the app-wide component and the Room module every screen component
  * uses, and keeps the activity in front.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
 
     private static App instance;
 
@@ -82,6 +84,12 @@ public class App extends Application {
         }
         int id = instance.getResources().getIdentifier(name, "string", instance.getPackageName());
         return id == 0 ? null : instance.getString(id);
+    }
+
+    /** WorkManager's set-up: no manifest merger registers its initialiser, so the app hands it on demand. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public ApplicationComponent getApplicationComponent() {
