@@ -212,6 +212,24 @@ public interface ApiService {
     @POST("api/groups/members/add")
     Single<CommonResponse> addGroupMembers(@Body RemoveGroupUserRequestBody body);
 
+    @POST("api/groups/participants")
+    Single<ChatGroupsParticipantsResponse> getChatGroupParticipants(@Body ChatGroupParticipantsReqBody body);
+
+    @POST("api/groups/members/remove")
+    Single<CommonResponse> removeGroupUser(@Body RemoveGroupUserRequestBody body);
+
+    @POST("api/groups/admins/add")
+    Single<CommonResponse> addGroupAdmin(@Body AddGroupAdminRequestBody body);
+
+    @POST("api/groups/admins/remove")
+    Single<CommonResponse> removeGroupAdmin(@Body RemoveGroupAdminRequestBody body);
+
+    @POST("api/groups/title")
+    Single<CommonResponse> updateGroupTitle(@Body GroupTitleRequestBody body);
+
+    @POST("api/groups/leave")
+    Single<CommonStatusMessageResponse> leaveGroup(@Body LeaveGroupRequestBody body);
+
     // ---- Circles ----
 
     @GET("api/circles/list")
