@@ -37,6 +37,7 @@ import net.fenvizo.favorapp.mvp.model.SearchFavorContactData;
 import net.fenvizo.favorapp.mvp.presenter.IndividualContactsPresenter;
 import net.fenvizo.favorapp.mvp.view.IndividualContactsContract;
 import net.fenvizo.favorapp.ui.adapter.ContactsAdapter;
+import net.fenvizo.favorapp.ui.fragment.ChatsFragment;
 import net.fenvizo.favorapp.utils.Helper;
 import net.fenvizo.favorapp.utils.MessageUtils;
 import net.fenvizo.favorapp.utils.RecyclerViewConfiguration;
