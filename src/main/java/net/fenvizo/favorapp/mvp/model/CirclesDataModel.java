@@ -59,13 +59,17 @@ public class CirclesDataModel {
 
     /**
      * Only sender, is_draft and svruuid are set here. Every other string stays null and
-     * friends_only and disable_comments stay 0. svruuid is set only by this constructor and read
-     * only by toString; it has no accessor.
+     * friends_only and disable_comments stay 0. svruuid is set only by this constructor; a request
+     * that carries it edits that post.
      */
     public CirclesDataModel(String sender, int is_draft, String svruuid) {
         this.sender = sender;
         this.is_draft = is_draft;
         this.svruuid = svruuid;
+    }
+
+    public String getSvruuid() {
+        return svruuid;
     }
 
     public String getSender() {

@@ -1,0 +1,116 @@
+package net.fenvizo.favorapp.ui.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds CirclePostActivity's view fields, in the form of the other activity bindings: every view
+ * is required, so activity_circle_post must hold each id with a compatible type.
+ */
+public class CirclePostActivity_ViewBinding implements Unbinder {
+  private CirclePostActivity target;
+
+  public CirclePostActivity_ViewBinding(CirclePostActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CirclePostActivity_ViewBinding(CirclePostActivity target, View source) {
+    this.target = target;
+
+    target.postTitle = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.postTitle, "field 'postTitle'", EditText.class);
+    target.mediaPicker = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.mediaPicker, "field 'mediaPicker'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.title, "field 'title'", TextView.class);
+    target.video = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.video, "field 'video'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.location, "field 'location'", TextView.class);
+    target.locationName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.locationName, "field 'locationName'", TextView.class);
+    target.camera = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.camera, "field 'camera'", TextView.class);
+    target.profilePicture = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.profilePicture, "field 'profilePicture'", CircleImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, androidx.camera.view.R.id.back, "field 'back'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.userName, "field 'userName'", TextView.class);
+    target.commentsSwitch = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.commentsSwitch, "field 'commentsSwitch'", SwitchCompat.class);
+    target.enableCommentsLayout = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.enableCommentsLayout, "field 'enableCommentsLayout'", ViewGroup.class);
+    target.done = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.done, "field 'done'", ImageView.class);
+    target.doneText = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.doneText, "field 'doneText'", TextView.class);
+    target.ivClearLocation = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.ivClearLocation, "field 'ivClearLocation'", ImageView.class);
+    target.videoPicker = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.videoPicker, "field 'videoPicker'", TextView.class);
+    target.videoImageView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.videoImageView, "field 'videoImageView'", ImageView.class);
+    target.videoImageViewRemove = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.videoImageViewRemove, "field 'videoImageViewRemove'", ImageView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.circleVideo, "field 'videoView'", ViewGroup.class);
+    target.linkTitle = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.linkTitle, "field 'linkTitle'", TextView.class);
+    target.linkDescription = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.linkDescription, "field 'linkDescription'", TextView.class);
+    target.linkHost = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.linkHost, "field 'linkHost'", TextView.class);
+    target.linkImage = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.linkImage, "field 'linkImage'", ImageView.class);
+    target.linkViewLayout = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.linkViewLayout, "field 'linkViewLayout'", ViewGroup.class);
+    target.linkViewProgress = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.linkViewProgress, "field 'linkViewProgress'", ProgressBar.class);
+    target.bigImagesLayout = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.bigImagesLayout, "field 'bigImagesLayout'", ViewGroup.class);
+    target.circleBigImage = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.circleBigImage, "field 'circleBigImage'", ImageView.class);
+    target.circleBigImage2 = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.circleBigImage2, "field 'circleBigImage2'", ImageView.class);
+    target.image1 = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.image1, "field 'image1'", ImageView.class);
+    target.image2 = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.image2, "field 'image2'", ImageView.class);
+    target.moreImagesLayout = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.moreImagesLayout, "field 'moreImagesLayout'", ViewGroup.class);
+    target.imagesNumber = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.imagesNumber, "field 'imagesNumber'", TextView.class);
+    target.shade = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.shade, "field 'shade'", ViewGroup.class);
+    target.circleBigImageRemove = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.circleBigImageRemove, "field 'circleBigImageRemove'", ImageView.class);
+    target.circleBigImage2Remove = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.circleBigImage2Remove, "field 'circleBigImage2Remove'", ImageView.class);
+    target.image1Remove = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.image1Remove, "field 'image1Remove'", ImageView.class);
+    target.image2Remove = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.image2Remove, "field 'image2Remove'", ImageView.class);
+    target.wrapperView = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.wrapperView, "field 'wrapperView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    CirclePostActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.postTitle = null;
+    target.mediaPicker = null;
+    target.title = null;
+    target.video = null;
+    target.location = null;
+    target.locationName = null;
+    target.camera = null;
+    target.profilePicture = null;
+    target.back = null;
+    target.userName = null;
+    target.commentsSwitch = null;
+    target.enableCommentsLayout = null;
+    target.done = null;
+    target.doneText = null;
+    target.ivClearLocation = null;
+    target.videoPicker = null;
+    target.videoImageView = null;
+    target.videoImageViewRemove = null;
+    target.videoView = null;
+    target.linkTitle = null;
+    target.linkDescription = null;
+    target.linkHost = null;
+    target.linkImage = null;
+    target.linkViewLayout = null;
+    target.linkViewProgress = null;
+    target.bigImagesLayout = null;
+    target.circleBigImage = null;
+    target.circleBigImage2 = null;
+    target.image1 = null;
+    target.image2 = null;
+    target.moreImagesLayout = null;
+    target.imagesNumber = null;
+    target.shade = null;
+    target.circleBigImageRemove = null;
+    target.circleBigImage2Remove = null;
+    target.image1Remove = null;
+    target.image2Remove = null;
+    target.wrapperView = null;
+  }
+}
