@@ -608,7 +608,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
 
                     CirclesFilterActivity.start(CirclePostActivity.this, postTitle.getText().toString(),
                             _selectedImages, videoUri != null ? videoUri.toString() : null,
-                            selectedLocation, clientMessageId, true, isNew, metaTitle, metaImage, metaAuthor, metaDescription,
+                            selectedLocation, svruuid, true, isNew, metaTitle, metaImage, metaAuthor, metaDescription,
                             isCommentsEnabled, mediaToBeRemovedFromCircle);
                 }
             } else {

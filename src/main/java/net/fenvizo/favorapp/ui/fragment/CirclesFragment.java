@@ -903,6 +903,14 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
         startActivityForResult(intent, 20);
     }
 
+    /**
+     * A tap on a post's card opens the post, as its comments do.
+     */
+    @Override
+    public void onCardClicked(int position) {
+        onCommentClicked(position);
+    }
+
     @Override
     public void onCommentsSuccessfullyLoaded(List<CirclesComments> circlesComments) {
     }
