@@ -238,15 +238,10 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     }
 
     /**
-     * Fixed endpoint: wss on port 443 with path "/ws".
+     * The endpoint from the socket_url setting.
      */
     private Uri.Builder makeUri() {
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("wss")
-                .encodedAuthority("socket.example:" + "443")
-                .appendPath("ws");
-
-        return builder;
+        return Uri.parse(App.getSetting("socket_url")).buildUpon();
     }
 
     /**

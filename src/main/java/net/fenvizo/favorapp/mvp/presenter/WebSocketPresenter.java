@@ -137,7 +137,6 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
 
     private Subscription subscription;
-    private LocalBroadcastManager localBroadcastManager;
 
     @Inject
     public WebSocketPresenter(WebSocketContract.WebSocketView view) {
@@ -145,7 +144,6 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
         this.view = view;
         phoneUtil = PhoneNumberUtil.getInstance();
         count = 0;
-        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     /**
@@ -1597,7 +1595,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                                 if (membersResponse.getStat() == 0) {
                                     addMyContacts(membersResponse.getMbrs());
                                     Intent i = new Intent("updateContacts");
-                                    localBroadcastManager.sendBroadcast(i);
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                                 }
 
                             }

@@ -1,0 +1,18 @@
+package net.fenvizo.favorapp.di.component;
+
+import dagger.Component;
+
+import net.fenvizo.favorapp.di.module.RoomModule;
+import net.fenvizo.favorapp.di.module.FCMModule;
+import net.fenvizo.favorapp.di.module.WebSocketModule;
+import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
+import net.fenvizo.favorapp.di.scope.PerActivity;
+
+/**
+ * The push service, with the push presenter and the socket presenter it hands messages to.
+ */
+@PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = {FCMModule.class, WebSocketModule.class, RoomModule.class})
+public interface FCMServiceComponent {
+    void inject(FireBaseMessagingService fireBaseMessagingService);
+}
