@@ -71,6 +71,17 @@ class Messaging {
         backend.route("api/badges/unread", this::badges);
         backend.route("api/voip/call", this::call);
         backend.route("api/voip/hangup", this::hangUp);
+        backend.route("api/chats/media", r -> media(backend, r));
+    }
+
+    /** A chat message's file (multipart "userfile" from member "userid"): its URL, size and type. */
+    private ObjectNode media(Backend backend, Req r) {
+        Backend.Upload file = r.files.isEmpty() ? null : r.files.values().iterator().next();
+        if (file == null || store.member(r.s("userid")) == null) {
+            return obj("url", "", "bytes", 0, "type", "");
+        }
+        return obj("url", backend.saveUpload(file), "bytes", file.bytes.length,
+                "type", file.type == null ? "application/octet-stream" : file.type);
     }
 
     // ---- Socket ----

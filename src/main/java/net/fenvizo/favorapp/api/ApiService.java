@@ -193,6 +193,11 @@ public interface ApiService {
     @POST("api/chats/last/delete")
     Single<CommonStatusResponse> deleteLastChatMessage(@Body DeleteLastMessageReqBody body);
 
+    /** Stores the file of a chat message (ChatMediaUploadService); answers its URL, size and type. */
+    @Multipart
+    @POST("api/chats/media")
+    Call<MediaData> uploadChatMedia(@Part MultipartBody.Part userfile, @Part("userid") RequestBody userId);
+
     @POST("api/groups/details")
     Single<GroupDetailsById> getGroupDetailsById(@Body GroupDetailsByIdReqBody body);
 

@@ -284,7 +284,6 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
             public void onOpen() {
                 // A successful open clears the backoff counter that onException builds up.
                 exceptionCount = 0;
-                presenter.sendPendingMessages();
                 sendWSPing();
                 try {
                     if (NetworkUtil.isConnected(context)) {
@@ -926,7 +925,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     @Override
     public void newNotificationCountSuccess(NotificationCountModel notificationCountModel) {
         if (notificationCountModel.getCircleUnreadNotificationCount() != null) {
-            sharedPreferences.edit().putString("unread_count", notificationCountModel.getCircleUnreadNotificationCount().toString()).apply();
+            sharedPreferences.edit().putInt("unread_count", notificationCountModel.getCircleUnreadNotificationCount()).apply();
         }
         if(notificationCountModel.getDisplayCircleBadge()!=null){
             sharedPreferences.edit().putBoolean("unreadCircleBadge", true).apply();
@@ -1171,7 +1170,13 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
         WorkManager.getInstance(context).cancelAllWorkByTag("WebSocket");
         if (webSocketClient != null) {
             webSocketClient.close();
+            webSocketClient = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerState = false;
         WorkManager.getInstance(context).cancelAllWorkByTag("contactSyncing");
         Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
         // NEW_TASK is required because the activity is started from a non-activity context.
