@@ -1282,8 +1282,9 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                        // The channel is created once per process and kept in a static field.
-                        if (channel == null) {
+                        // Creating an existing channel again changes nothing, so each notification
+                        // makes sure its own channel exists.
+                        {
                             channel = new NotificationChannel(NOTIF_CHANNEL_ID, "Message Notifications", NotificationManager.IMPORTANCE_HIGH);
                             channel.setDescription(text);
                             channel.enableLights(true);
@@ -1751,7 +1752,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if (channel == null) {
+                        {
                             channel = new NotificationChannel(NOTIF_CHANNEL_ID, "Favor School", NotificationManager.IMPORTANCE_HIGH);
                             channel.setDescription(text);
                             channel.enableLights(true);

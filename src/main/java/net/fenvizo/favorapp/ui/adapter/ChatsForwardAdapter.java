@@ -397,13 +397,12 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 filteredData = (ArrayList<ForwardChatListData>) filterResults.values;
-                // A non-empty query makes data the filtered list itself. An empty query refills
-                // data from fullData.
+                // A non-empty query makes data the filtered list itself. An empty query shows
+                // fullData again.
                 if (!charString.isEmpty()) {
                     data = filteredData;
                 } else {
-                    data.clear();
-                    data.addAll(fullData);
+                    data = fullData;
                 }
                 notifyDataSetChanged();
             }
