@@ -82,7 +82,7 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
             if (group.showInHome != 1 || group.isLeft == 1) {
                 continue;
             }
-            String title = group.title;
+            String title = nonNull(group.title);
             String picture = group.thumbUrl;
             ProfileInfo rcptInfo = null;
             if (group.isGroup == 0) {
@@ -90,14 +90,14 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
                 if (rcpt != null) {
                     title = Helper.getUserName(rcpt);
                     picture = rcpt.thumbUrl;
-                    rcptInfo = new ProfileInfo(rcpt.memberId, rcpt.phoneNumber, title, rcpt.profileId, rcpt.thumbUrl, rcpt.imageUrl);
+                    rcptInfo = profileInfo(rcpt, title);
                 }
             }
             GroupInfo groupInfo = new GroupInfo(group.groupId, group.title, group.imageUrl, group.thumbUrl, "", "");
             MessageEntity last = messagesDataRepository.getLastChatByGroupId(group.groupId);
             int unread = messagesDataRepository.getUnreadMessages(group.groupId, memberId);
             if (last == null) {
-                chats.add(new ChatListData(group.groupId, group.svrUUid, group.rcptId, title, picture == null ? "" : picture,
+                chats.add(new ChatListData(group.groupId, nonNull(group.svrUUid), nonNull(group.rcptId), title, nonNull(picture),
                         group.isGroup, groupInfo, "", null, rcptInfo, "", 0, 0, 0, group.isMuted, group.isFavourite,
                         group.isBlocked, 0, 0, -1, 0, 0, group.lastMessageTime, group.showInHome, unread, "", ""));
                 continue;
@@ -107,19 +107,34 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
             ContactsEntity sender = contactsDataRepository.getUserDetailsById(last.senderId);
             if (sender != null) {
                 senderName = Helper.getUserName(sender);
-                senderInfo = new ProfileInfo(sender.memberId, sender.phoneNumber, senderName, sender.profileId, sender.thumbUrl, sender.imageUrl);
+                senderInfo = profileInfo(sender, senderName);
             }
             String preview = Helper.processLastMessage(context, memberId, last.messageType, last.messageText,
                     last.senderId, group.isGroup == 1, senderName);
-            chats.add(new ChatListData(group.groupId, group.svrUUid, group.rcptId, title, picture == null ? "" : picture,
-                    group.isGroup, groupInfo, preview, senderInfo, rcptInfo, last.replyTo, last.isSent, last.isRecalled,
-                    last.isDelivered, group.isMuted, group.isFavourite, group.isBlocked, last.iRead, last.isReadByGroup,
-                    last.secretExpiry, last.isModified, last.messageType, last.sentTime, group.showInHome, unread,
-                    DateUtils.formatDateForChat(context, new Date(last.sentTime)), last.senderId));
+            long sent = last.sentTime == null ? 0 : last.sentTime;
+            chats.add(new ChatListData(group.groupId, nonNull(group.svrUUid), nonNull(group.rcptId), title, nonNull(picture),
+                    group.isGroup, groupInfo, preview, senderInfo, rcptInfo, nonNull(last.replyTo), number(last.isSent),
+                    number(last.isRecalled), number(last.isDelivered), group.isMuted, group.isFavourite, group.isBlocked,
+                    last.iRead == null ? 0 : last.iRead, number(last.isReadByGroup), number(last.secretExpiry),
+                    number(last.isModified), number(last.messageType), sent, group.showInHome, unread,
+                    DateUtils.formatDateForChat(context, new Date(sent)), nonNull(last.senderId)));
         }
         Collections.sort(chats, (a, b) -> a.getStarred() != b.getStarred() ? Integer.compare(b.getStarred(), a.getStarred())
                 : Long.compare(b.getMsg_sent(), a.getMsg_sent()));
         return chats;
+    }
+
+    private static ProfileInfo profileInfo(ContactsEntity contact, String name) {
+        return new ProfileInfo(contact.memberId, nonNull(contact.phoneNumber), name, nonNull(contact.profileId),
+                nonNull(contact.thumbUrl), nonNull(contact.imageUrl));
+    }
+
+    private static String nonNull(String value) {
+        return value == null ? "" : value;
+    }
+
+    private static int number(Integer value) {
+        return value == null ? 0 : value;
     }
 
     /** Messages whose text holds the query, newest first, each under its chat's title. */
@@ -144,9 +159,9 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
                         title = Helper.getUserName(rcpt);
                     }
                 }
-                found.add(new SearchMessageListData(m.localMessageId, m.groupId, m.senderId, m.rcptId, title == null ? "" : title,
-                        group.isGroup, m.messageText, m.isSent, m.isRecalled, m.isDelivered, m.iRead, m.isReadByGroup,
-                        m.sentTime, 0));
+                found.add(new SearchMessageListData(m.localMessageId, m.groupId, nonNull(m.senderId), nonNull(m.rcptId), nonNull(title),
+                        group.isGroup, nonNull(m.messageText), number(m.isSent), number(m.isRecalled), number(m.isDelivered),
+                        m.iRead == null ? 0 : m.iRead, number(m.isReadByGroup), m.sentTime == null ? 0 : m.sentTime, 0));
             }
             return found;
         }).subscribeOn(Schedulers.io())
