@@ -238,15 +238,10 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     }
 
     /**
-     * Fixed endpoint: wss on port 443 with path "/ws".
+     * The endpoint from the socket_url setting.
      */
     private Uri.Builder makeUri() {
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("wss")
-                .encodedAuthority("socket.example:" + "443")
-                .appendPath("ws");
-
-        return builder;
+        return Uri.parse(App.getSetting("socket_url")).buildUpon();
     }
 
     /**
@@ -289,7 +284,6 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
             public void onOpen() {
                 // A successful open clears the backoff counter that onException builds up.
                 exceptionCount = 0;
-                presenter.sendPendingMessages();
                 sendWSPing();
                 try {
                     if (NetworkUtil.isConnected(context)) {
@@ -931,7 +925,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     @Override
     public void newNotificationCountSuccess(NotificationCountModel notificationCountModel) {
         if (notificationCountModel.getCircleUnreadNotificationCount() != null) {
-            sharedPreferences.edit().putString("unread_count", notificationCountModel.getCircleUnreadNotificationCount().toString()).apply();
+            sharedPreferences.edit().putInt("unread_count", notificationCountModel.getCircleUnreadNotificationCount()).apply();
         }
         if(notificationCountModel.getDisplayCircleBadge()!=null){
             sharedPreferences.edit().putBoolean("unreadCircleBadge", true).apply();
@@ -1176,7 +1170,13 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
         WorkManager.getInstance(context).cancelAllWorkByTag("WebSocket");
         if (webSocketClient != null) {
             webSocketClient.close();
+            webSocketClient = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerState = false;
         WorkManager.getInstance(context).cancelAllWorkByTag("contactSyncing");
         Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
         // NEW_TASK is required because the activity is started from a non-activity context.

@@ -137,7 +137,6 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
 
     private Subscription subscription;
-    private LocalBroadcastManager localBroadcastManager;
 
     @Inject
     public WebSocketPresenter(WebSocketContract.WebSocketView view) {
@@ -145,7 +144,6 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
         this.view = view;
         phoneUtil = PhoneNumberUtil.getInstance();
         count = 0;
-        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     /**
@@ -1284,8 +1282,9 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                        // The channel is created once per process and kept in a static field.
-                        if (channel == null) {
+                        // Creating an existing channel again changes nothing, so each notification
+                        // makes sure its own channel exists.
+                        {
                             channel = new NotificationChannel(NOTIF_CHANNEL_ID, "Message Notifications", NotificationManager.IMPORTANCE_HIGH);
                             channel.setDescription(text);
                             channel.enableLights(true);
@@ -1597,7 +1596,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                                 if (membersResponse.getStat() == 0) {
                                     addMyContacts(membersResponse.getMbrs());
                                     Intent i = new Intent("updateContacts");
-                                    localBroadcastManager.sendBroadcast(i);
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                                 }
 
                             }
@@ -1753,7 +1752,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if (channel == null) {
+                        {
                             channel = new NotificationChannel(NOTIF_CHANNEL_ID, "Favor School", NotificationManager.IMPORTANCE_HIGH);
                             channel.setDescription(text);
                             channel.enableLights(true);

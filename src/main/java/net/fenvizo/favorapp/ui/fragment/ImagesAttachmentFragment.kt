@@ -1,28 +1,28 @@
 package net.fenvizo.favorapp.ui.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
 
 import java.util.ArrayList
 
 import net.fenvizo.favorapp.R
 import net.fenvizo.favorapp.base.BaseFragment
-import net.fenvizo.favorapp.di.module.GlideApp
-import net.fenvizo.favorapp.ui.activity.WebActivity
+import net.fenvizo.favorapp.ui.activity.PicturesViewerActivity
 import net.fenvizo.favorapp.ui.model.BookletInfoParcelable
-import net.fenvizo.favorapp.utils.RecyclerViewConfiguration
 
 /**
- * An event's attached pictures, one under the other; a tap opens the picture on its own.
+ * An event's attached images in a grid; a tap opens them in the picture viewer at that image.
  */
 class ImagesAttachmentFragment : BaseFragment() {
 
-    private var images = ArrayList<BookletInfoParcelable>()
+    private lateinit var images: ArrayList<BookletInfoParcelable>
 
     override fun getContentView(): Int {
         return R.layout.fragment_images_attachment
@@ -30,21 +30,27 @@ class ImagesAttachmentFragment : BaseFragment() {
 
     override fun onViewReady(savedInstanceState: Bundle?, view: View) {
         super.onViewReady(savedInstanceState, view)
-        arguments?.getParcelableArrayList<BookletInfoParcelable>("images")?.let { images = it }
+        images = arguments?.getParcelableArrayList("images") ?: ArrayList()
         val list = view.findViewById<RecyclerView>(R.id.imagesList)
-        RecyclerViewConfiguration.configureRecyclerView(list, activity)
+        list.layoutManager = GridLayoutManager(activity, 3)
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context)
-                    .inflate(R.layout.layout_image_attachment_row, parent, false)) {}
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val image = images[position]
-                GlideApp.with(holder.itemView).load(image.path).into(holder.itemView as ImageView)
-                holder.itemView.setOnClickListener { WebActivity.start(activity, image.path, image.name, false) }
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val image = ImageView(parent.context)
+                val size = parent.resources.displayMetrics.widthPixels / 3
+                image.layoutParams = ViewGroup.LayoutParams(size, size)
+                image.scaleType = ImageView.ScaleType.CENTER_CROP
+                return object : RecyclerView.ViewHolder(image) {}
             }
 
-            override fun getItemCount(): Int = images.size
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                Glide.with(holder.itemView).load(images[position].path).placeholder(R.drawable.chat_placeholder)
+                    .into(holder.itemView as ImageView)
+                holder.itemView.setOnClickListener {
+                    PicturesViewerActivity.start(activity, ArrayList(images.map { it.path }), holder.adapterPosition)
+                }
+            }
+
+            override fun getItemCount() = images.size
         }
     }
 
