@@ -10,6 +10,7 @@ import net.fenvizo.favorapp.db.PhoneBookContactsObservor;
 import net.fenvizo.favorapp.di.component.ApplicationComponent;
 import net.fenvizo.favorapp.di.component.DaggerApplicationComponent;
 import net.fenvizo.favorapp.di.module.ApplicationModule;
+import net.fenvizo.favorapp.di.module.KoinModule;
 import net.fenvizo.favorapp.di.module.RoomModule;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 
@@ -35,6 +36,7 @@ public class App extends Application {
                         preferences.getString("memberId", ""), preferences.getString("loginToken", "")))
                 .build();
         roomModule = new RoomModule(this);
+        KoinModule.start(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

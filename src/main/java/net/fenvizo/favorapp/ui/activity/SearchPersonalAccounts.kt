@@ -214,11 +214,11 @@ class SearchPersonalAccounts: AppCompatActivity(), TextWatcher {
                 if (NetworkUtil.isConnected(this@SearchPersonalAccounts)) {
                     // Only the offline view is hidden here. The list and the no-record view are
                     // set once the fetch result arrives.
-                    binding!!.noConnectionView.noConnectionView.gone()
+                    binding!!.noConnectionView?.noConnectionView?.gone()
                     fetchPersonalAccounts(it.toString())
                 } else {
                     binding!!.rvPersonalAccounts.gone()
-                    binding!!.noConnectionView.noConnectionView.visible()
+                    binding!!.noConnectionView?.noConnectionView?.visible()
                     binding!!.tvNoRecord.gone()
                 }
             }
