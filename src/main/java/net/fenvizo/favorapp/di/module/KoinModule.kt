@@ -9,6 +9,7 @@ import net.fenvizo.favorapp.vm.AccountSettingViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /** The view models that the Koin screens (the accounts settings tabs and the account search) take. */
@@ -20,8 +21,9 @@ val viewModelsModule = module {
     }
 }
 
-/** Started once by App.onCreate, after the application component is built. */
+/** Started by App.onCreate, after the application component is built; an earlier start (an app created again in the same process) is replaced. */
 fun start(application: Application) {
+    stopKoin()
     startKoin {
         androidContext(application)
         modules(viewModelsModule)
