@@ -13,6 +13,8 @@ import net.fenvizo.favorapp.App
 import net.fenvizo.favorapp.R
 import net.fenvizo.favorapp.api.ApiService
 import net.fenvizo.favorapp.databinding.FragmentNotificationListBinding
+import net.fenvizo.favorapp.db.dao.ContactsDao
+import net.fenvizo.favorapp.di.module.RoomModule_ProvideContactsDaoFactory
 import net.fenvizo.favorapp.mvp.model.NotificationDataGrouped
 import net.fenvizo.favorapp.mvp.model.NotificationReqBody
 import net.fenvizo.favorapp.mvp.model.getNotificationBody
@@ -32,6 +34,7 @@ class NotificationListFragment : Fragment() {
     private lateinit var binding: FragmentNotificationListBinding
     private lateinit var apiService: ApiService
     private lateinit var sharedPreferences: SharedPreferences
+    private lateinit var contactsDao: ContactsDao
     private val adapter = GenericAdapter<NotificationDataGrouped>(R.layout.item_notification_layout)
     private val notifications = mutableListOf<NotificationDataGrouped>()
     private val subscriptions = CompositeSubscription()
@@ -56,6 +59,7 @@ class NotificationListFragment : Fragment() {
         val component = (requireActivity().application as App).applicationComponent
         apiService = component.exposeRetrofit().create(ApiService::class.java)
         sharedPreferences = component.exposeSharedPreferences()
+        contactsDao = RoomModule_ProvideContactsDaoFactory.provideContactsDao((requireActivity().application as App).roomModule)
         binding.dataLoaded = false
         binding.title.text = requireArguments().getString("title")
         binding.back.setOnClickListener { requireActivity().onBackPressed() }
@@ -99,7 +103,9 @@ class NotificationListFragment : Fragment() {
                     }
                     for (n in response.data) {
                         val unread = n.eachCount ?: 0
-                        notifications.add(NotificationDataGrouped(n.sender_uuid, n.msg, n.sender_image, unread,
+                        // The row names the sender as the member's contacts know them, else by the server's text.
+                        val name = contactsDao.getContactNameById(n.sender_uuid) ?: n.msg
+                        notifications.add(NotificationDataGrouped(n.sender_uuid, name, n.sender_image, unread,
                                 n.delivery_status, n.circle_uuid, n.msg, if (unread == 0) 1 else 0))
                     }
                     nextPage = if (response.data.size < PAGE_SIZE) "" else notifications.size.toString()
