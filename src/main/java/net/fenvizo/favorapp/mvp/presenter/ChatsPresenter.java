@@ -2,9 +2,11 @@ package net.fenvizo.favorapp.mvp.presenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -189,5 +191,11 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+    }
+
+    /** Deletes a chat's media file (a path or a file:// URI) from the device. */
+    public static void deleteMedia(String mediaPath) {
+        String path = mediaPath.startsWith("file:") ? Uri.parse(mediaPath).getPath() : mediaPath;
+        new File(path).delete();
     }
 }
