@@ -187,6 +187,10 @@ public interface ApiService {
     @POST("api/chats/status")
     Single<MessageStatusResponse> ackAndGetDiffMessageStatus(@Body MessageStatusReqBody body);
 
+    /** Recalls a sent message (trail 0 by its sender, 1 by a group admin); ChatMessagesPresenter. */
+    @POST("api/chats/recall")
+    Single<CommonStatusResponse> recallMessage(@Body RecallMessageReqBody body);
+
     @POST("api/chats/recall/confirm")
     Single<CommonStatusResponse> confirmRecall(@Body ConfirmRecallReqBody body);
 
