@@ -20,10 +20,12 @@ import net.fenvizo.favorapp.db.GroupDataRepository;
 import net.fenvizo.favorapp.db.GroupMembersDataRepository;
 import net.fenvizo.favorapp.db.MessagesDataRepository;
 import net.fenvizo.favorapp.db.entity.MessageEntity;
+import net.fenvizo.favorapp.mvp.model.MembersDataSelection;
 import net.fenvizo.favorapp.mvp.model.RecallMessageReqBody;
 import net.fenvizo.favorapp.mvp.model.VOIPCallReqBody;
 import net.fenvizo.favorapp.mvp.view.ChatMessagesContract;
 import net.fenvizo.favorapp.services.ChatMediaUploadService;
+import net.fenvizo.favorapp.ui.model.ForwardChatListData;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
 import rx.Observable;
@@ -200,6 +202,24 @@ public class ChatMessagesPresenter extends BasePresenter<ChatMessagesContract.Ch
         }
         view.onMessageSaved(message);
         return message;
+    }
+
+    @Override
+    public void forwardMessages(List<String> messageIds, List<ForwardChatListData> chats, List<MembersDataSelection> contacts) {
+        String me = memberId();
+        for (String id : messageIds) {
+            MessageEntity source = messagesDataRepository.getMessageDetailsById(id);
+            if (source == null) continue;
+            for (ForwardChatListData chat : chats) {
+                boolean isGroup = chat.is_group() == 1;
+                forwardMessage(source, chat.getGroupId(), isGroup ? chat.getGroupId() : chat.getRecptId(), isGroup);
+            }
+            for (MembersDataSelection contact : contacts) {
+                String other = contact.getId();
+                String groupId = me.compareTo(other) < 0 ? me + "+" + other : other + "+" + me;
+                forwardMessage(source, groupId, other, false);
+            }
+        }
     }
 
     @Override

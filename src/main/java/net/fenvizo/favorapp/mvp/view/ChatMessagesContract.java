@@ -1,6 +1,10 @@
 package net.fenvizo.favorapp.mvp.view;
 
+import java.util.List;
+
 import net.fenvizo.favorapp.db.entity.MessageEntity;
+import net.fenvizo.favorapp.mvp.model.MembersDataSelection;
+import net.fenvizo.favorapp.ui.model.ForwardChatListData;
 
 /**
  * The conversation (ChatMessagesActivity) and the forwarding screen (ForwardToActivity), which
@@ -36,6 +40,9 @@ public interface ChatMessagesContract {
 
         /** Sends a copy of a stored message to another chat; its media is not uploaded again. */
         MessageEntity forwardMessage(MessageEntity source, String groupId, String rcptId, boolean isGroup);
+
+        /** ForwardToActivity: forwards the stored messages (local ids) to each picked chat and contact. */
+        void forwardMessages(List<String> messageIds, List<ForwardChatListData> chats, List<MembersDataSelection> contacts);
 
         /** Sends the edited text of an own message under its server id. */
         void modifyMessage(MessageEntity message, String newText);

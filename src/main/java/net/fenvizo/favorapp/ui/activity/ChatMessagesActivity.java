@@ -1118,6 +1118,10 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
         } else if (searchView.getVisibility() == View.VISIBLE) {
             showSearch(false);
         } else {
+            // Opened from a notification with nothing under it: back goes to the chats.
+            if (getIntent().getBooleanExtra("isNotification", false) && isTaskRoot()) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
             super.onBackPressed();
         }
     }

@@ -284,7 +284,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         row.fileSize.setText(FileUtils.getReadableFileSize(size));
 
         row.recalledMessage.setVisibility(recalled ? View.VISIBLE : View.GONE);
-        row.recalledMessage.setText(m.recalledByName != null && !m.recalledByName.isEmpty() && !m.recalledById.equals(m.senderId)
+        row.recalledMessage.setText(m.recalledByName != null && !m.recalledByName.isEmpty() && !m.senderId.equals(m.recalledById)
                 ? activity.getString(R.string.conv_recalled_by, m.recalledByName) : activity.getString(R.string.conv_recalled));
         row.setContentVisible(!recalled);
 
