@@ -364,7 +364,7 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
             }
         }
         title.setText(chatTitle.isEmpty() ? rcptId : chatTitle);
-        adapter = new ChatMessagesAdapter(this, memberId, isGroup, names, audioPlayer, apiService, new ChatMessagesAdapter.Listener() {
+        if (adapter == null) adapter = new ChatMessagesAdapter(this, memberId, isGroup, names, audioPlayer, apiService, new ChatMessagesAdapter.Listener() {
             @Override
             public void onSelectionChanged(List<MessageEntity> selected) {
                 showSelection(selected);
@@ -1041,15 +1041,20 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
 
     // ---- Broadcasts ----
 
-    /** "UpdateStatus": 20 network, 13 a recall, 18 a download done, 17 the chat cleared. */
+    /** "UpdateStatus": 13 a recall, 17 this member left the group, 18 a download done, 20 network. */
     private void onStatus(Intent intent) {
         int status = intent.getIntExtra("status", 0);
         switch (status) {
             case 13:
-            case 17:
             case 18:
-            case 28:
                 adapter.notifyDataSetChanged();
+                break;
+            case 17:
+                if (groupId.equals(intent.getStringExtra("groupId"))) {
+                    leftMessage.setText(R.string.conv_left_group);
+                    leftMessage.setVisibility(View.VISIBLE);
+                    postMessageLayoutParent.setVisibility(View.GONE);
+                }
                 break;
             case 20:
                 if (intent.getIntExtra("networkStatus", 1) == 0) {
@@ -1057,7 +1062,7 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
                 }
                 break;
             default:
-                // 1, 2, 3 and 7 change rows the database list already follows.
+                // 1, 2, 3 and 7 change rows the database list already follows; 28 is a file of no message.
                 break;
         }
     }
