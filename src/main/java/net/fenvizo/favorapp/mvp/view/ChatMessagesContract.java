@@ -52,7 +52,7 @@ public interface ChatMessagesContract {
         /** Marks the chat's messages read and sends the read receipts. */
         void markAsRead(String groupId);
 
-        /** callType 1 voice, 2 video. */
+        /** Rings the member; title is the caller's name shown there. callType 1 voice, 2 video. */
         void requestCall(String rcptId, String title, int callType);
     }
 }

@@ -670,8 +670,8 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
             secretTime = SECRET_TIMES[next];
             showSecretTime();
         });
-        voiceCall.setOnClickListener(v -> presenter.requestCall(rcptId, chatTitle, 1));
-        videoCall.setOnClickListener(v -> presenter.requestCall(rcptId, chatTitle, 2));
+        voiceCall.setOnClickListener(v -> presenter.requestCall(rcptId, sharedPreferences.getString("name", ""), 1));
+        videoCall.setOnClickListener(v -> presenter.requestCall(rcptId, sharedPreferences.getString("name", ""), 2));
         more.setOnClickListener(v -> showSheet(bottomSheet.getVisibility() != View.VISIBLE));
         safeTouchLayout2.setOnClickListener(v -> showSheet(false));
 
