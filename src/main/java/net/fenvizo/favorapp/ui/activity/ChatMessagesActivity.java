@@ -819,7 +819,7 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
         sheetGroupInfo.setVisibility(isGroup ? View.VISIBLE : View.GONE);
         sheetGroupInfo.setOnClickListener(v -> {
             showSheet(false);
-            startActivity(new Intent(this, GroupDetailsActivity.class).putExtra("groupId", groupId));
+            GroupDetailsActivity.start(this, groupId);
         });
         sheetMedia.setOnClickListener(v -> {
             showSheet(false);
