@@ -37,6 +37,7 @@ import net.fenvizo.favorapp.mvp.presenter.ChatMessagesPresenter;
 import net.fenvizo.favorapp.mvp.view.ChatMessagesContract;
 import net.fenvizo.favorapp.ui.fragment.ChatsForwardFragment;
 import net.fenvizo.favorapp.ui.fragment.ContactsForwardFragment;
+import net.fenvizo.favorapp.db.entity.MessageEntity;
 import net.fenvizo.favorapp.ui.model.ForwardChatListData;
 import net.fenvizo.favorapp.utils.MessageUtils;
 import net.fenvizo.favorapp.vm.ContactsViewModelFactory;
@@ -253,5 +254,33 @@ public class ForwardToActivity extends BaseActivity implements ChatMessagesContr
                 new ArrayList<>(selectedChats), new ArrayList<>(selectedContacts));
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    public void showProgress() {
+        linkPreviewLoadingMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        linkPreviewLoadingMessage.setVisibility(View.GONE);
+    }
+
+    /** The forwarded copies are stored and sent by the presenter; this screen has closed by then. */
+    @Override
+    public void onMessageSaved(MessageEntity message) {
+    }
+
+    @Override
+    public void onMessageRecalled(String localMessageId) {
+    }
+
+    @Override
+    public void onCallRequested(String roomId, int callType) {
+    }
+
+    @Override
+    public void onFailure(String message) {
+        MessageUtils.showToastMessage(this, message);
     }
 }
