@@ -8,6 +8,9 @@ import android.preference.PreferenceManager;
 
 import androidx.work.Configuration;
 
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
+
 import net.fenvizo.favorapp.db.PhoneBookContactsObservor;
 import net.fenvizo.favorapp.di.component.ApplicationComponent;
 import net.fenvizo.favorapp.di.component.DaggerApplicationComponent;
@@ -32,6 +35,8 @@ public class App extends Application implements Configuration.Provider {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the emoji views the chat, search and comment rows use need an emoji set installed first
+        EmojiManager.install(new GoogleEmojiProvider());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         applicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this, getSetting("base_url"),

@@ -44,9 +44,10 @@ public class EventSpeakersAdapter extends RecyclerView.Adapter<EventSpeakersAdap
             role = role.isEmpty() ? speaker.getSpeaker_organisation() : role + ", " + speaker.getSpeaker_organisation();
         }
         holder.role.setText(role);
+        String speakerRole = role;
         GlideApp.with(activity).load(speaker.getImg_path()).placeholder(R.drawable.ic_photo_24dp).into(holder.picture);
         holder.itemView.setOnClickListener(v -> SponsorDetailsActivity.start(activity, speaker.getSpeaker_name(),
-                speaker.getImg_path(), role, speaker.getSpeaker_profile(), speaker.getSpeaker_web_link(),
+                speaker.getImg_path(), speakerRole, speaker.getSpeaker_profile(), speaker.getSpeaker_web_link(),
                 speaker.getProfileFileType()));
     }
 
