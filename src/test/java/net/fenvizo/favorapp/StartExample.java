@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.fenvizo.favorapp.backend.Backend;
+import net.fenvizo.favorapp.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
  * activity as a phone's launcher would, follows the screens that open at once (the launcher
  * finishes itself), and prints the screen shown and its visible texts.
  * Run with: mvn -B test -Dtest=StartExample
+ * With -Dstart.session=true it first stores a signed-in session (a member made on the backend
+ * stand-in, its token and id in the app's preferences), so the launcher opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -33,6 +37,17 @@ public class StartExample {
         Backend backend = Backend.start(8080);
         try {
             Context context = RuntimeEnvironment.getApplication();
+            if (Boolean.getBoolean("start.session")) {
+                Store.Member member = new Store.Member();
+                member.phone = "+6591234567";
+                member.active = true;
+                member.profile.put("name", "Ann");
+                synchronized (backend.store) {
+                    backend.store.members.put(member.id, member);
+                }
+                PreferenceManager.getDefaultSharedPreferences(context).edit()
+                        .putString("loginToken", backend.store.newSession(member)).putString("memberId", member.id).commit();
+            }
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity shown = null;
             while (intent != null) {
