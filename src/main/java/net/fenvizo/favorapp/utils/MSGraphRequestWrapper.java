@@ -7,7 +7,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 import net.fenvizo.favorapp.App;
 
@@ -27,7 +29,9 @@ public class MSGraphRequestWrapper {
                                                Response.Listener<JSONObject> responseListener,
                                                Response.ErrorListener errorListener) {
         String url = App.getSetting("graph_me_url");
-        RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
+        // Volley's own queue factory also names the Apache HTTP client, which this host lacks
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, responseListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {

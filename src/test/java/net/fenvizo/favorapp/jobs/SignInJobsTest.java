@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -122,6 +123,128 @@ public class SignInJobsTest {
         assertEquals("", prefs.getString("loginToken", ""));
     }
 
+    // ---- Job 2: sign up ----
+
+    @Test
+    public void signUp_codeBySms_reachesMain_wrongCodeRefused_resendWorks() throws Exception {
+        LoginActivity login = (LoginActivity) startApp();
+        click(login, R.id.createNewAccount);
+        Activity signup = next(login);
+        pickCountry(signup);
+        type(signup, net.fenvizo.favorapp.production.R.id.phoneEditText, "2015550123");
+        type(signup, R.id.displayNameEditText, "Ada");
+        type(signup, R.id.passwordEditText, "weakpass");
+        idleFor(600);
+        waitFor(() -> signup.findViewById(R.id.icon_min_upper).getVisibility() == View.VISIBLE);
+        assertFalse(signup.findViewById(R.id.signup).isEnabled());
+        type(signup, R.id.passwordEditText, PASSWORD);
+        idleFor(600);
+        waitFor(() -> signup.findViewById(R.id.signup).isEnabled());
+        click(signup, R.id.signup);
+        waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        Activity verify = next(signup);
+        String first = server.backend.lastCode(PHONE);
+        assertNotNull(first);
+
+        type(verify, R.id.codeEditText, first.equals("000000") ? "111111" : "000000");
+        click(verify, R.id.ok);
+        waitFor(() -> "Invalid code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(verify.isFinishing());
+
+        idleFor(31_000);
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.reSendCode).getVisibility());
+        click(verify, R.id.reSendCode);
+        waitFor(() -> server.backend.lastCode(PHONE) != null && !first.equals(server.backend.lastCode(PHONE)));
+
+        type(verify, R.id.codeEditText, server.backend.lastCode(PHONE));
+        click(verify, R.id.ok);
+        waitFor(verify::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        Store.Member m = server.backend.store.byPhone(PHONE);
+        assertEquals("Ada", m.p("name"));
+        assertEquals(m.id, prefs.getString("memberId", ""));
+        assertEquals(PASSWORD, prefs.getString("password", ""));
+    }
+
+    // ---- Job 4: forgot password ----
+
+    @Test
+    public void forgotPassword_codeToPhone_newPassword_loggedInWithIt() throws Exception {
+        Store.Member m = member(PHONE, "Old#pass1");
+        LoginActivity login = (LoginActivity) startApp();
+        click(login, R.id.forgotPassword);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sms).performClick();
+        ((TextView) dialog.findViewById(net.fenvizo.favorapp.production.R.id.phoneEditText)).setText("2015550123");
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity verify = next(login);
+        type(verify, R.id.codeEditText, server.backend.lastCode(PHONE));
+        type(verify, R.id.passwordEditText, "New#pass2");
+        idleFor(600);
+        waitFor(() -> verify.findViewById(R.id.ok).isEnabled());
+        click(verify, R.id.ok);
+        waitFor(verify::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("New#pass2", m.password);
+        assertTrue(server.backend.store.validSession(m.id, prefs.getString("loginToken", "")));
+    }
+
+    // ---- Job 5: social sign-in ----
+
+    @Test
+    public void socialSignIn_unknownFacebookIdentity_signsUpWithPhoneAndCode() throws Exception {
+        LoginActivity login = (LoginActivity) startApp();
+        click(login, R.id.facebookLogin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity phone = next(login);
+        type(phone, net.fenvizo.favorapp.production.R.id.phoneEditText, "2015550123");
+        click(phone, R.id.next);
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        Activity verify = next(phone);
+        type(verify, R.id.codeEditText, server.backend.lastCode(PHONE));
+        click(verify, R.id.ok);
+        waitFor(verify::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        Store.Member m = server.backend.store.byPhone(PHONE);
+        assertEquals("1:100000000000001", m.socialKey);
+        assertEquals(m.id, prefs.getString("memberId", ""));
+        assertEquals(1, prefs.getInt("loginType", -1));
+        assertTrue(prefs.getBoolean("fromSocialMedia", false));
+    }
+
+    @Test
+    public void socialSignIn_knownGoogleIdentity_logsStraightIn() throws Exception {
+        Store.Member m = member(PHONE, PASSWORD);
+        m.socialKey = "2:200000000000002";
+        LoginActivity login = (LoginActivity) startApp();
+        click(login, R.id.googleLogin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(m.id, prefs.getString("memberId", ""));
+        assertEquals(2, prefs.getInt("loginType", -1));
+    }
+
+    @Test
+    public void socialSignIn_knownMicrosoftIdentity_logsStraightIn() throws Exception {
+        Store.Member m = member(PHONE, PASSWORD);
+        m.socialKey = "11:30000000-0000-0000-0000-000000000003";
+        LoginActivity login = (LoginActivity) startApp();
+        click(login, R.id.btnAWSLogin);
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(m.id, prefs.getString("memberId", ""));
+        assertEquals(11, prefs.getInt("loginType", -1));
+    }
+
     // ---- helpers ----
 
     /** Makes GoogleApiAvailability answer that Play services are present (their real check needs Google's signature). */
@@ -202,6 +325,10 @@ public class SignInJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     private static void settle(long millis) throws InterruptedException {

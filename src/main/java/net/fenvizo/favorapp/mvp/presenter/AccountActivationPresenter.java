@@ -360,7 +360,7 @@ public class AccountActivationPresenter extends BasePresenter<AccountActivationC
                         if (response != null) {
                             if (response.getStat() == 0) {
                                 // The name from the request body becomes loginName.
-                                sharedPreferences.edit().putString("loginName", body.getName())
+                                sharedPreferences.edit().putString("loginName", body.getName()).putInt("loginType", body.getProvider())
                                         .putString("loginToken", response.getApi_token())
                                         .putString("memberId", response.getMbrid()).apply();
                                 view.onSocialMediaSignupSuccess();

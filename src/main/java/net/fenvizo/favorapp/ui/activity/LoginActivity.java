@@ -863,7 +863,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         final TextView cancelView = dialog.findViewById(R.id.cancel);
         okView.setOnClickListener(v -> {
             if (NetworkUtil.isConnected(LoginActivity.this)) {
-                String phoneNumberString = selectedCountryCode + phoneEditText.getText().toString();
+                String phoneNumberString = countryCodeEditTextForSms.getText().toString() + phoneEditText.getText().toString();
                 try {
                     phoneNumber = phoneUtil.parse(phoneNumberString, Helper.getCountryCode(LoginActivity.this));
                     if (phoneNumber != null) {

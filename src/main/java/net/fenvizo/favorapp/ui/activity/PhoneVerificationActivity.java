@@ -434,6 +434,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
 
     @Override
     public void onValidatePhoneSuccess() {
+        sharedPreferences.edit().putString("password", password).apply();
         if (NetworkUtil.isConnected(this)) {
             presenter.notifyNewSignup(phoneNumber);
         }
@@ -478,7 +479,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
     }
 
     private void hideProgressDialog() {
-        progressDialog.dismiss();
+        if (progressDialog.isAdded()) progressDialog.dismissAllowingStateLoss();
     }
 
     private void setChangePasswordDialog() {
@@ -625,6 +626,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
 
     @Override
     public void onSocialMediaSignupSuccess() {
+        sharedPreferences.edit().putBoolean("fromSocialMedia", true).apply();
         launchApp();
     }
 
