@@ -62,7 +62,6 @@ public class SignInJobsTest {
         playServicesPresent();
         // the app was built before the rule set base_url: build its graph again on the backend's port
         app.onCreate();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     // ---- Job 1: start ----
@@ -189,6 +188,21 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals("New#pass2", m.password);
         assertTrue(server.backend.store.validSession(m.id, prefs.getString("loginToken", "")));
+    }
+
+    @Test
+    public void forgotPassword_byEmail_sendsResetMail() throws Exception {
+        Store.Member m = member(PHONE, PASSWORD);
+        m.profile.put("email", "ada@example.com");
+        LoginActivity login = (LoginActivity) startApp();
+        click(login, R.id.forgotPassword);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.emailEditText)).setText("ada@example.com");
+        String first = server.backend.lastCode(PHONE);
+        dialog.findViewById(R.id.ok).performClick();
+        waitFor(() -> login.getString(R.string.email_successfully_sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(first);
+        assertNotNull(server.backend.lastCode(PHONE));
     }
 
     // ---- Job 5: social sign-in ----

@@ -138,8 +138,9 @@ public class AccountActivationPresenter extends BasePresenter<AccountActivationC
                             // request is stored under otpTimeOut and also passed to the view.
                             if (response.getStat() == 0 || response.getStat() == -1 || response.getStat() == -2) {
 
-                                sharedPreferences.edit().putInt("otpTimeOut", response.getEnable_next_request_after()).apply();
-                                view.onSignUpSuccess(body1, response.getEnable_next_request_after());
+                                int timeOut = response.getEnable_next_request_after() == null ? 60 : response.getEnable_next_request_after();
+                                sharedPreferences.edit().putInt("otpTimeOut", timeOut).apply();
+                                view.onSignUpSuccess(body1, timeOut);
                             } else {
                                 view.onResendCodeFailure(response.getMsg());
                             }
@@ -173,8 +174,9 @@ public class AccountActivationPresenter extends BasePresenter<AccountActivationC
                         if (response != null) {
                             // Here only 0 and -1 count as sent, and -2 takes the failure path.
                             if (response.getStat() == 0 || response.getStat() == -1) {
-                                sharedPreferences.edit().putInt("otpTimeOut", response.getEnable_next_request_after()).apply();
-                                view.onResendCodeSuccess(response.getEnable_next_request_after());
+                                int timeOut = response.getEnable_next_request_after() == null ? 60 : response.getEnable_next_request_after();
+                                sharedPreferences.edit().putInt("otpTimeOut", timeOut).apply();
+                                view.onResendCodeSuccess(timeOut);
                             } else {
                                 view.onResendCodeFailure(response.getMsg());
                             }
@@ -216,8 +218,9 @@ public class AccountActivationPresenter extends BasePresenter<AccountActivationC
                             // 0, -2 and -1 count as sent. Other stats hide progress before the
                             // message is reported.
                             if (gvcrn.getStat() == 0 || gvcrn.getStat() == -2 || gvcrn.getStat() == -1) {
-                                sharedPreferences.edit().putInt("otpTimeOut", gvcrn.getEnable_next_request_after()).apply();
-                                view.onResendCodeSuccess(gvcrn.getEnable_next_request_after());
+                                int timeOut = gvcrn.getEnable_next_request_after() == null ? 60 : gvcrn.getEnable_next_request_after();
+                                sharedPreferences.edit().putInt("otpTimeOut", timeOut).apply();
+                                view.onResendCodeSuccess(timeOut);
                             } else {
                                 view.hideProgress();
                                 view.onResendCodeFailure(gvcrn.getMsg());

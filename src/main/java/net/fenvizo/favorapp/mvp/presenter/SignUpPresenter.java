@@ -111,8 +111,9 @@ public class SignUpPresenter  extends BasePresenter<SignUpContract.SignUpView> i
                                             // The delay is stored before the view is told, so code
                                             // reached from onSignUpSuccess can already read
                                             // otpTimeOut.
-                                            sharedPreferences.edit().putInt("otpTimeOut",signUpResponse.getEnable_next_request_after()).apply();
-                                            view.onSignUpSuccess(signUpResponse.getEnable_next_request_after());
+                                            int timeOut = signUpResponse.getEnable_next_request_after() == null ? 60 : signUpResponse.getEnable_next_request_after();
+                                            sharedPreferences.edit().putInt("otpTimeOut",timeOut).apply();
+                                            view.onSignUpSuccess(timeOut);
                                         }
                                     } else {
                                         view.onSignUpFailure(signUpResponse.getMsg());

@@ -862,7 +862,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         final TextView okView = dialog.findViewById(R.id.ok);
         final TextView cancelView = dialog.findViewById(R.id.cancel);
         okView.setOnClickListener(v -> {
-            if (NetworkUtil.isConnected(LoginActivity.this)) {
+            if (phoneNumberLayout.getVisibility() != View.VISIBLE) {
+                loginPresenter.submitEmail();
+                dialog.dismiss();
+            } else if (NetworkUtil.isConnected(LoginActivity.this)) {
                 String phoneNumberString = countryCodeEditTextForSms.getText().toString() + phoneEditText.getText().toString();
                 try {
                     phoneNumber = phoneUtil.parse(phoneNumberString, Helper.getCountryCode(LoginActivity.this));
