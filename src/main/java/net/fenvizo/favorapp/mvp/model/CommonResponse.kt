@@ -12,6 +12,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class CommonResponse(
     @JsonProperty("svruuid") val svruuid: String? = null,
     @JsonProperty("stat") val stat: Int,
-    @JsonProperty("msg") val errmsg: String? = null,
-    @JsonProperty("errmsg") val msg: String? = null
+    @JsonProperty("errmsg") val errmsg: String? = null,
+    @JsonProperty("msg") val msg: String? = null
 )
