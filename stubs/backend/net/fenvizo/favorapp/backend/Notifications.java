@@ -48,7 +48,7 @@ class Notifications {
         backend.route(path, r -> {
             ObjectNode answer = (ObjectNode) requested.handle(r);
             Member from = store.member(r.s("requestor"));
-            if (answer.path("stat").asInt(-1) == 0 && from != null) {
+            if (answer.has("svruuid") && from != null) { // a request sent (stat 0, or 1 for chat)
                 raise(answer.path("svruuid").asText(), from, REQUESTS, alertType, "", "",
                         from.p("name") + " sent you a request");
             }

@@ -166,14 +166,15 @@ class People {
         synchronized (store) {
             boolean chat = all == store.chatRequests;
             if (chat ? store.areFriends(from.id, to.id) : store.circleAccess.contains(to.id + "|" + from.id)) {
-                return obj("stat", -2, "msg", "Already connected");
+                // a chat request answers 0 when chat is open already, 1 when it waits (as the app reads it)
+                return obj("stat", chat ? 0 : -2, "msg", "Already connected");
             }
             all.computeIfAbsent(to.id, k -> new LinkedHashMap<>()).put(from.id, r.s("msg"));
         }
         ObjectNode data = obj("alerttype", alert, "requestor", from.id, "name", from.p("name"), "msg", r.s("msg"));
         backend.messaging.alert(to.id, data);
         store.push(to, data);
-        return obj("stat", 0, "msg", "Request sent", "svruuid", to.id);
+        return obj("stat", all == store.chatRequests ? 1 : 0, "msg", "Request sent", "svruuid", to.id);
     }
 
     private ObjectNode approve(Req r, boolean chat) {

@@ -1,0 +1,214 @@
+package net.fenvizo.favorapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.fenvizo.favorapp.BackendRule;
+import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
+import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
+import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
+import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
+import net.fenvizo.favorapp.utils.QRUtils;
+import net.fenvizo.favorapp.ui.activity.RequestsActivity;
+import net.fenvizo.favorapp.ui.activity.SearchByFavorIDActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The people jobs (groups, contacts, requests, QR, member cards) run from their screens as a
+ * signed-in member; other members are plain clients of the backend stand-in. The application is
+ * made lazily, after the backend rule has pointed the host settings at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PeopleJobsTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Store.Member member(String name, String profileId, String phone) {
+        Store.Member m = new Store.Member();
+        m.active = true;
+        m.phone = phone;
+        m.profile.put("name", name);
+        m.profile.put("profile_id", profileId);
+        synchronized (server.backend.store) {
+            server.backend.store.members.put(m.id, m);
+        }
+        return m;
+    }
+
+    /** Signed in as the app's login leaves it. */
+    private Store.Member signedIn() {
+        Store.Member me = member("Ann Lee", "annlee1", "+4915100000001");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("loginName", me.phone).putString("loginToken", server.backend.store.newSession(me))
+                .putString("memberId", me.id).putInt("loginType", 0).commit();
+        return me;
+    }
+
+    private String post(String path, String json) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.port + "/" + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json)).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A data row of a list whose adapter ends in a footer row. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() > position + 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void incomingChatRequestApprovedAndCircleRequestRejected() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
+        post("api/contacts/requests/send", "{\"requestor\":\"" + bob.id + "\",\"profile_id\":\"annlee1\",\"msg\":\"Hi Ann\"}");
+        post("api/circles/access/request", "{\"requestor\":\"" + cid.id + "\",\"profile_id\":\"annlee1\",\"msg\":\"\"}");
+
+        Activity screen = Robolectric.buildActivity(RequestsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.requestsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder first = row(list, 0);
+        assertEquals("Bob Ray", ((TextView) first.itemView.findViewById(R.id.userName)).getText().toString());
+        click(first.itemView.findViewById(R.id.accept));
+        waitFor(() -> server.backend.store.areFriends(me.id, bob.id) && list.getAdapter().getItemCount() == 2);
+
+        click(row(list, 0).itemView.findViewById(R.id.ignore));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(post("api/circles/access/status", "{\"requestor\":\"" + cid.id + "\",\"profile_id\":\"annlee1\"}")
+                .contains("\"moment_request\":0"));
+        assertFalse(server.backend.store.circleAccess.contains(me.id + "|" + cid.id));
+    }
+
+    @Test
+    public void searchByFavorIdAndSendChatRequest() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+
+        Activity search = Robolectric.buildActivity(SearchByFavorIDActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.searchField)).setText("bobray1");
+        click(search.findViewById(R.id.searchButton));
+        RecyclerView list = search.findViewById(R.id.resultsList);
+        click(row(list, 0).itemView);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(FriendRequestActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity request = Robolectric.buildActivity(FriendRequestActivity.class, next).setup().get();
+        ((EditText) request.findViewById(R.id.greetingsEditText)).setText("Hello Bob");
+        TextView send = request.findViewById(R.id.friendRequestButton);
+        click(send);
+        waitFor(() -> "Hello Bob".equals(server.backend.store.chatRequests.getOrDefault(bob.id, java.util.Map.of()).get(me.id)));
+        waitFor(() -> !send.isEnabled());
+        assertEquals(request.getString(R.string.requestSent), send.getText().toString());
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void myQrCodeCarriesMyIdAndFavorId() throws Exception {
+        Store.Member me = signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class)
+                .putExtra("memberId", me.id).putExtra("profileId", "annlee1").putExtra("name", "Ann Lee").putExtra("imageUrl", "");
+        Activity screen = Robolectric.buildActivity(QRCodeActivity.class, intent).setup().get();
+        ImageView qr = screen.findViewById(R.id.qrCode);
+        JSONObject payload = new JSONObject(decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        assertEquals(me.id, payload.getString("userID"));
+        assertEquals("annlee1", payload.getString("favorID"));
+        assertEquals("Ann Lee", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** Scans a member's QR code from a picked image, sees the profile, and is paired to chat. */
+    @Test
+    public void scanMemberQrCodeThenPairAndChat() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bob-qr.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            QRUtils.generateMyQRBitmap(bob.id, "bobray1", "Bob Ray", "favorapp").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Activity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        click(scanner.findViewById(R.id.pickImage));
+        Intent pick = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(UserProfileDetailsActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity profile = Robolectric.buildActivity(UserProfileDetailsActivity.class, next).setup().get();
+        assertEquals("Bob Ray", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+        assertEquals("bobray1", ((TextView) profile.findViewById(R.id.favorAppID)).getText().toString());
+        waitFor(() -> server.backend.store.areFriends(me.id, bob.id));
+    }
+}
