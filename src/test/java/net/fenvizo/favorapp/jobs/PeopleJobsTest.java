@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.CirclesContactsActivity;
 import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
+import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
 import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
@@ -41,6 +43,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -210,5 +215,66 @@ public class PeopleJobsTest {
         assertEquals("Bob Ray", ((TextView) profile.findViewById(R.id.name)).getText().toString());
         assertEquals("bobray1", ((TextView) profile.findViewById(R.id.favorAppID)).getText().toString());
         waitFor(() -> server.backend.store.areFriends(me.id, bob.id));
+    }
+
+    /** The name the list's first row shows, or null when it shows none. */
+    private static String firstName(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        TextView name = holder == null ? null : holder.itemView.findViewById(R.id.name);
+        return name == null || !name.isShown() ? null : name.getText().toString();
+    }
+
+    /** Pairs with another member as a scanned QR code does: the profile screen with the server's profile. */
+    private void pairByQr(Store.Member me, Store.Member other) throws Exception {
+        String profile = post("api/profile/qr", "{\"qrstring\":\"" + other.id + "\"}");
+        Robolectric.buildActivity(UserProfileDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserProfileDetailsActivity.class).putExtra("qrContactData", profile)).setup();
+        waitFor(() -> server.backend.store.areFriends(me.id, other.id));
+    }
+
+    @Test
+    public void contactsListInviteAndDeleteContact() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+
+        Activity screen = Robolectric.buildActivity(IndividualContactsActivity.class).setup().get();
+        RecyclerView others = screen.findViewById(R.id.contactsList);
+        waitFor(() -> "Bob Ray".equals(firstName(others)));
+        RecyclerView.ViewHolder bobRow = others.findViewHolderForAdapterPosition(0);
+
+        click(screen.findViewById(R.id.invite));
+        Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, invite.getAction());
+
+        bobRow.itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
+                : ((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
+        assertEquals(screen.getString(R.string.deleteContact) + " Bob Ray", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> !server.backend.store.areFriends(me.id, bob.id));
+        waitFor(() -> firstName(others) == null);
+    }
+
+    @Test
+    public void circlesSwitchesBlockFriendsCirclesAndDontShareMine() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+
+        for (int t = 0; t < 2; t++) {
+            final int type = t;
+            String title = type == 0 ? "Hide friend's circles" : "Don't share with";
+            Activity screen = Robolectric.buildActivity(CirclesContactsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    CirclesContactsActivity.class).putExtra("title", title).putExtra("type", type)).setup().get();
+            assertEquals(title, ((TextView) screen.findViewById(R.id.pageTitle)).getText().toString());
+            RecyclerView list = screen.findViewById(R.id.contactsList);
+            click(row(list, 0).itemView);
+            waitFor(() -> (type == 0 ? server.backend.store.hidesCircles : server.backend.store.dontShare).contains(me.id + "|" + bob.id));
+        }
     }
 }

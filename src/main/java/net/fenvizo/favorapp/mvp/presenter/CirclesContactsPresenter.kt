@@ -106,9 +106,8 @@ class CirclesContactsPresenter @Inject constructor(private val mView: ICirclesCo
                     }
 
                     override fun onError(error: Throwable) {
+                        // nothing was stored before the call, so nothing is rolled back
                         view.onCircleHideFailure(error.message)
-                        val status = if (hideStatus == 0) 1 else 0
-                        contactsDataRepository.updateHideUserCirclesStatus(memberId, status)
                     }
                 })
     }

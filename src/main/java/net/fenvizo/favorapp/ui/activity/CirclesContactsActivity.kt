@@ -85,7 +85,7 @@ class CirclesContactsActivity : BaseActivity(), ICirclesContactsContract.ICircle
                 type = it.extras!!.getInt("type", 0)
             }
         }
-        findViewById<TextView>(R.id.pageTitle).text = getString(R.string.block_friend_s_circles)
+        findViewById<TextView>(R.id.pageTitle).text = titleValue.ifEmpty { getString(R.string.block_friend_s_circles) }
         findViewById<TextView>(R.id.header).text = getString(if (type == 0) R.string.enable_to_block_this_user_s_circles_post else R.string.hide_my_circles_content)
         // This is set up here so it exists before any success callback broadcasts with it.
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
