@@ -1,0 +1,222 @@
+package net.fenvizo.favorapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.fenvizo.favorapp.BackendRule;
+import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.CircleDetailsActivity;
+import net.fenvizo.favorapp.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.function.BooleanSupplier;
+
+/** Jobs of issue 21: the circles feed, posts, comments, filters, hiding and reports, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class CirclesJobsTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Application app;
+    private SharedPreferences prefs;
+    private Store.Member me;
+    private Store.Member friend;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        me = member("+12015550101", "Me Tester");
+        friend = member("+12015550102", "Fran Friend");
+        server.backend.store.befriend(me.id, friend.id);
+        prefs.edit().putString("memberId", me.id).putString("loginToken", server.backend.store.newSession(me))
+                .putString("loginName", me.phone).putString("password", "Secret#123").commit();
+        app.onCreate(); // the app's graph again, now with the prefs and the rule's host settings
+    }
+
+    // ---- Job 1: feed, paging, likes, details and comments ----
+
+    @Test
+    public void feed_loadsFirstPage_likes_andCommentsFromDetails() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            post(friend, "Friend post " + i);
+        }
+        MainActivity main = openCircles();
+        waitFor(() -> shows(main, "Friend post 12"));
+        RecyclerView list = main.findViewById(R.id.circlesList);
+        assertEquals(10, list.getAdapter().getItemCount() - footers(list));
+
+        View row = row(main, "Friend post 12");
+        row.findViewById(R.id.circleLikes).performClick();
+        idle();
+        String postId = firstPostId();
+        waitFor(() -> server.backend.store.marks("like").containsKey(postId + "|" + me.id));
+        assertEquals("1 " + app.getString(R.string.like), ((TextView) row(main, "Friend post 12").findViewById(R.id.circleLikes)).getText().toString());
+
+        row(main, "Friend post 12").findViewById(R.id.circleCommentLayout).performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CircleDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        CircleDetailsActivity details = Robolectric.buildActivity(CircleDetailsActivity.class, intent).setup().get();
+        idle();
+        ((TextView) details.findViewById(R.id.commentEditText)).setText("Nice one");
+        details.findViewById(R.id.sendComment).performClick();
+        idle();
+        waitFor(() -> server.backend.store.comments.getOrDefault(postId, java.util.List.of()).size() == 1);
+        assertEquals("Nice one", server.backend.store.comments.get(postId).get(0).get("msg").asText());
+        waitFor(() -> shows(details, "Nice one"));
+    }
+
+    // ---- helpers ----
+
+    private Store.Member member(String phone, String name) {
+        Store.Member m = new Store.Member();
+        m.phone = phone;
+        m.password = "Secret#123";
+        m.active = true;
+        m.profile.put("name", name);
+        synchronized (server.backend.store) {
+            server.backend.store.members.put(m.id, m);
+        }
+        return m;
+    }
+
+    /** Another member posts, as a plain client of the backend stand-in. */
+    private String post(Store.Member who, String text) throws Exception {
+        Thread.sleep(2);
+        String body = "{\"sender\":\"" + who.id + "\",\"cltmsgid\":\"c" + System.nanoTime() + "\",\"msg\":\"" + text
+                + "\",\"place\":\"\",\"friends_only\":1,\"is_draft\":0,\"fus\":\"\",\"disable_comments\":0}";
+        return rest("api/circles/create", body);
+    }
+
+    private String rest(String path, String json) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.port + "/" + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private String firstPostId() {
+        synchronized (server.backend.store) {
+            String last = null;
+            for (String id : server.backend.store.posts.keySet()) {
+                last = id;
+            }
+            return last;
+        }
+    }
+
+    /** Starts the launcher, follows to the main screen and opens the circles tab. */
+    private MainActivity openCircles() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity shown = null;
+        while (intent != null) {
+            try {
+                shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            intent = shown.isFinishing() ? shadowOf(shown).getNextStartedActivity() : null;
+        }
+        MainActivity main = (MainActivity) shown;
+        main.findViewById(R.id.circles).performClick();
+        idle();
+        return main;
+    }
+
+    private static int footers(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) != list.getAdapter().getItemViewType(0)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The feed row showing the text, scrolled into view. */
+    private static View row(Activity a, String text) {
+        RecyclerView list = a.findViewById(R.id.circlesList);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (find(list.getChildAt(c), text) != null) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " h=" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+}
