@@ -301,7 +301,7 @@ class Discovery {
                     String token = UUID.randomUUID().toString();
                     ObjectNode t = obj("token_svr_uuid", token, "ticket_no", e.path("event_code").asText() + "-" + token.substring(0, 8).toUpperCase(),
                             "ticket_price", Double.parseDouble(pkg.path("amount").asText("0")), "owner_name", me.p("name"), "owner_id", me.id, "holder", me.id,
-                            "remark", "", "ticket_stat", 1, "ticket_created_on", System.currentTimeMillis(), "attendance_stat", 0, "attendance_updated_on", 0,
+                            "remark", obj("package_name", pkg.path("name").asText()).toString(), "ticket_stat", 1, "ticket_created_on", System.currentTimeMillis(), "attendance_stat", 0, "attendance_updated_on", 0,
                             "forwarded_by", "", "forwarded_by_on", 0, "forwarded_to", "", "forwarded_to_on", 0, "forwarded_to_name", "",
                             "package_id", pkgId, "package_name", pkg.path("name").asText(), "attendee_name", me.p("name"), "event_svr_uuid", id);
                     store.tickets.put(t.get("token_svr_uuid").asText(), t);

@@ -125,7 +125,7 @@ public class DiscoveryDetailsActivity extends BaseActivity implements DiscoveryD
             EventOrganizationParcelable org = organisers.get(position);
             SponsorDetailsActivity.start(this, org.getOrg_name(), org.getImg_url(), org.getOrg_type_name(),
                     org.getSp_profile(), org.getSp_website(), org.getProfileFileType());
-        }, true));
+        }, false));
         findViewById(R.id.sponsorsLayout).setVisibility(organisers.isEmpty() ? View.GONE : View.VISIBLE);
 
         ArrayList<BookletInfoParcelable> booklets = new ArrayList<>();

@@ -1,0 +1,285 @@
+package net.fenvizo.favorapp.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import net.fenvizo.favorapp.BackendRule;
+import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.ui.activity.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Discovery, events, bookings, surveys, analysis and members-only jobs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryJobsTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    // ---- Job 1: the feed ----
+
+    @Test
+    public void feed_memberSeesMembersOnlyEvents() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        show(main, "New members' lounge opens");
+    }
+
+    // ---- Job 2: an event ----
+
+    @Test
+    public void event_opensDetails_andRatingReachesTheBackend() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        show(main, "New members' lounge opens");
+        row(main, "New members' lounge opens").findViewById(R.id.clickableLayout).performClick();
+        idle();
+        Activity details = next(main);
+        show(details, "New members' lounge opens");
+
+        row(main, "New members' lounge opens").findViewById(R.id.rateLayout).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "4".equals(server.backend.store.marks("rate").get("evt-news|" + me[0])));
+    }
+
+    // ---- Job 3: a survey ----
+
+    @Test
+    public void survey_opensDetails() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        show(main, "New members' lounge opens");
+        net.fenvizo.favorapp.ui.activity.SurveyDetailsActivity.start(main, "srv-members");
+        Activity survey = next(main);
+        show(survey, "Member satisfaction 2027");
+    }
+
+    // ---- Job 4: analysis ----
+
+    @Test
+    public void analysis_listsTheEvents() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        main.findViewById(R.id.rsvpAnalysis).performClick();
+        idle();
+        Activity list = next(main);
+        show(list, "Charity Fun Run");
+        clickText(list, "Charity Fun Run");
+        Activity analysis = next(list);
+        show(analysis, "Not answered");
+    }
+
+    // ---- Job 5: members-only ----
+
+    @Test
+    public void membersOnly_eHandbook() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        main.findViewById(R.id.eHandBook).performClick();
+        idle();
+        Activity handbook = next(main);
+        show(handbook, "City Chamber of Commerce");
+        android.widget.ListView accounts = handbook.findViewById(R.id.accountsList);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        idle();
+        Activity units = next(handbook);
+        show(units, "Trade Committee");
+    }
+
+    // ---- Job 6: bookings ----
+
+    @Test
+    public void bookings_listTheTicket() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
+        Activity main = launch();
+        main.findViewById(R.id.bottomNavigation).findViewById(R.id.more).performClick();
+        idle();
+        show(main, "Booking");
+        clickText(main, "Booking");
+        Activity bookings = next(main);
+        show(bookings, "Economic Forum");
+        clickText(bookings, "Economic Forum");
+        Activity ticket = next(bookings);
+        idle();
+        System.out.println("TICKET " + texts(ticket));
+    }
+
+    // ---- helpers ----
+
+    private Activity discovery() {
+        Activity main = launch();
+        main.findViewById(R.id.discovery).performClick();
+        idle();
+        return main;
+    }
+
+    private static void show(Activity activity, String text) throws InterruptedException {
+        try {
+            waitFor(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not in " + activity.getClass().getSimpleName() + " " + texts(activity));
+        }
+    }
+
+    /** The list row (a RecyclerView's child) that shows the text. */
+    private static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonNode post(String path, String json) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            return JSON.readTree(response.body().string());
+        }
+    }
+
+    /** A member signed up through the backend (code and phone validated), the app's login prefs set; optionally following the members-only account. */
+    private String[] signedIn(String name, String phone, boolean member) throws Exception {
+        String[] ids = signUp(name, phone);
+        if (member) {
+            post("api/accounts/follow", "{\"mbrid\":\"" + ids[0] + "\",\"svruuid\":\"acc-chamber\",\"flag\":1}");
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("loginName", phone)
+                .putString("loginToken", ids[1]).putString("memberId", ids[0]).putInt("loginType", 1).commit();
+        ((android.app.Application) context).onCreate();
+        return ids;
+    }
+
+    private String[] signUp(String name, String phone) throws Exception {
+        post("api/auth/signup", "{\"phone\":\"" + phone + "\",\"password\":\"Secret#123\",\"name\":\"" + name + "\"}");
+        JsonNode session = post("api/auth/phone/validate", "{\"phone\":\"" + phone + "\",\"actcode\":\""
+                + server.backend.store.lastCode(phone) + "\"}");
+        return new String[]{session.get("member_uuid").asText(), session.get("api_token").asText()};
+    }
+
+    /** Starts the launcher and follows the screens that open at once; returns the one shown. */
+    private Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity shown = null;
+        while (intent != null) {
+            shown = open(intent);
+            intent = shown.isFinishing() ? shadowOf(shown).getNextStartedActivity() : null;
+        }
+        return shown;
+    }
+
+    private Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next screen the activity started, opened. */
+    private Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        return open(intent);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
