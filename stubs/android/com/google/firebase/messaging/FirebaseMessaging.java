@@ -55,8 +55,12 @@ public class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(AppSettings.application());
+        Context application = AppSettings.application();
+        if (instance == null || instance.context != application) {
+            if (instance != null && instance.poller != null) {
+                instance.poller.interrupt();
+            }
+            instance = new FirebaseMessaging(application);
         }
         return instance;
     }

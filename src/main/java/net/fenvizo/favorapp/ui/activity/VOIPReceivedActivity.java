@@ -226,7 +226,10 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
         final Uri default1 = RingtoneManager.getDefaultUri(1);
         this.ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), default1);
         this.vibrator = (Vibrator)this.getSystemService("vibrator");
-        this.ringtone.play();
+        // null where the phone has no default ringtone (silent)
+        if (this.ringtone != null) {
+            this.ringtone.play();
+        }
         // The first value is the wait before vibrating; repeat index 0 then loops the whole
         // pattern (1 s off, 1 s on) until vibrator.cancel().
         final long[] array = { 1000L, 1000L, 1000L, 1000L, 1000L };
@@ -250,8 +253,8 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
         // accepted.
         this.stopsHangupTimer();
         this.stopRingtone();
-        this.finish();
         VOIPCallActivity.startForResult(this, this.senderId, this.roomId, this.title, this.profileUrl, this.callType, true);
+        this.finish();
     }
     
     private void hangupCall(final int n) {

@@ -1,0 +1,276 @@
+package net.fenvizo.favorapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import net.fenvizo.favorapp.App;
+import net.fenvizo.favorapp.BackendRule;
+import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
+import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.VOIPCallActivity;
+import net.fenvizo.favorapp.ui.activity.VOIPReceivedActivity;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.time.Duration;
+import java.net.URL;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Calls: placing and receiving voice and video calls, the other side a plain client of the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsJobsTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Application app;
+
+    // ---- J1: place a call from a chat ----
+
+    @Test
+    public void placeVoiceCallFromChatConnectsThenHangsUp() throws Exception {
+        Store.Member me = member("Ann", "+6591110001");
+        Store.Member bob = member("Bob", "+6591110002");
+        bob.pushToken = "bob-device";
+        signIn(me);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.voiceCall).performClick();
+        JsonNode push = awaitPush("bob-device", "voip");
+        assertEquals(me.id, push.get("sender_uuid").asText());
+        assertEquals("1", push.get("voip_type").asText());
+        Activity call = started(chat, VOIPCallActivity.class);
+
+        Peer peer = new Peer(push.get("room_id").asText());
+        JsonNode offer = peer.awaitMessage("offer");
+        assertTrue(offer.get("sdp").asText().contains("audio"));
+        peer.send("{\"type\":\"answer\",\"sdp\":\"v=0 audio\"}");
+        peer.send("{\"type\":\"candidate\",\"label\":0,\"id\":\"0\",\"candidate\":\"candidate:1 1 udp 1 127.0.0.1 9 typ host\"}");
+        assertNotNull(peer.awaitMessage("candidate"));
+        TextView status = call.findViewById(R.id.callStatus);
+        waitFor(() -> status.getText().toString().matches("00:00:0\\d"));
+
+        call.findViewById(R.id.responseLayout).performClick();
+        JsonNode hangUp = awaitPush("bob-device", "voip_hangup");
+        assertEquals("0", hangUp.get("hangup_type").asText());
+        assertEquals(push.get("room_id").asText(), hangUp.get("room_id").asText());
+        peer.close();
+    }
+
+    // ---- J2: receive a call ----
+
+    @Test
+    public void incomingCallPushRingsAndAcceptOpensVoiceCall() throws Exception {
+        Store.Member me = member("Ann", "+6591110003");
+        Store.Member bob = member("Bob", "+6591110004");
+        signIn(me);
+        FireBaseMessagingService.sendRegistrationToServer(FirebaseMessaging.getInstance().token(), app);
+        waitFor(() -> !me.pushToken.isEmpty());
+
+        post("api/voip/call", "{\"sender_uuid\":\"" + bob.id + "\",\"rcpt_uuid\":\"" + me.id
+                + "\",\"room_id\":\"room42\",\"title\":\"Bob\",\"voip_type\":1}");
+        Intent ringing = awaitStarted(VOIPReceivedActivity.class);
+        Activity incoming = Robolectric.buildActivity(VOIPReceivedActivity.class, ringing).setup().get();
+        assertEquals(app.getString(R.string.incomingVoiceCall), ((TextView) incoming.findViewById(R.id.callStatus)).getText().toString());
+        assertEquals(View.VISIBLE, incoming.findViewById(R.id.voiceCallShadow).getVisibility());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        incoming.findViewById(R.id.acceptCall).performClick();
+        Intent accepted = shadowOf(incoming).getNextStartedActivityForResult().intent;
+        assertEquals(VOIPCallActivity.class.getName(), accepted.getComponent().getClassName());
+        assertFalse(accepted.getBooleanExtra("videoCallEnabled", true));
+        assertEquals("room42", accepted.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void declinedIncomingCallTellsTheCaller() throws Exception {
+        Store.Member me = member("Ann", "+6591110005");
+        Store.Member bob = member("Bob", "+6591110006");
+        bob.pushToken = "bob-device";
+        signIn(me);
+        Intent ringing = new Intent(app, VOIPReceivedActivity.class).putExtra("senderId", bob.id)
+                .putExtra("roomId", "room7").putExtra("title", "Bob").putExtra("callType", 2);
+        Activity incoming = Robolectric.buildActivity(VOIPReceivedActivity.class, ringing).setup().get();
+        assertEquals(app.getString(R.string.incomingVideoCall), ((TextView) incoming.findViewById(R.id.callStatus)).getText().toString());
+
+        incoming.findViewById(R.id.rejectCall).performClick();
+        JsonNode declined = awaitPush("bob-device", "voip_hangup_declined");
+        assertEquals("1", declined.get("hangup_type").asText());
+        assertTrue(incoming.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    private Store.Member member(String name, String phone) {
+        Store.Member m = new Store.Member();
+        m.phone = phone;
+        m.active = true;
+        m.profile.put("name", name);
+        synchronized (server.backend.store) {
+            server.backend.store.members.put(m.id, m);
+        }
+        return m;
+    }
+
+    /** What the app's login stores, then the app as it starts signed in. */
+    private void signIn(Store.Member m) {
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginToken", server.backend.store.newSession(m))
+                .putString("memberId", m.id).putString("name", m.p("name")).putString("loginName", m.phone)
+                .putInt("loginType", 1).commit();
+        app.onCreate();
+    }
+
+    private Activity openChat(Store.Member other) {
+        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", other.id)
+                .putExtra("rcptId", other.id).putExtra("isGroup", false);
+        return Robolectric.buildActivity(ChatMessagesActivity.class, intent).setup().get();
+    }
+
+    private Activity started(Activity from, Class<? extends Activity> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    private Intent awaitStarted(Class<? extends Activity> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private JsonNode awaitPush(String token, String alertType) throws Exception {
+        JsonNode[] found = new JsonNode[1];
+        waitFor(() -> {
+            for (JsonNode push : server.backend.store.takePushes(token)) {
+                if (alertType.equals(push.get("data").get("alerttype").asText())) {
+                    found[0] = push.get("data");
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private JsonNode post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try {
+            return JSON.readTree(c.getInputStream());
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The other side of a call: joins the room over HTTP, then talks on the collider socket. */
+    private final class Peer {
+        final BlockingQueue<JsonNode> received = new LinkedBlockingQueue<>();
+        final WebSocketClient socket;
+
+        Peer(String room) throws Exception {
+            JsonNode params = post("join/" + room, "{}").get("params");
+            for (JsonNode kept : (ArrayNode) params.get("messages")) {
+                received.add(JSON.readTree(kept.asText()));
+            }
+            String client = params.get("client_id").asText();
+            socket = new WebSocketClient(new URI(params.get("wss_url").asText())) {
+                @Override
+                public void onOpen(ServerHandshake handshake) {
+                    send("{\"cmd\":\"register\",\"roomid\":\"" + room + "\",\"clientid\":\"" + client + "\"}");
+                }
+
+                @Override
+                public void onMessage(String message) {
+                    try {
+                        received.add(JSON.readTree(JSON.readTree(message).get("msg").asText()));
+                    } catch (Exception ignored) {
+                    }
+                }
+
+                @Override
+                public void onClose(int code, String reason, boolean remote) {
+                }
+
+                @Override
+                public void onError(Exception ex) {
+                }
+            };
+            assertTrue(socket.connectBlocking(5, TimeUnit.SECONDS));
+        }
+
+        void send(String message) throws Exception {
+            socket.send(JSON.writeValueAsString(JSON.createObjectNode().put("cmd", "send").put("msg", message)));
+        }
+
+        JsonNode awaitMessage(String type) throws Exception {
+            JsonNode[] found = new JsonNode[1];
+            waitFor(() -> {
+                for (JsonNode m; (m = received.poll()) != null; ) {
+                    if (type.equals(m.path("type").asText())) {
+                        found[0] = m;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            return found[0];
+        }
+
+        void close() {
+            socket.close();
+        }
+    }
+}
