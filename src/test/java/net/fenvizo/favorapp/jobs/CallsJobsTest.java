@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.net.URI;
 import java.time.Duration;
@@ -91,6 +94,38 @@ public class CallsJobsTest {
         peer.close();
     }
 
+    @Test
+    public void placeVideoCallSendsCameraFeedAndSwitchesCamera() throws Exception {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK);
+        Store.Member me = member("Ann", "+6591110011");
+        Store.Member bob = member("Bob", "+6591110012");
+        bob.pushToken = "bob-device";
+        signIn(me);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.videoCall).performClick();
+        JsonNode push = awaitPush("bob-device", "voip");
+        assertEquals("2", push.get("voip_type").asText());
+        Activity call = started(chat, VOIPCallActivity.class);
+        Peer peer = new Peer(push.get("room_id").asText());
+        assertTrue(peer.awaitMessage("offer").get("sdp").asText().contains("video"));
+        peer.send("{\"type\":\"answer\",\"sdp\":\"v=0 audio video\"}");
+        peer.send("{\"type\":\"candidate\",\"label\":0,\"id\":\"0\",\"candidate\":\"candidate:1 1 udp 1 127.0.0.1 9 typ host\"}");
+        TextView status = call.findViewById(R.id.callStatus);
+        waitFor(() -> status.getText().toString().startsWith("00:00:0"));
+        assertEquals(View.VISIBLE, call.findViewById(R.id.switchCam).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.local_gl_surface_view).getVisibility());
+
+        call.findViewById(R.id.switchCam).performClick();
+        call.findViewById(R.id.local_gl_surface_view).performClick();
+        call.findViewById(R.id.mute).performClick();
+        call.findViewById(R.id.speaker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(call.isFinishing());
+        peer.close();
+    }
+
     // ---- J2: receive a call ----
 
     @Test
@@ -133,6 +168,43 @@ public class CallsJobsTest {
         assertTrue(incoming.isFinishing());
     }
 
+    @Test
+    public void callerHangingUpWhileRingingLeavesMissedCallInChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110007");
+        Store.Member bob = member("Bob", "+6591110008");
+        signIn(me);
+        FireBaseMessagingService.sendRegistrationToServer(FirebaseMessaging.getInstance().token(), app);
+        waitFor(() -> !me.pushToken.isEmpty());
+        Intent ringing = new Intent(app, VOIPReceivedActivity.class).putExtra("senderId", bob.id)
+                .putExtra("roomId", "room9").putExtra("title", "Bob").putExtra("callType", 1);
+        Activity incoming = Robolectric.buildActivity(VOIPReceivedActivity.class, ringing).setup().get();
+
+        post("api/voip/hangup", "{\"sender_uuid\":\"" + bob.id + "\",\"rcpt_uuid\":\"" + me.id
+                + "\",\"room_id\":\"room9\",\"hangup_type\":0}");
+        TextView status = incoming.findViewById(R.id.callStatus);
+        waitFor(() -> status.getText().toString().equals(app.getString(R.string.callEnded)));
+        Activity chat = openChat(bob);
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "Missed voice call"));
+    }
+
+    @Test
+    public void unansweredIncomingCallHangsUpAfterThirtySeconds() throws Exception {
+        Store.Member me = member("Ann", "+6591110009");
+        Store.Member bob = member("Bob", "+6591110010");
+        bob.pushToken = "bob-device";
+        signIn(me);
+        Intent ringing = new Intent(app, VOIPReceivedActivity.class).putExtra("senderId", bob.id)
+                .putExtra("roomId", "room8").putExtra("title", "Bob").putExtra("callType", 1);
+        Activity incoming = Robolectric.buildActivity(VOIPReceivedActivity.class, ringing).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertFalse(incoming.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        JsonNode timeout = awaitPush("bob-device", "voip_hangup_timeout");
+        assertEquals("3", timeout.get("hangup_type").asText());
+        assertTrue(incoming.isFinishing());
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String name, String phone) {
@@ -156,7 +228,9 @@ public class CallsJobsTest {
     }
 
     private Activity openChat(Store.Member other) {
-        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", other.id)
+        String me = PreferenceManager.getDefaultSharedPreferences(app).getString("memberId", "");
+        String chatId = me.compareTo(other.id) < 0 ? me + "+" + other.id : other.id + "+" + me;
+        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", chatId)
                 .putExtra("rcptId", other.id).putExtra("isGroup", false);
         return Robolectric.buildActivity(ChatMessagesActivity.class, intent).setup().get();
     }
@@ -186,6 +260,26 @@ public class CallsJobsTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    private static void addCamera(int id, int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        ShadowCamera.addCameraInfo(id, info);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

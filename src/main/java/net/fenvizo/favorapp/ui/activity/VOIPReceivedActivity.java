@@ -151,9 +151,8 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
                     }
                     String s;
                     int n;
-                    // Message type 14 is used only when callType is 1; every other callType,
-                    // including the default 0, is stored as type 15.
-                    if (VOIPReceivedActivity.this.callType == 1) {
+                    // Message type 15 only for a video call (callType 2), as VOIPCallActivity connects it.
+                    if (VOIPReceivedActivity.this.callType != 2) {
                         s = "Missed voice call";
                         n = 14;
                     }
@@ -195,8 +194,7 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
     @Override
     public void onViewReady(final Bundle bundle, final Intent intent) {
         super.onViewReady(bundle, intent);
-        // Without extras, the ids and title stay null and callType stays 0, which takes the
-        // video-call branch below.
+        // Without extras, the ids and title stay null and callType stays 0, a voice call.
         if (intent.getExtras() != null) {
             this.senderId = intent.getExtras().getString("senderId", "");
             this.roomId = intent.getExtras().getString("roomId", "");
@@ -210,7 +208,7 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
         this.mAlphaAnimation.setInterpolator(interpolator);
         this.mAlphaAnimation.setRepeatCount(-1);
         this.callAcceptIcon.startAnimation(this.mAlphaAnimation);
-        if (this.callType == 1) {
+        if (this.callType != 2) {
             this.voiceCallShadow.setVisibility(View.VISIBLE);
             this.videoCallShadow.setVisibility(View.GONE);
             this.callStatus.setText(this.getString(R.string.incomingVoiceCall));
