@@ -13,6 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.hardware.Camera;
 import android.widget.TextView;
@@ -40,6 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowActivity;
+import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 
 import java.net.URI;
 import java.time.Duration;
@@ -205,6 +218,39 @@ public class CallsJobsTest {
         assertTrue(incoming.isFinishing());
     }
 
+    // ---- J4: edit a picture before sending ----
+
+    @Test
+    public void pictureCroppedRotatedAndCaptionedGoesIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110013");
+        Store.Member bob = member("Bob", "+6591110014");
+        signIn(me);
+        File picture = new File(app.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+
+        editor.findViewById(R.id.crop).performClick();
+        editor.findViewById(R.id.rotateRight).performClick();
+        editor.findViewById(R.id.done).performClick();
+        ((EditText) editor.findViewById(R.id.caption)).setText("At the beach");
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("At the beach", ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImageCaption());
+
+        shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "At the beach"));
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String name, String phone) {
@@ -306,6 +352,47 @@ public class CallsJobsTest {
             return JSON.readTree(c.getInputStream());
         } finally {
             c.disconnect();
+        }
+    }
+
+    /** The phone's media store, as far as saving an edited picture needs: rows kept as files. */
+    public static class DeviceMediaStore extends ContentProvider {
+        private int rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(++rows));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
         }
     }
 

@@ -542,7 +542,6 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
             GlideApp.with(ImagesCropCaptionActivity.this).load(cropImageView.getCroppedBitmap()).into(imageView);
             imageView.setVisibility(View.GONE);
 
-            updatedImage.getSource().setImageBitmap(null);
             updatedImage.getSource().setImageBitmap(cropImageView.getCroppedBitmap());
 
             // The crop overwrites the current entry's bitmap, and its path becomes the new
