@@ -16,6 +16,7 @@ import android.view.View;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
+import net.fenvizo.favorapp.ui.activity.CameraWorkerActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.VOIPCallActivity;
 import net.fenvizo.favorapp.ui.activity.VOIPReceivedActivity;
@@ -53,6 +55,8 @@ import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.net.URI;
 import java.time.Duration;
@@ -218,6 +222,42 @@ public class CallsJobsTest {
         assertTrue(incoming.isFinishing());
     }
 
+    // ---- J3: in-app camera ----
+
+    @Test
+    public void cameraPhotoGoesThroughCaptionScreenIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110015");
+        Store.Member bob = member("Bob", "+6591110016");
+        signIn(me);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> taken = new ArrayList<>();
+        taken.add(photo.getPath());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
+        ShadowActivity.IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.caption).getVisibility());
+        ((EditText) editor.findViewById(R.id.caption)).setText("Fresh shot");
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+
+        shadowOf(camera).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        Intent back = shadowOf(camera).getNextStartedActivity();
+        assertEquals(bob.id, back.getStringExtra("rcptId"));
+        Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
+        waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Fresh shot"));
+    }
+
     // ---- J4: edit a picture before sending ----
 
     @Test
@@ -357,7 +397,7 @@ public class CallsJobsTest {
 
     /** The phone's media store, as far as saving an edited picture needs: rows kept as files. */
     public static class DeviceMediaStore extends ContentProvider {
-        private int rows;
+        private final List<String> paths = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -365,8 +405,9 @@ public class CallsJobsTest {
         }
 
         @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(++rows));
+        public synchronized Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.MediaColumns.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
         }
 
         @Override
@@ -381,8 +422,16 @@ public class CallsJobsTest {
         }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+            for (int id = 1; id <= paths.size(); id++) {
+                boolean wanted = selectionArgs != null ? selectionArgs[0].equals(paths.get(id - 1))
+                        : uri.getLastPathSegment().equals(String.valueOf(id));
+                if (wanted) {
+                    rows.addRow(new Object[]{id, paths.get(id - 1)});
+                }
+            }
+            return rows;
         }
 
         @Override
