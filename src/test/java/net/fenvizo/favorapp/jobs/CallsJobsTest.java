@@ -21,6 +21,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.hardware.Camera;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
+import net.fenvizo.favorapp.ui.activity.ProfileActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
@@ -289,6 +291,35 @@ public class CallsJobsTest {
 
         shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> shows(chat.getWindow().getDecorView(), "At the beach"));
+    }
+
+    // ---- J5: compressed picture uploads ----
+
+    @Test
+    public void businessCardPictureIsCompressedBeforeUpload() throws Exception {
+        Store.Member me = member("Ann", "+6591110017");
+        signIn(me);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File picture = new File(app.getCacheDir(), "portrait.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        profile.findViewById(R.id.editPicture).performClick();
+        profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !me.p("bc_icon_url").isEmpty());
+
+        byte[] sent;
+        try (java.io.InputStream in = new URL(me.p("bc_icon_url")).openStream()) {
+            sent = in.readAllBytes();
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
+        assertTrue(bounds.outWidth <= 150 && bounds.outHeight <= 150 && bounds.outWidth > 0);
     }
 
     // ---- helpers ----
