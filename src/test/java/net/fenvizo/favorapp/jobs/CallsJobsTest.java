@@ -145,6 +145,21 @@ public class CallsJobsTest {
         peer.close();
     }
 
+    @Test
+    public void callingSomeoneAlreadyInACallShowsBusy() throws Exception {
+        Store.Member me = member("Ann", "+6591110018");
+        Store.Member bob = member("Bob", "+6591110019");
+        Store.Member carol = member("Carol", "+6591110020");
+        post("api/voip/call", "{\"sender_uuid\":\"" + carol.id + "\",\"rcpt_uuid\":\"" + bob.id
+                + "\",\"room_id\":\"room5\",\"voip_type\":1}");
+        signIn(me);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.voiceCall).performClick();
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "Busy"));
+        assertEquals(null, shadowOf(chat).getNextStartedActivity());
+    }
+
     // ---- J2: receive a call ----
 
     @Test
