@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.ProfileActivity;
+import net.fenvizo.favorapp.ui.activity.VideoCaptionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
@@ -273,6 +274,34 @@ public class CallsJobsTest {
         assertEquals(bob.id, back.getStringExtra("rcptId"));
         Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
         waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Fresh shot"));
+    }
+
+    @Test
+    public void cameraVideoGoesThroughCaptionScreenIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110021");
+        Store.Member bob = member("Bob", "+6591110022");
+        signIn(me);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        ArrayList<String> taken = new ArrayList<>();
+        taken.add(clip.getPath());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(clip).toString()));
+        ShadowActivity.IntentForResult captionScreen = shadowOf(camera).getNextStartedActivityForResult();
+        Activity captioning = Robolectric.buildActivity(VideoCaptionActivity.class, captionScreen.intent).setup().get();
+        ((EditText) captioning.findViewById(R.id.caption)).setText("Short clip");
+        captioning.findViewById(R.id.send).performClick();
+
+        shadowOf(camera).receiveResult(captionScreen.intent, Activity.RESULT_OK, shadowOf(captioning).getResultIntent());
+        Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Short clip"));
     }
 
     // ---- J4: edit a picture before sending ----
