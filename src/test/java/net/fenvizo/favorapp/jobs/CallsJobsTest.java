@@ -13,6 +13,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.hardware.Camera;
 import android.widget.TextView;
@@ -27,6 +37,7 @@ import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
+import net.fenvizo.favorapp.ui.activity.CameraWorkerActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.VOIPCallActivity;
 import net.fenvizo.favorapp.ui.activity.VOIPReceivedActivity;
@@ -40,6 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowActivity;
+import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
+import net.fenvizo.favorapp.ui.activity.ProfileActivity;
+import net.fenvizo.favorapp.ui.activity.VideoCaptionActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.net.URI;
 import java.time.Duration;
@@ -126,6 +146,21 @@ public class CallsJobsTest {
         peer.close();
     }
 
+    @Test
+    public void callingSomeoneAlreadyInACallShowsBusy() throws Exception {
+        Store.Member me = member("Ann", "+6591110018");
+        Store.Member bob = member("Bob", "+6591110019");
+        Store.Member carol = member("Carol", "+6591110020");
+        post("api/voip/call", "{\"sender_uuid\":\"" + carol.id + "\",\"rcpt_uuid\":\"" + bob.id
+                + "\",\"room_id\":\"room5\",\"voip_type\":1}");
+        signIn(me);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.voiceCall).performClick();
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "Busy"));
+        assertEquals(null, shadowOf(chat).getNextStartedActivity());
+    }
+
     // ---- J2: receive a call ----
 
     @Test
@@ -203,6 +238,132 @@ public class CallsJobsTest {
         JsonNode timeout = awaitPush("bob-device", "voip_hangup_timeout");
         assertEquals("3", timeout.get("hangup_type").asText());
         assertTrue(incoming.isFinishing());
+    }
+
+    // ---- J3: in-app camera ----
+
+    @Test
+    public void cameraPhotoGoesThroughCaptionScreenIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110015");
+        Store.Member bob = member("Bob", "+6591110016");
+        signIn(me);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> taken = new ArrayList<>();
+        taken.add(photo.getPath());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
+        ShadowActivity.IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.caption).getVisibility());
+        ((EditText) editor.findViewById(R.id.caption)).setText("Fresh shot");
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+
+        shadowOf(camera).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        Intent back = shadowOf(camera).getNextStartedActivity();
+        assertEquals(bob.id, back.getStringExtra("rcptId"));
+        Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
+        waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Fresh shot"));
+    }
+
+    @Test
+    public void cameraVideoGoesThroughCaptionScreenIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110021");
+        Store.Member bob = member("Bob", "+6591110022");
+        signIn(me);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        ArrayList<String> taken = new ArrayList<>();
+        taken.add(clip.getPath());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(clip).toString()));
+        ShadowActivity.IntentForResult captionScreen = shadowOf(camera).getNextStartedActivityForResult();
+        Activity captioning = Robolectric.buildActivity(VideoCaptionActivity.class, captionScreen.intent).setup().get();
+        ((EditText) captioning.findViewById(R.id.caption)).setText("Short clip");
+        captioning.findViewById(R.id.send).performClick();
+
+        shadowOf(camera).receiveResult(captionScreen.intent, Activity.RESULT_OK, shadowOf(captioning).getResultIntent());
+        Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Short clip"));
+    }
+
+    // ---- J4: edit a picture before sending ----
+
+    @Test
+    public void pictureCroppedRotatedAndCaptionedGoesIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110013");
+        Store.Member bob = member("Bob", "+6591110014");
+        signIn(me);
+        File picture = new File(app.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+
+        chat.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+
+        editor.findViewById(R.id.crop).performClick();
+        editor.findViewById(R.id.rotateRight).performClick();
+        editor.findViewById(R.id.done).performClick();
+        ((EditText) editor.findViewById(R.id.caption)).setText("At the beach");
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("At the beach", ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImageCaption());
+
+        shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "At the beach"));
+    }
+
+    // ---- J5: compressed picture uploads ----
+
+    @Test
+    public void businessCardPictureIsCompressedBeforeUpload() throws Exception {
+        Store.Member me = member("Ann", "+6591110017");
+        signIn(me);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File picture = new File(app.getCacheDir(), "portrait.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        profile.findViewById(R.id.editPicture).performClick();
+        profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !me.p("bc_icon_url").isEmpty());
+
+        byte[] sent;
+        try (java.io.InputStream in = new URL(me.p("bc_icon_url")).openStream()) {
+            sent = in.readAllBytes();
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
+        assertTrue(bounds.outWidth <= 150 && bounds.outHeight <= 150 && bounds.outWidth > 0);
     }
 
     // ---- helpers ----
@@ -306,6 +467,56 @@ public class CallsJobsTest {
             return JSON.readTree(c.getInputStream());
         } finally {
             c.disconnect();
+        }
+    }
+
+    /** The phone's media store, as far as saving an edited picture needs: rows kept as files. */
+    public static class DeviceMediaStore extends ContentProvider {
+        private final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public synchronized Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.MediaColumns.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+            for (int id = 1; id <= paths.size(); id++) {
+                boolean wanted = selectionArgs != null ? selectionArgs[0].equals(paths.get(id - 1))
+                        : uri.getLastPathSegment().equals(String.valueOf(id));
+                if (wanted) {
+                    rows.addRow(new Object[]{id, paths.get(id - 1)});
+                }
+            }
+            return rows;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
         }
     }
 
