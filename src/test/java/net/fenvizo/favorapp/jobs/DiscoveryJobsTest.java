@@ -120,6 +120,7 @@ public class DiscoveryJobsTest {
     // ---- Job 6: bookings ----
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void bookings_listTheTicket() throws Exception {
         String[] me = signedIn("Ann Member", "60123450001", true);
         post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
@@ -132,8 +133,20 @@ public class DiscoveryJobsTest {
         show(bookings, "Economic Forum");
         clickText(bookings, "Economic Forum");
         Activity ticket = next(bookings);
+        show(ticket, "Forward");
+
+        String[] bob = signUp("Bob Other", "60123450002");
+        ((android.widget.CheckBox) ticket.findViewById(R.id.chk_forwared)).performClick();
         idle();
-        System.out.println("TICKET " + texts(ticket));
+        ticket.findViewById(R.id.forward).performClick();
+        idle();
+        Intent pick = shadowOf(ticket).getNextStartedActivityForResult().intent;
+        shadowOf(ticket).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userId", bob[0]).putExtra("userName", "Bob Other"));
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(bob[0])));
+        waitFor(() -> !ticket.findViewById(R.id.forward).isShown());
+
     }
 
     // ---- helpers ----

@@ -286,21 +286,21 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
 
         for (Map.Entry<String, List<TicketsDetails>> entryList : ticketsMap.entrySet()) {
 
-            // With REFRESH, the ticket at POSITION is replaced only in the first section visited;
-            // action and POSITION are reset right after it. POSITION must be a valid index in that
-            // section's list, or set throws IndexOutOfBoundsException.
+            // With REFRESH, the ticket at POSITION is replaced in its own package's section, where
+            // POSITION counts; action and POSITION are reset right after it.
             if (entryList.getValue().size() > 0) {
 
-                if (action.equalsIgnoreCase("REFRESH"))
+                if (action.equalsIgnoreCase("REFRESH") && entryList.getKey().equals(ticketsDetails.getPackage_name())) {
                     entryList.getValue().set(POSITION, ticketsDetails);
+                    POSITION = -1;
+                    action = "";
+                }
 
                 // Each section's list is a new list built here, so replacing an element changes
                 // the section, not ticketsDetailsData.
                 headerAdapter = new TicketQRHeaderAdapter(entryList.getKey(), entryList.getValue(), BookingDetailsActivity.this, eventIdString, eventNameString, BookingDetailsActivity.this);
                 sectionedAdapter.addSection(headerAdapter);
                 sectionedAdapter.notifyDataSetChanged();
-                POSITION = -1;
-                action = "";
 
             }
 
