@@ -73,6 +73,25 @@ public class DiscoveryJobsTest {
         waitFor(() -> "4".equals(server.backend.store.marks("rate").get("evt-news|" + me[0])));
     }
 
+    @Test
+    public void event_comment_theCardsCountFollows() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity comments = next(main);
+        ((TextView) comments.findViewById(R.id.commentEditText)).setText("See you in the lounge");
+        comments.findViewById(R.id.sendComment).performClick();
+        waitFor(() -> server.backend.store.comments.getOrDefault("event:evt-forum", java.util.List.of()).size() == 1);
+        show(comments, "See you in the lounge");
+        comments.onBackPressed();
+        idle();
+        shadowOf(main).receiveResult(open, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        show(main, "1 " + main.getString(R.string.comment));
+    }
+
     // ---- Job 3: a survey ----
 
     @Test
