@@ -56,21 +56,26 @@ public class DiscoveryJobsTest {
     // ---- Job 2: an event ----
 
     @Test
-    public void event_opensDetails_andRatingReachesTheBackend() throws Exception {
+    public void event_opensDetails_rsvpBooksATicket_andRatingReachesTheBackend() throws Exception {
         String[] me = signedIn("Ann Member", "60123450001", true);
-        Activity main = discovery();
-        show(main, "New members' lounge opens");
-        row(main, "New members' lounge opens").findViewById(R.id.clickableLayout).performClick();
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.clickableLayout).performClick();
         idle();
         Activity details = next(main);
-        show(details, "New members' lounge opens");
+        show(details, "Economic Forum");
+        show(details, details.getString(R.string.rsvp_not_answered));
+        details.findViewById(R.id.attend).performClick();
+        waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(me[0])
+                && t.get("event_svr_uuid").asText().equals("evt-forum")));
 
-        row(main, "New members' lounge opens").findViewById(R.id.rateLayout).performClick();
+        row(main, "Economic Forum").findViewById(R.id.rateLayout).performClick();
         idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
         dialog.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "4".equals(server.backend.store.marks("rate").get("evt-news|" + me[0])));
+        waitFor(() -> "4".equals(server.backend.store.marks("rate").get("evt-forum|" + me[0])));
+        show(main, "4.0");
     }
 
     @Test
