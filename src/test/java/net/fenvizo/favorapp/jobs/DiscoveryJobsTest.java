@@ -51,6 +51,12 @@ public class DiscoveryJobsTest {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
         show(main, "New members' lounge opens");
+        show(main, main.getString(R.string.read_more));
+
+        // grouped view: the rows lose their full details
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.listType).performClick();
+        waitFor(() -> !texts(main).contains(main.getString(R.string.read_more)));
+        show(main, "New members' lounge opens");
     }
 
     // ---- Job 2: an event ----
