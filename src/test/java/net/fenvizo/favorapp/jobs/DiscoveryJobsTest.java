@@ -59,6 +59,17 @@ public class DiscoveryJobsTest {
         show(main, "New members' lounge opens");
     }
 
+    @Test
+    public void feed_filterShowsTheBackendsCategories() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        show(main, "New members' lounge opens");
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.filter).performClick();
+        idle();
+        Activity filter = next(main);
+        show(filter, "Business");
+    }
+
     // ---- Job 2: an event ----
 
     @Test
