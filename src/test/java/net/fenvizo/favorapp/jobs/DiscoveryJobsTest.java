@@ -144,9 +144,18 @@ public class DiscoveryJobsTest {
     // ---- Job 5: members-only ----
 
     @Test
-    public void membersOnly_eHandbook() throws Exception {
+    public void membersOnly_authorisedTiles_disclaimer_andEHandbookUnits() throws Exception {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
+        // the attendance tile opens the page the server authorised for the member's account
+        waitFor(() -> {
+            main.findViewById(R.id.markAttendance).performClick();
+            Intent web = shadowOf(main).getNextStartedActivity();
+            return "https://chamber.example/attendance".equals(web.getStringExtra("url"));
+        });
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ivDisclaimer).performClick();
+        show(next(main), main.getString(R.string.termsOfService));
+
         main.findViewById(R.id.eHandBook).performClick();
         idle();
         Activity handbook = next(main);
