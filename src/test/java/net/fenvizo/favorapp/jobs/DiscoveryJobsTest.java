@@ -144,7 +144,7 @@ public class DiscoveryJobsTest {
     // ---- Job 5: members-only ----
 
     @Test
-    public void membersOnly_authorisedTiles_disclaimer_andEHandbookUnits() throws Exception {
+    public void membersOnly_authorisedTiles_disclaimer_andUnitsWithTheirMembers() throws Exception {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
         // the attendance tile opens the page the server authorised for the member's account
@@ -165,6 +165,11 @@ public class DiscoveryJobsTest {
         idle();
         Activity units = next(handbook);
         show(units, "Trade Committee");
+        clickText(units, "Board of Directors");
+        Activity lob = next(units);
+        show(lob, "Property");
+        clickText(lob, "Property");
+        show(next(lob), "Grace Wong");
     }
 
     // ---- Job 6: bookings ----
