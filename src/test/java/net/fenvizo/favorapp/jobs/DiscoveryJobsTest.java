@@ -1,5 +1,6 @@
 package net.fenvizo.favorapp.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
-import net.fenvizo.favorapp.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,13 +117,15 @@ public class DiscoveryJobsTest {
     // ---- Job 3: a survey ----
 
     @Test
-    public void survey_opensDetails() throws Exception {
+    public void survey_opensDetails_andStarts() throws Exception {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
         show(main, "New members' lounge opens");
         net.fenvizo.favorapp.ui.activity.SurveyDetailsActivity.start(main, "srv-members");
         Activity survey = next(main);
         show(survey, "Member satisfaction 2027");
+        survey.findViewById(R.id.startSurvey).performClick();
+        assertEquals("https://surveys.example/MS27", shadowOf(survey).getNextStartedActivity().getStringExtra("url"));
     }
 
     // ---- Job 4: analysis ----
@@ -176,7 +178,7 @@ public class DiscoveryJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
-    public void bookings_listTheTicket() throws Exception {
+    public void bookings_ticketWithQr_forwardedToAnotherMember() throws Exception {
         String[] me = signedIn("Ann Member", "60123450001", true);
         post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
         Activity main = launch();
@@ -189,6 +191,14 @@ public class DiscoveryJobsTest {
         clickText(bookings, "Economic Forum");
         Activity ticket = next(bookings);
         show(ticket, "Forward");
+
+        ticket.findViewById(R.id.qrCodeLayout).performClick();
+        idle();
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String ticketNo = server.backend.store.tickets.values().iterator().next().get("ticket_no").asText();
+        assertTrue(((TextView) qr.findViewById(R.id.footer)).getText().toString().endsWith(ticketNo));
+        assertTrue(((android.widget.ImageView) qr.findViewById(R.id.qrCodePicture)).getDrawable() != null);
+        qr.dismiss();
 
         String[] bob = signUp("Bob Other", "60123450002");
         ((android.widget.CheckBox) ticket.findViewById(R.id.chk_forwared)).performClick();
