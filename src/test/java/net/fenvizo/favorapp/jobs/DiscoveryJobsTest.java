@@ -1,5 +1,6 @@
 package net.fenvizo.favorapp.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
-import net.fenvizo.favorapp.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,38 +51,81 @@ public class DiscoveryJobsTest {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
         show(main, "New members' lounge opens");
+        show(main, main.getString(R.string.read_more));
+
+        // grouped view: the rows lose their full details
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.listType).performClick();
+        waitFor(() -> !texts(main).contains(main.getString(R.string.read_more)));
+        show(main, "New members' lounge opens");
+    }
+
+    @Test
+    public void feed_filterShowsTheBackendsCategories() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        show(main, "New members' lounge opens");
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.filter).performClick();
+        idle();
+        Activity filter = next(main);
+        show(filter, "Business");
     }
 
     // ---- Job 2: an event ----
 
     @Test
-    public void event_opensDetails_andRatingReachesTheBackend() throws Exception {
+    public void event_opensDetails_rsvpBooksATicket_andRatingReachesTheBackend() throws Exception {
         String[] me = signedIn("Ann Member", "60123450001", true);
-        Activity main = discovery();
-        show(main, "New members' lounge opens");
-        row(main, "New members' lounge opens").findViewById(R.id.clickableLayout).performClick();
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.clickableLayout).performClick();
         idle();
         Activity details = next(main);
-        show(details, "New members' lounge opens");
+        show(details, "Economic Forum");
+        show(details, details.getString(R.string.rsvp_not_answered));
+        details.findViewById(R.id.attend).performClick();
+        waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(me[0])
+                && t.get("event_svr_uuid").asText().equals("evt-forum")));
 
-        row(main, "New members' lounge opens").findViewById(R.id.rateLayout).performClick();
+        row(main, "Economic Forum").findViewById(R.id.rateLayout).performClick();
         idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
         dialog.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "4".equals(server.backend.store.marks("rate").get("evt-news|" + me[0])));
+        waitFor(() -> "4".equals(server.backend.store.marks("rate").get("evt-forum|" + me[0])));
+        show(main, "4.0");
+    }
+
+    @Test
+    public void event_comment_theCardsCountFollows() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity comments = next(main);
+        ((TextView) comments.findViewById(R.id.commentEditText)).setText("See you in the lounge");
+        comments.findViewById(R.id.sendComment).performClick();
+        waitFor(() -> server.backend.store.comments.getOrDefault("event:evt-forum", java.util.List.of()).size() == 1);
+        show(comments, "See you in the lounge");
+        comments.onBackPressed();
+        idle();
+        shadowOf(main).receiveResult(open, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        show(main, "1 " + main.getString(R.string.comment));
     }
 
     // ---- Job 3: a survey ----
 
     @Test
-    public void survey_opensDetails() throws Exception {
+    public void survey_opensDetails_andStarts() throws Exception {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
         show(main, "New members' lounge opens");
         net.fenvizo.favorapp.ui.activity.SurveyDetailsActivity.start(main, "srv-members");
         Activity survey = next(main);
         show(survey, "Member satisfaction 2027");
+        survey.findViewById(R.id.startSurvey).performClick();
+        assertEquals("https://surveys.example/MS27", shadowOf(survey).getNextStartedActivity().getStringExtra("url"));
     }
 
     // ---- Job 4: analysis ----
@@ -103,9 +146,18 @@ public class DiscoveryJobsTest {
     // ---- Job 5: members-only ----
 
     @Test
-    public void membersOnly_eHandbook() throws Exception {
+    public void membersOnly_authorisedTiles_disclaimer_andUnitsWithTheirMembers() throws Exception {
         signedIn("Ann Member", "60123450001", true);
         Activity main = discovery();
+        // the attendance tile opens the page the server authorised for the member's account
+        waitFor(() -> {
+            main.findViewById(R.id.markAttendance).performClick();
+            Intent web = shadowOf(main).getNextStartedActivity();
+            return "https://chamber.example/attendance".equals(web.getStringExtra("url"));
+        });
+        ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.ivDisclaimer).performClick();
+        show(next(main), main.getString(R.string.termsOfService));
+
         main.findViewById(R.id.eHandBook).performClick();
         idle();
         Activity handbook = next(main);
@@ -115,12 +167,18 @@ public class DiscoveryJobsTest {
         idle();
         Activity units = next(handbook);
         show(units, "Trade Committee");
+        clickText(units, "Board of Directors");
+        Activity lob = next(units);
+        show(lob, "Property");
+        clickText(lob, "Property");
+        show(next(lob), "Grace Wong");
     }
 
     // ---- Job 6: bookings ----
 
     @Test
-    public void bookings_listTheTicket() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void bookings_ticketWithQr_forwardedToAnotherMember() throws Exception {
         String[] me = signedIn("Ann Member", "60123450001", true);
         post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
         Activity main = launch();
@@ -132,8 +190,28 @@ public class DiscoveryJobsTest {
         show(bookings, "Economic Forum");
         clickText(bookings, "Economic Forum");
         Activity ticket = next(bookings);
+        show(ticket, "Forward");
+
+        ticket.findViewById(R.id.qrCodeLayout).performClick();
         idle();
-        System.out.println("TICKET " + texts(ticket));
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String ticketNo = server.backend.store.tickets.values().iterator().next().get("ticket_no").asText();
+        assertTrue(((TextView) qr.findViewById(R.id.footer)).getText().toString().endsWith(ticketNo));
+        assertTrue(((android.widget.ImageView) qr.findViewById(R.id.qrCodePicture)).getDrawable() != null);
+        qr.dismiss();
+
+        String[] bob = signUp("Bob Other", "60123450002");
+        ((android.widget.CheckBox) ticket.findViewById(R.id.chk_forwared)).performClick();
+        idle();
+        ticket.findViewById(R.id.forward).performClick();
+        idle();
+        Intent pick = shadowOf(ticket).getNextStartedActivityForResult().intent;
+        shadowOf(ticket).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("userId", bob[0]).putExtra("userName", "Bob Other"));
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(bob[0])));
+        waitFor(() -> !ticket.findViewById(R.id.forward).isShown());
+
     }
 
     // ---- helpers ----
