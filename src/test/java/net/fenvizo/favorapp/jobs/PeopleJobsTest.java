@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.CirclesContactsActivity;
+import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
+import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
 import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
 import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
@@ -276,5 +279,39 @@ public class PeopleJobsTest {
             click(row(list, 0).itemView);
             waitFor(() -> (type == 0 ? server.backend.store.hidesCircles : server.backend.store.dontShare).contains(me.id + "|" + bob.id));
         }
+    }
+
+    /** Names a new group, picks a contact, and creates it; the group's chat opens under its name. */
+    @Test
+    public void createGroupWithChosenContact() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
+        pairByQr(me, bob);
+        pairByQr(me, cid);
+
+        Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewGroupActivity.class).putExtra("isNew", true)).setup().get();
+        ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
+        click(naming.findViewById(R.id.done));
+        Intent next = shadowOf(naming).getNextStartedActivity();
+        assertEquals(ContactsSelectionActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity choosing = Robolectric.buildActivity(ContactsSelectionActivity.class, next).setup().get();
+        RecyclerView list = choosing.findViewById(R.id.contactsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder first = row(list, 0);
+        assertEquals("Bob Ray", ((TextView) first.itemView.findViewById(R.id.name)).getText().toString());
+        click(first.itemView);
+        click(choosing.findViewById(R.id.done));
+        waitFor(() -> server.backend.store.groups.values().stream().anyMatch(g -> g.title.equals("Hikers")));
+        Store.Group group = server.backend.store.groups.values().iterator().next();
+        assertEquals(java.util.Set.of(me.id, bob.id), group.members);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent chat = shadowOf(choosing).getNextStartedActivity();
+        assertEquals(ChatMessagesActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(group.id, chat.getStringExtra("groupId"));
+        assertEquals("Hikers", chat.getStringExtra("groupName"));
     }
 }

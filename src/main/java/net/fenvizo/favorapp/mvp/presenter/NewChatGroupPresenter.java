@@ -109,21 +109,7 @@ public class NewChatGroupPresenter extends BasePresenter<NewChatGroupContract.Ne
                             // If compression yields no file, nothing is uploaded and the view gets
                             // no further callback.
                             if (imgfile == null) return;
-                            File file = null;
-                            ContentResolver resolver = context.getContentResolver();
-                            String[] proj = {MediaStore.Images.Media.DATA};
-                            // Resolve the compressed image through the media provider to get its real file path
-                            Cursor cursor = resolver.query(Uri.parse("content://media" + imgfile.getAbsolutePath()), proj, null, null, null);
-                            if (cursor != null) {
-                                cursor.moveToFirst();
-                                String path = cursor.getString(0);
-                                file = new File(path);
-                                // A missing file is only logged, and the upload still goes ahead
-                                // with this path.
-                                if (!file.exists()) {
-                                    Log.e("MMP", "Image not Found");
-                                }
-                            }
+                            File file = imgfile;
                             RequestBody fbody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             MultipartBody.Part imagePart = MultipartBody.Part.createFormData("userfile", file.getName(), fbody);
                             RequestBody useridBody = RequestBody.create(MediaType.parse("text/plain"), userId);
@@ -164,7 +150,7 @@ public class NewChatGroupPresenter extends BasePresenter<NewChatGroupContract.Ne
                                                         addMembers(value.getGroupid(), membersData.getId(), 0);
                                                     }
                                                 }
-                                                view.onGroupCreatedSuccessfully(info.getGroupid(), info.get_cltmsgid());
+                                                view.onGroupCreatedSuccessfully(info.getGroupid(), title);
                                             }
                                         }
 
@@ -206,7 +192,7 @@ public class NewChatGroupPresenter extends BasePresenter<NewChatGroupContract.Ne
                                         addMembers(value.getGroupid(), membersData.getId(), 0);
                                     }
                                 }
-                                view.onGroupCreatedSuccessfully(info.getGroupid(), info.get_cltmsgid());
+                                view.onGroupCreatedSuccessfully(info.getGroupid(), title);
                             }
                         }
 

@@ -204,6 +204,7 @@ public class ContactsSelectionActivity extends BaseActivity implements ContactsS
                         .into(groupPicture);
                 ImagesCropCaptionActivity.CROPPED_DATA.clear();
             }else if (groupImageValue != null && !groupImageValue.isEmpty()) {
+                groupImageBitmap = android.graphics.BitmapFactory.decodeFile(groupImageValue);
                 GlideApp.with(this)
                         .load(groupImageValue)
                         .fallback(net.fenvizo.favorapp.R.drawable.camera_attachment)

@@ -182,9 +182,9 @@ public class NewGroupActivity extends BaseActivity {
                 groupNameInputLayout.setError(getString(R.string.this_field_is_required));
             } else {
                 if (isNew) {
-                    // The photo path is passed only when a camera shot has set fileUri.
+                    // The photo's file is passed only when a camera shot has set fileUri.
                     if (fileUri != null && !fileUri.toString().isEmpty())
-                        ContactsSelectionActivity.start(this, groupNameEditText.getText().toString(), fileUri.getPath());
+                        ContactsSelectionActivity.start(this, groupNameEditText.getText().toString(), file.getPath());
                     else
                         ContactsSelectionActivity.start(this, groupNameEditText.getText().toString());
                 } else {
@@ -337,7 +337,7 @@ public class NewGroupActivity extends BaseActivity {
                         .load(Uri.parse(image.getPath()))
                         .into(groupPicture);
             }
-        } else if (requestCode == CAMERA_REQUEST && fileUri != null){
+        } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && fileUri != null){
             imageUrl = file.getPath();
             isImageEdited = true;
             GlideApp.with(this)
