@@ -281,17 +281,27 @@ public class PeopleJobsTest {
         }
     }
 
-    /** Names a new group, picks a contact, and creates it; the group's chat opens under its name. */
-    @Test
-    public void createGroupWithChosenContact() throws Exception {
-        Store.Member me = signedIn();
-        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
-        Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
-        pairByQr(me, bob);
-        pairByQr(me, cid);
-
+    /**
+     * Names a new group (with a camera photo when asked), picks the first contact, and creates it;
+     * the group's chat opens under its name. Gives the group as the backend holds it.
+     */
+    private Store.Group createGroup(Store.Member me, Store.Member bob, boolean cameraPhoto) throws Exception {
         Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewGroupActivity.class).putExtra("isNew", true)).setup().get();
+        if (cameraPhoto) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.CAMERA);
+            click(naming.findViewById(R.id.editPicture));
+            click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.camera));
+            Intent capture = shadowOf(naming).getNextStartedActivity();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(new File(naming.getExternalFilesDir(
+                    android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(naming).receiveResult(capture, Activity.RESULT_OK, null);
+        }
         ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
         click(naming.findViewById(R.id.done));
         Intent next = shadowOf(naming).getNextStartedActivity();
@@ -313,5 +323,25 @@ public class PeopleJobsTest {
         assertEquals(ChatMessagesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(group.id, chat.getStringExtra("groupId"));
         assertEquals("Hikers", chat.getStringExtra("groupName"));
+        return group;
+    }
+
+    @Test
+    public void createGroupWithChosenContact() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        assertEquals("", createGroup(me, bob, false).image);
+    }
+
+    @Test
+    public void createGroupWithCameraPhotoUploadsIt() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        Store.Group group = createGroup(me, bob, true);
+        assertTrue(group.image, group.image.contains("stub/uploads/"));
     }
 }
