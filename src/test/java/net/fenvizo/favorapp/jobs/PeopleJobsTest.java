@@ -26,6 +26,7 @@ import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
 import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
 import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
+import net.fenvizo.favorapp.ui.activity.RecipientDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
 import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
 import net.fenvizo.favorapp.utils.QRUtils;
@@ -343,5 +344,22 @@ public class PeopleJobsTest {
         pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
         Store.Group group = createGroup(me, bob, true);
         assertTrue(group.image, group.image.contains("stub/uploads/"));
+    }
+
+    /** Sets an alias on a contact's profile card: shown at once and stored on the server. */
+    @Test
+    public void recipientCardAliasStoredOnServer() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        String profile = post("api/profile/qr", "{\"qrstring\":\"" + bob.id + "\"}");
+        Activity card = Robolectric.buildActivity(RecipientDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecipientDetailsActivity.class).putExtra("profileDetails", profile).putExtra("id", "")).setup().get();
+        click(card.findViewById(R.id.alias));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.aliasEditText)).setText("Bobby");
+        click(dialog.findViewById(R.id.ok));
+        assertEquals("Bobby", ((TextView) card.findViewById(R.id.alias)).getText().toString());
+        waitFor(() -> me.keyValues.getOrDefault("aliasList", "").contains("\"" + bob.id + "\":\"Bobby\""));
     }
 }
