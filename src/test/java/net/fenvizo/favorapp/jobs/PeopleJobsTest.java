@@ -32,6 +32,7 @@ import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
 import net.fenvizo.favorapp.utils.QRUtils;
 import net.fenvizo.favorapp.ui.activity.RequestsActivity;
 import net.fenvizo.favorapp.ui.activity.SearchByFavorIDActivity;
+import net.fenvizo.favorapp.ui.activity.ShareContactActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -361,5 +362,25 @@ public class PeopleJobsTest {
         click(dialog.findViewById(R.id.ok));
         assertEquals("Bobby", ((TextView) card.findViewById(R.id.alias)).getText().toString());
         waitFor(() -> me.keyValues.getOrDefault("aliasList", "").contains("\"" + bob.id + "\":\"Bobby\""));
+    }
+
+    /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
+    @Test
+    public void shareContactCarriesMembersPicture() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        bob.profile.put("profile_img_thumbnail_url", server.backend.url("stub/avatar/bob.png"));
+        pairByQr(me, bob);
+        Activity confirm = Robolectric.buildActivity(ShareContactActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShareContactActivity.class).putExtra("imageUrl", "").putExtra("name", "Bob").putExtra("phone", bob.phone)
+                .putExtra("type", "Mobile")).setup().get();
+        assertEquals(bob.phone, ((TextView) confirm.findViewById(R.id.contactNumber)).getText().toString());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(confirm.findViewById(R.id.send));
+        Intent result = shadowOf(confirm).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertEquals(server.backend.url("stub/avatar/bob.png"), result.getStringExtra("imageUrl"));
+        assertEquals("Bob", result.getStringExtra("name"));
     }
 }
