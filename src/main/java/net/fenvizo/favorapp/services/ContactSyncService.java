@@ -130,6 +130,7 @@ public class ContactSyncService extends Worker {
 
                             @Override
                             public void onError(Throwable e) {
+                                isContactsSyncing = false;
                                 Intent intent = new Intent("updateContacts");
                                 localBroadcastManager.sendBroadcast(intent);
                             }
@@ -259,12 +260,14 @@ public class ContactSyncService extends Worker {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            isContactsSyncing = false;
                         }
                     }
 
                     @Override
                     public void onError(Throwable error) {
-
+                        isContactsSyncing = false;
                     }
                 });
     }
@@ -307,7 +310,6 @@ public class ContactSyncService extends Worker {
                                             } else {
                                                 saveContact.aliasName = "";
                                             }
-                                            saveContact.aliasName = displayName;
                                             done = true;
                                             loadedContacts.remove(loadedContacts.get(j));
                                             done = true;
