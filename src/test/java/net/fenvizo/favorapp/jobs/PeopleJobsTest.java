@@ -19,15 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.CirclesContactsActivity;
+import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
+import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
 import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
 import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
+import net.fenvizo.favorapp.ui.activity.RecipientDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
 import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
 import net.fenvizo.favorapp.utils.QRUtils;
 import net.fenvizo.favorapp.ui.activity.RequestsActivity;
 import net.fenvizo.favorapp.ui.activity.SearchByFavorIDActivity;
+import net.fenvizo.favorapp.ui.activity.ShareContactActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -276,5 +281,106 @@ public class PeopleJobsTest {
             click(row(list, 0).itemView);
             waitFor(() -> (type == 0 ? server.backend.store.hidesCircles : server.backend.store.dontShare).contains(me.id + "|" + bob.id));
         }
+    }
+
+    /**
+     * Names a new group (with a camera photo when asked), picks the first contact, and creates it;
+     * the group's chat opens under its name. Gives the group as the backend holds it.
+     */
+    private Store.Group createGroup(Store.Member me, Store.Member bob, boolean cameraPhoto) throws Exception {
+        Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewGroupActivity.class).putExtra("isNew", true)).setup().get();
+        if (cameraPhoto) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.CAMERA);
+            click(naming.findViewById(R.id.editPicture));
+            click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.camera));
+            Intent capture = shadowOf(naming).getNextStartedActivity();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(new File(naming.getExternalFilesDir(
+                    android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(naming).receiveResult(capture, Activity.RESULT_OK, null);
+        }
+        ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
+        click(naming.findViewById(R.id.done));
+        Intent next = shadowOf(naming).getNextStartedActivity();
+        assertEquals(ContactsSelectionActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity choosing = Robolectric.buildActivity(ContactsSelectionActivity.class, next).setup().get();
+        RecyclerView list = choosing.findViewById(R.id.contactsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder first = row(list, 0);
+        assertEquals("Bob Ray", ((TextView) first.itemView.findViewById(R.id.name)).getText().toString());
+        click(first.itemView);
+        click(choosing.findViewById(R.id.done));
+        waitFor(() -> server.backend.store.groups.values().stream().anyMatch(g -> g.title.equals("Hikers")));
+        Store.Group group = server.backend.store.groups.values().iterator().next();
+        assertEquals(java.util.Set.of(me.id, bob.id), group.members);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent chat = shadowOf(choosing).getNextStartedActivity();
+        assertEquals(ChatMessagesActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(group.id, chat.getStringExtra("groupId"));
+        assertEquals("Hikers", chat.getStringExtra("groupName"));
+        return group;
+    }
+
+    @Test
+    public void createGroupWithChosenContact() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        assertEquals("", createGroup(me, bob, false).image);
+    }
+
+    @Test
+    public void createGroupWithCameraPhotoUploadsIt() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        Store.Group group = createGroup(me, bob, true);
+        assertTrue(group.image, group.image.contains("stub/uploads/"));
+    }
+
+    /** Sets an alias on a contact's profile card: shown at once and stored on the server. */
+    @Test
+    public void recipientCardAliasStoredOnServer() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        String profile = post("api/profile/qr", "{\"qrstring\":\"" + bob.id + "\"}");
+        Activity card = Robolectric.buildActivity(RecipientDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecipientDetailsActivity.class).putExtra("profileDetails", profile).putExtra("id", "")).setup().get();
+        click(card.findViewById(R.id.alias));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.aliasEditText)).setText("Bobby");
+        click(dialog.findViewById(R.id.ok));
+        assertEquals("Bobby", ((TextView) card.findViewById(R.id.alias)).getText().toString());
+        waitFor(() -> me.keyValues.getOrDefault("aliasList", "").contains("\"" + bob.id + "\":\"Bobby\""));
+    }
+
+    /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
+    @Test
+    public void shareContactCarriesMembersPicture() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        bob.profile.put("profile_img_thumbnail_url", server.backend.url("stub/avatar/bob.png"));
+        pairByQr(me, bob);
+        Activity confirm = Robolectric.buildActivity(ShareContactActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShareContactActivity.class).putExtra("imageUrl", "").putExtra("name", "Bob").putExtra("phone", bob.phone)
+                .putExtra("type", "Mobile")).setup().get();
+        assertEquals(bob.phone, ((TextView) confirm.findViewById(R.id.contactNumber)).getText().toString());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(confirm.findViewById(R.id.send));
+        Intent result = shadowOf(confirm).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertEquals(server.backend.url("stub/avatar/bob.png"), result.getStringExtra("imageUrl"));
+        assertEquals("Bob", result.getStringExtra("name"));
     }
 }
