@@ -79,10 +79,15 @@ class Circles {
             }
             String fus = p.path("fus").asText();
             if (!fus.isEmpty()) {
-                return Arrays.asList(fus.split("[,\\s]+")).contains(viewer);
+                return chosen(Arrays.asList(fus.split("[,\\s]+")), viewer);
             }
             return p.get("friends_only").asInt() == 0 || connected(owner, viewer);
         }
+    }
+
+    /** fus names preferred accounts (the app's filter): a member is chosen by id or as a member (follower) of one. */
+    private boolean chosen(List<String> fus, String member) {
+        return fus.stream().anyMatch(a -> a.equals(member) || marked(store, "follow", member + "|" + a));
     }
 
     private boolean connected(String owner, String viewer) {
@@ -130,7 +135,7 @@ class Circles {
 
     // ---- Feed and details ----
 
-    /** The feed: friend_uuid names one poster; friends_only 1 keeps posts of contacts; fus lists chosen posters. */
+    /** The feed: friend_uuid names one poster; friends_only 1 keeps posts of contacts; fus lists chosen accounts or posters. */
     private ObjectNode list(Req r) {
         String me = r.s("mbrid");
         String only = r.s("friend_uuid");
@@ -141,7 +146,7 @@ class Circles {
                 String owner = p.get("sender").asText();
                 if (canSee(p, me) && p.get("is_draft").asInt() == 0 && (only.isEmpty() || only.equals(owner))
                         && (r.i("friends_only", 0) != 1 || owner.equals(me) || connected(owner, me))
-                        && (chosen == null || owner.equals(me) || chosen.contains(owner))) {
+                        && (chosen == null || owner.equals(me) || chosen(chosen, owner))) {
                     visible.add(p);
                 }
             }

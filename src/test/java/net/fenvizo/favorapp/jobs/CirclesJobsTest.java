@@ -97,6 +97,85 @@ public class CirclesJobsTest {
         waitFor(() -> shows(details, "Nice one"));
     }
 
+
+    // ---- Job 3: filter the feed by a chosen account's members ----
+
+    @Test
+    public void filter_byChosenAccount_showsOnlyItsMembersPosts_atOnce() throws Exception {
+        Store.Member runner = member("+12015550103", "Rita Runner");
+        server.backend.store.befriend(me.id, runner.id);
+        server.backend.store.marks("follow").put(runner.id + "|acc-runners", "1");
+        server.backend.store.marks("preferred").put(me.id + "|acc-runners", "1");
+        server.backend.store.marks("preferred").put(me.id + "|acc-chamber", "1");
+        post(friend, "Friend news");
+        post(runner, "Runner news");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Friend news") && listed(main, "Runner news"));
+
+        main.findViewById(R.id.filter).performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+        Activity filter = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> shows(filter, "Runners") && shows(filter, "City Chamber"));
+        ((android.widget.CheckBox) filter.findViewById(R.id.allAccounts)).performClick();
+        idle();
+        View runners = find(filter.getWindow().getDecorView(), "Runners");
+        android.widget.CheckBox tick = ((View) runners.getParent().getParent()).findViewById(R.id.item);
+        tick.setPressed(true);
+        tick.performClick();
+        idle();
+        filter.findViewById(R.id.done).performClick();
+        idle();
+        assertTrue(filter.isFinishing());
+        assertEquals("acc-runners", prefs.getString("fusList", ""));
+
+        controller.start().resume();
+        idle();
+        waitFor(() -> listed(main, "Runner news") && !listed(main, "Friend news"));
+    }
+
+    // ---- Job 4: hide a post; report a post from the server's reasons ----
+
+    @Test
+    public void hidePost_andReportPost_takeThemOutOfTheFeed() throws Exception {
+        String hidden = post(friend, "Hide me");
+        post(friend, "Report me");
+        post(friend, "Keep me");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Hide me") && listed(main, "Report me"));
+
+        row(main, "Hide me").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.tv_hide_post).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_okay).performClick();
+        idle();
+        waitFor(() -> !listed(main, "Hide me") && listed(main, "Keep me"));
+        assertTrue(server.backend.store.marks("hidePost").keySet().stream().anyMatch(k -> k.startsWith(me.id + "|")));
+
+        row(main, "Report me").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_report_post).performClick();
+        idle();
+        RecyclerView reasons = main.findViewById(R.id.rv_post_content);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 400, 600);
+        idle();
+        View offensive = find(reasons, "Offensive content");
+        assertNotNull(offensive);
+        ((View) offensive.getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog, "Reason : Offensive content"));
+        dialog.findViewById(R.id.tv_okay).performClick();
+        idle();
+        waitFor(() -> !listed(main, "Report me") && listed(main, "Keep me"));
+        assertTrue(server.backend.store.marks("report").values().stream().anyMatch(v -> v.contains("Offensive content") && v.contains(me.id)));
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String phone, String name) {
@@ -116,7 +195,8 @@ public class CirclesJobsTest {
         Thread.sleep(2);
         String body = "{\"sender\":\"" + who.id + "\",\"cltmsgid\":\"c" + System.nanoTime() + "\",\"msg\":\"" + text
                 + "\",\"place\":\"\",\"friends_only\":1,\"is_draft\":0,\"fus\":\"\",\"disable_comments\":0}";
-        return rest("api/circles/create", body);
+        String reply = rest("api/circles/create", body);
+        return reply.replaceAll(".*\"svruuid\":\"([^\"]+)\".*", "$1");
     }
 
     private String rest(String path, String json) throws Exception {
@@ -135,13 +215,19 @@ public class CirclesJobsTest {
         }
     }
 
-    /** Starts the launcher, follows to the main screen and opens the circles tab. */
     private MainActivity openCircles() {
+        return startMain().get();
+    }
+
+    /** Starts the launcher, follows to the main screen and opens the circles tab. */
+    private org.robolectric.android.controller.ActivityController<MainActivity> startMain() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = null;
         while (intent != null) {
             try {
-                shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                shown = controller.get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
@@ -151,7 +237,9 @@ public class CirclesJobsTest {
         MainActivity main = (MainActivity) shown;
         main.findViewById(R.id.circles).performClick();
         idle();
-        return main;
+        @SuppressWarnings("unchecked")
+        org.robolectric.android.controller.ActivityController<MainActivity> mainController = (org.robolectric.android.controller.ActivityController<MainActivity>) controller;
+        return mainController;
     }
 
     private static int footers(RecyclerView list) {
@@ -179,8 +267,22 @@ public class CirclesJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** True when a feed row, scrolled through, shows the text. */
+    private static boolean listed(Activity a, String text) {
+        try {
+            row(a, text);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
     private static boolean shows(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    private static boolean shows(android.app.Dialog d, String text) {
+        return find(d.getWindow().getDecorView(), text) != null;
     }
 
     private static View find(View view, String text) {

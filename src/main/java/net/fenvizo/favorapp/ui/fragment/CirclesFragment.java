@@ -417,7 +417,10 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
 
         createEFAB.setOnClickListener(view1 -> CirclePostActivity.start(activity, true));
 
-        filter.setOnClickListener(v -> CirclesFilterActivity.start(activity, false,true));
+        filter.setOnClickListener(v -> {
+            updateFilterTag();
+            CirclesFilterActivity.start(activity, false,true);
+        });
 
         more.setOnClickListener(v -> onGlobalMoreClicked());
 
