@@ -176,6 +176,46 @@ public class CirclesJobsTest {
         assertTrue(server.backend.store.marks("report").values().stream().anyMatch(v -> v.contains("Offensive content") && v.contains(me.id)));
     }
 
+    // ---- Job 4: block a poster's circles; report a member with block and don't-share ----
+
+    @Test
+    public void blockPoster_andReportUserWithBlockAndDontShare() throws Exception {
+        Store.Member other = member("+12015550104", "Otto Other");
+        server.backend.store.befriend(me.id, other.id);
+        post(friend, "Blocked poster");
+        post(other, "Reported member");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Blocked poster") && listed(main, "Reported member"));
+
+        row(main, "Blocked poster").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.hideCircles).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
+        waitFor(() -> server.backend.store.hidesCircles.contains(me.id + "|" + friend.id));
+        waitFor(() -> !listed(main, "Blocked poster") && listed(main, "Reported member"));
+
+        row(main, "Reported member").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_report_user).performClick();
+        idle();
+        RecyclerView reasons = main.findViewById(R.id.rv_user_content);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 400, 600);
+        idle();
+        ((View) find(reasons, "Harassment").getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog, "Reason : Harassment"));
+        dialog.findViewById(R.id.chk_block_user).performClick();
+        dialog.findViewById(R.id.chk_dont_share).performClick();
+        dialog.findViewById(R.id.tv_okay).performClick();
+        idle();
+        waitFor(() -> server.backend.store.marks("report").values().stream().anyMatch(v -> v.contains("Harassment") && v.contains(other.id)));
+        waitFor(() -> server.backend.store.hidesCircles.contains(me.id + "|" + other.id) && server.backend.store.dontShare.contains(me.id + "|" + other.id));
+        waitFor(() -> !listed(main, "Reported member"));
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String phone, String name) {

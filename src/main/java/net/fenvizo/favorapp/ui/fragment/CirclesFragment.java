@@ -1706,9 +1706,9 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
     }
 
     /**
-     * The block request to the presenter and the local contact update run immediately, before the
-     * report request is subscribed and whatever the report returns. chk_dont_share decides which
-     * repository flag is written.
+     * A ticked block (the presenter's request, which also writes the hide flag) and a ticked
+     * don't-share (the local flag) run immediately, before the report request is subscribed and
+     * whatever the report returns; an unticked box changes nothing.
      */
     private void callReportApiFirUser(String reason, int position, int chk_block_usr, int chk_dont_share) {
         String token = sharedPreferences.getString("loginToken", "");
@@ -1717,12 +1717,11 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
                 UUID.fromString(memberId),
                 UUID.fromString(circlesListData.get(selectedPosition).getSender()),
                 position,reason,chk_block_usr,chk_dont_share);
-        presenter.hideOthersCircles(memberId, circlesListData.get(selectedPosition).getSender(), chk_block_usr);
+        if (chk_block_usr == 1) {
+            presenter.hideOthersCircles(memberId, circlesListData.get(selectedPosition).getSender(), chk_block_usr);
+        }
 
-        if (chk_dont_share == 0) {
-            contactsDataRepository.updateHideUserCirclesStatus(
-                    circlesListData.get(selectedPosition).getSender(), chk_dont_share);
-        } else {
+        if (chk_dont_share == 1) {
             contactsDataRepository.updateDontShareCirclesStatus(
                     circlesListData.get(selectedPosition).getSender(), chk_dont_share);
         }
