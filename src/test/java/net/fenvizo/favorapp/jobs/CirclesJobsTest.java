@@ -216,6 +216,30 @@ public class CirclesJobsTest {
         waitFor(() -> !listed(main, "Reported member"));
     }
 
+    // ---- Job 2: create a post ----
+
+    @Test
+    public void createPost_withText_isPublishedAndShownInTheFeed() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.createEFAB).performClick();
+        idle();
+        Activity composer = open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        ((TextView) composer.findViewById(R.id.postTitle)).setText("Hello circles");
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        idle();
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("sender").asText().equals(me.id)
+                && p.get("msg").asText().equals("Hello circles") && p.get("is_draft").asInt() == 0));
+        waitFor(audience::isFinishing);
+        controller.start().resume();
+        waitFor(() -> listed(main, "Hello circles"));
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String phone, String name) {
@@ -280,6 +304,17 @@ public class CirclesJobsTest {
         @SuppressWarnings("unchecked")
         org.robolectric.android.controller.ActivityController<MainActivity> mainController = (org.robolectric.android.controller.ActivityController<MainActivity>) controller;
         return mainController;
+    }
+
+    private static Activity open(Intent intent) {
+        assertNotNull("no screen started", intent);
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int footers(RecyclerView list) {
