@@ -240,6 +240,30 @@ public class CirclesJobsTest {
         waitFor(() -> listed(main, "Hello circles"));
     }
 
+    // ---- Job 5: forward a post to a chat; open the poster's profile ----
+
+    @Test
+    public void forwardPost_opensSharePicker_andPosterOpensProfile() throws Exception {
+        post(friend, "Share this");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Share this"));
+
+        row(main, "Share this").findViewById(R.id.forwardLayout).performClick();
+        idle();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("net.fenvizo.favorapp.ui.activity.ShareToAppActivity", share.getComponent().getClassName());
+        assertTrue(String.valueOf(share.getExtras()).contains("Share this"));
+
+        row(main, "Share this").findViewById(R.id.userName).performClick();
+        Intent[] profile = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            profile[0] = next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("RecipientDetailsActivity") ? next : profile[0];
+            return profile[0] != null;
+        });
+        assertTrue(String.valueOf(profile[0].getExtras()).contains("Fran Friend"));
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String phone, String name) {
