@@ -511,7 +511,8 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
                     String frndUUID = mainObj.getString("friend_uuid");
                     presenter.processContactUnlinked(frndUUID);
                 } else if ("new_circle".equals(alerttype)) {
-                    Intent intent = new Intent("updateEventBadgeBadge");
+                    sharedPreferences.edit().putBoolean("unreadCircleBadge", true).apply();
+                    Intent intent = new Intent("updateCircleBadge");
                     localBroadcastManager.sendBroadcast(intent);
                 } else if ("new_event".equals(alerttype)) {
                     Intent intent = new Intent("updateEventBadgeBadge");

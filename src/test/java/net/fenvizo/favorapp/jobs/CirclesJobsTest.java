@@ -264,6 +264,27 @@ public class CirclesJobsTest {
         assertTrue(String.valueOf(profile[0].getExtras()).contains("Fran Friend"));
     }
 
+    // ---- Job 6: the circles badge ----
+
+    @Test
+    public void circlesBadge_showsForALikeOnMyPost_andOpeningCirclesTellsTheServer() throws Exception {
+        String mine = post(me, "My post");
+        rest("api/circles/like", "{\"sender\":\"" + friend.id + "\",\"moment_id\":\"" + mine + "\",\"like\":1}");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity shown = open(intent);
+        while (shown.isFinishing()) {
+            shown = open(shadowOf(shown).getNextStartedActivity());
+        }
+        MainActivity main = (MainActivity) shown;
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
+        waitFor(() -> nav.getBadge(R.id.circles) != null && nav.getBadge(R.id.circles).isVisible());
+
+        main.findViewById(R.id.circles).performClick();
+        idle();
+        waitFor(() -> server.backend.store.marks("circleBadge").containsKey(me.id));
+        waitFor(() -> listed(main, "My post"));
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String phone, String name) {

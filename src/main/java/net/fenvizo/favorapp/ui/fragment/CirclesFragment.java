@@ -225,7 +225,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
 
     /**
      * Refreshes the host badge on every broadcast. The notification button only changes when the
-     * intent carries the "unread_notification_count" key, and its count is still read from
+     * intent carries the "unread_count" key its senders put, and its count is still read from
      * preferences rather than from the intent. The -1 default hides the button.
      */
     private BroadcastReceiver newCircleLikeOrComment = new BroadcastReceiver() {
@@ -236,7 +236,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
                 ((MainActivity) getActivity()).setCirclesBadge(sharedPreferences.getBoolean("unreadCircleBadge", false));
             }
 
-            if (intent.getExtras() != null && intent.getExtras().containsKey("unread_notification_count")) {
+            if (intent.getExtras() != null && intent.getExtras().containsKey("unread_count")) {
                 int count = sharedPreferences.getInt("unread_notification_count", -1);
                 if (count >= 0) {
                     fabNewNotification.setVisibility(View.VISIBLE);
