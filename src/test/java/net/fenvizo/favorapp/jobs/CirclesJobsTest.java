@@ -98,6 +98,21 @@ public class CirclesJobsTest {
     }
 
 
+    @Test
+    public void deleteOwnPost_afterConfirming_leavesServerAndFeed() throws Exception {
+        String mine = post(me, "Delete me");
+        post(friend, "Stays");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Delete me"));
+        row(main, "Delete me").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.delete).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> !server.backend.store.posts.containsKey(mine));
+        waitFor(() -> !listed(main, "Delete me") && listed(main, "Stays"));
+    }
+
     // ---- Job 3: filter the feed by a chosen account's members ----
 
     @Test
