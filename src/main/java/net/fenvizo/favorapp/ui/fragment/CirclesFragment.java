@@ -461,12 +461,12 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
         loadCircles(friendsOnly, friendUUid, fusList);
 
         // Fetches the report reasons for the post and user report lists in the sheet. Until it
-        // succeeds, report_list and user_list stay null.
+        // succeeds, report_list and user_list stay empty.
         callReportAPI();
     }
 
-    private List<PostOption> report_list;
-    private List<UserOption> user_list;
+    private List<PostOption> report_list = new ArrayList<>();
+    private List<UserOption> user_list = new ArrayList<>();
 
     /**
      * Stores into the shared subscription field. A later request overwrites it, and onStop cancels
