@@ -98,6 +98,21 @@ public class CirclesJobsTest {
     }
 
 
+    @Test
+    public void deleteOwnPost_afterConfirming_leavesServerAndFeed() throws Exception {
+        String mine = post(me, "Delete me");
+        post(friend, "Stays");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Delete me"));
+        row(main, "Delete me").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.delete).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> !server.backend.store.posts.containsKey(mine));
+        waitFor(() -> !listed(main, "Delete me") && listed(main, "Stays"));
+    }
+
     // ---- Job 3: filter the feed by a chosen account's members ----
 
     @Test
@@ -111,7 +126,7 @@ public class CirclesJobsTest {
         post(runner, "Runner news");
         org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
-        waitFor(() -> shows(main, "Friend news") && shows(main, "Runner news"));
+        waitFor(() -> listed(main, "Friend news") && listed(main, "Runner news"));
 
         main.findViewById(R.id.filter).performClick();
         idle();
@@ -133,7 +148,7 @@ public class CirclesJobsTest {
 
         controller.start().resume();
         idle();
-        waitFor(() -> shows(main, "Runner news") && !shows(main, "Friend news"));
+        waitFor(() -> listed(main, "Runner news") && !listed(main, "Friend news"));
     }
 
     // ---- Job 4: hide a post; report a post from the server's reasons ----
@@ -144,7 +159,7 @@ public class CirclesJobsTest {
         post(friend, "Report me");
         post(friend, "Keep me");
         MainActivity main = openCircles();
-        waitFor(() -> shows(main, "Hide me") && shows(main, "Report me"));
+        waitFor(() -> listed(main, "Hide me") && listed(main, "Report me"));
 
         row(main, "Hide me").findViewById(R.id.more).performClick();
         idle();
@@ -153,7 +168,7 @@ public class CirclesJobsTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_okay).performClick();
         idle();
-        waitFor(() -> !shows(main, "Hide me") && shows(main, "Keep me"));
+        waitFor(() -> !listed(main, "Hide me") && listed(main, "Keep me"));
         assertTrue(server.backend.store.marks("hidePost").keySet().stream().anyMatch(k -> k.startsWith(me.id + "|")));
 
         row(main, "Report me").findViewById(R.id.more).performClick();
@@ -172,8 +187,117 @@ public class CirclesJobsTest {
         assertTrue(shows(dialog, "Reason : Offensive content"));
         dialog.findViewById(R.id.tv_okay).performClick();
         idle();
-        waitFor(() -> !shows(main, "Report me") && shows(main, "Keep me"));
+        waitFor(() -> !listed(main, "Report me") && listed(main, "Keep me"));
         assertTrue(server.backend.store.marks("report").values().stream().anyMatch(v -> v.contains("Offensive content") && v.contains(me.id)));
+    }
+
+    // ---- Job 4: block a poster's circles; report a member with block and don't-share ----
+
+    @Test
+    public void blockPoster_andReportUserWithBlockAndDontShare() throws Exception {
+        Store.Member other = member("+12015550104", "Otto Other");
+        server.backend.store.befriend(me.id, other.id);
+        post(friend, "Blocked poster");
+        post(other, "Reported member");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Blocked poster") && listed(main, "Reported member"));
+
+        row(main, "Blocked poster").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.hideCircles).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
+        waitFor(() -> server.backend.store.hidesCircles.contains(me.id + "|" + friend.id));
+        waitFor(() -> !listed(main, "Blocked poster") && listed(main, "Reported member"));
+
+        row(main, "Reported member").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_report_user).performClick();
+        idle();
+        RecyclerView reasons = main.findViewById(R.id.rv_user_content);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 400, 600);
+        idle();
+        ((View) find(reasons, "Harassment").getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog, "Reason : Harassment"));
+        dialog.findViewById(R.id.chk_block_user).performClick();
+        dialog.findViewById(R.id.chk_dont_share).performClick();
+        dialog.findViewById(R.id.tv_okay).performClick();
+        idle();
+        waitFor(() -> server.backend.store.marks("report").values().stream().anyMatch(v -> v.contains("Harassment") && v.contains(other.id)));
+        waitFor(() -> server.backend.store.hidesCircles.contains(me.id + "|" + other.id) && server.backend.store.dontShare.contains(me.id + "|" + other.id));
+        waitFor(() -> !listed(main, "Reported member"));
+    }
+
+    // ---- Job 2: create a post ----
+
+    @Test
+    public void createPost_withText_isPublishedAndShownInTheFeed() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.createEFAB).performClick();
+        idle();
+        Activity composer = open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        ((TextView) composer.findViewById(R.id.postTitle)).setText("Hello circles");
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        idle();
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("sender").asText().equals(me.id)
+                && p.get("msg").asText().equals("Hello circles") && p.get("is_draft").asInt() == 0));
+        waitFor(audience::isFinishing);
+        controller.start().resume();
+        waitFor(() -> listed(main, "Hello circles"));
+    }
+
+    // ---- Job 5: forward a post to a chat; open the poster's profile ----
+
+    @Test
+    public void forwardPost_opensSharePicker_andPosterOpensProfile() throws Exception {
+        post(friend, "Share this");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Share this"));
+
+        row(main, "Share this").findViewById(R.id.forwardLayout).performClick();
+        idle();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("net.fenvizo.favorapp.ui.activity.ShareToAppActivity", share.getComponent().getClassName());
+        assertTrue(String.valueOf(share.getExtras()).contains("Share this"));
+
+        row(main, "Share this").findViewById(R.id.userName).performClick();
+        Intent[] profile = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            profile[0] = next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("RecipientDetailsActivity") ? next : profile[0];
+            return profile[0] != null;
+        });
+        assertTrue(String.valueOf(profile[0].getExtras()).contains("Fran Friend"));
+    }
+
+    // ---- Job 6: the circles badge ----
+
+    @Test
+    public void circlesBadge_showsForALikeOnMyPost_andOpeningCirclesTellsTheServer() throws Exception {
+        String mine = post(me, "My post");
+        rest("api/circles/like", "{\"sender\":\"" + friend.id + "\",\"moment_id\":\"" + mine + "\",\"like\":1}");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity shown = open(intent);
+        while (shown.isFinishing()) {
+            shown = open(shadowOf(shown).getNextStartedActivity());
+        }
+        MainActivity main = (MainActivity) shown;
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
+        waitFor(() -> nav.getBadge(R.id.circles) != null && nav.getBadge(R.id.circles).isVisible());
+
+        main.findViewById(R.id.circles).performClick();
+        idle();
+        waitFor(() -> server.backend.store.marks("circleBadge").containsKey(me.id));
+        waitFor(() -> listed(main, "My post"));
     }
 
     // ---- helpers ----
@@ -242,6 +366,17 @@ public class CirclesJobsTest {
         return mainController;
     }
 
+    private static Activity open(Intent intent) {
+        assertNotNull("no screen started", intent);
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int footers(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -265,6 +400,16 @@ public class CirclesJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** True when a feed row, scrolled through, shows the text. */
+    private static boolean listed(Activity a, String text) {
+        try {
+            row(a, text);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
     }
 
     private static boolean shows(Activity a, String text) {

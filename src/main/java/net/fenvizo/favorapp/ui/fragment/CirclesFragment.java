@@ -225,7 +225,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
 
     /**
      * Refreshes the host badge on every broadcast. The notification button only changes when the
-     * intent carries the "unread_notification_count" key, and its count is still read from
+     * intent carries the "unread_count" key its senders put, and its count is still read from
      * preferences rather than from the intent. The -1 default hides the button.
      */
     private BroadcastReceiver newCircleLikeOrComment = new BroadcastReceiver() {
@@ -236,7 +236,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
                 ((MainActivity) getActivity()).setCirclesBadge(sharedPreferences.getBoolean("unreadCircleBadge", false));
             }
 
-            if (intent.getExtras() != null && intent.getExtras().containsKey("unread_notification_count")) {
+            if (intent.getExtras() != null && intent.getExtras().containsKey("unread_count")) {
                 int count = sharedPreferences.getInt("unread_notification_count", -1);
                 if (count >= 0) {
                     fabNewNotification.setVisibility(View.VISIBLE);
@@ -461,12 +461,12 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
         loadCircles(friendsOnly, friendUUid, fusList);
 
         // Fetches the report reasons for the post and user report lists in the sheet. Until it
-        // succeeds, report_list and user_list stay null.
+        // succeeds, report_list and user_list stay empty.
         callReportAPI();
     }
 
-    private List<PostOption> report_list;
-    private List<UserOption> user_list;
+    private List<PostOption> report_list = new ArrayList<>();
+    private List<UserOption> user_list = new ArrayList<>();
 
     /**
      * Stores into the shared subscription field. A later request overwrites it, and onStop cancels
@@ -1706,9 +1706,9 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
     }
 
     /**
-     * The block request to the presenter and the local contact update run immediately, before the
-     * report request is subscribed and whatever the report returns. chk_dont_share decides which
-     * repository flag is written.
+     * A ticked block (the presenter's request, which also writes the hide flag) and a ticked
+     * don't-share (the local flag) run immediately, before the report request is subscribed and
+     * whatever the report returns; an unticked box changes nothing.
      */
     private void callReportApiFirUser(String reason, int position, int chk_block_usr, int chk_dont_share) {
         String token = sharedPreferences.getString("loginToken", "");
@@ -1717,12 +1717,11 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
                 UUID.fromString(memberId),
                 UUID.fromString(circlesListData.get(selectedPosition).getSender()),
                 position,reason,chk_block_usr,chk_dont_share);
-        presenter.hideOthersCircles(memberId, circlesListData.get(selectedPosition).getSender(), chk_block_usr);
+        if (chk_block_usr == 1) {
+            presenter.hideOthersCircles(memberId, circlesListData.get(selectedPosition).getSender(), chk_block_usr);
+        }
 
-        if (chk_dont_share == 0) {
-            contactsDataRepository.updateHideUserCirclesStatus(
-                    circlesListData.get(selectedPosition).getSender(), chk_dont_share);
-        } else {
+        if (chk_dont_share == 1) {
             contactsDataRepository.updateDontShareCirclesStatus(
                     circlesListData.get(selectedPosition).getSender(), chk_dont_share);
         }
