@@ -1,0 +1,214 @@
+package net.fenvizo.favorapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import net.fenvizo.favorapp.BackendRule;
+import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.websocket.WebSocketService;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Issue 19's jobs: chats, messages, media, forwarding and pushes; the other side a plain socket client. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsJobsTest {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Application app;
+    private Peer peer;
+
+    @After
+    public void closeSockets() {
+        if (peer != null) peer.close();
+        if (WebSocketService.webSocketClient != null) {
+            WebSocketService.webSocketClient.close();
+            WebSocketService.webSocketClient = null;
+        }
+    }
+
+    // ---- J2: send text, ticks ----
+
+    @Test
+    public void sentTextIsStoredSentThenDeliveredThenRead() throws Exception {
+        Store.Member me = member("Ann", "+6591120001");
+        Store.Member bob = member("Bob", "+6591120002");
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText("Hello Bob");
+        chat.findViewById(R.id.send).performClick();
+        JsonNode got = peer.await("new_msg");
+        assertEquals("Hello Bob", got.get("msg").asText());
+        assertEquals(me.id, got.get("sender").asText());
+        waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Hello Bob")));
+
+        peer.receipt(got.get("svruuid").asText(), true);
+        waitFor(() -> app.getString(R.string.conv_status_delivered).equals(rowStatus(chat, "Hello Bob")));
+        peer.receipt(got.get("svruuid").asText(), false);
+        waitFor(() -> app.getString(R.string.conv_status_read).equals(rowStatus(chat, "Hello Bob")));
+    }
+
+    // ---- helpers ----
+
+    private Store.Member member(String name, String phone) {
+        Store.Member m = new Store.Member();
+        m.phone = phone;
+        m.active = true;
+        m.profile.put("name", name);
+        synchronized (server.backend.store) {
+            server.backend.store.members.put(m.id, m);
+        }
+        return m;
+    }
+
+    /** What the app's login stores, then the launcher's main screen, which opens the socket. */
+    private MainActivity signedInStart(Store.Member m) throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginToken", server.backend.store.newSession(m))
+                .putString("memberId", m.id).putString("name", m.p("name")).putString("loginName", m.phone)
+                .putInt("loginType", 1).commit();
+        app.onCreate();
+        // The work runs as it is enqueued; then the system reports the network to the receiver it registered.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(m.id).online);
+        return main;
+    }
+
+    private Activity openChat(Store.Member me, Store.Member other) {
+        String groupId = me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
+        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", groupId)
+                .putExtra("rcptId", other.id).putExtra("isGroup", false);
+        return Robolectric.buildActivity(ChatMessagesActivity.class, intent).setup().get();
+    }
+
+    /** The status text of the chat row that shows the given text ("" while no row shows it). */
+    private static String rowStatus(Activity chat, String text) {
+        View row = rowWith(chat.findViewById(R.id.messagesList), text);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tvStatus)).getText().toString();
+    }
+
+    private static View rowWith(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (withText(rows.getChildAt(i), text) != null) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    /** The other member: a plain client of the stand-in's message socket. */
+    private final class Peer extends WebSocketClient {
+        final Store.Member member;
+        final BlockingQueue<JsonNode> frames = new LinkedBlockingQueue<>();
+
+        Peer(Store.Member member) throws Exception {
+            super(new URI("ws://127.0.0.1:" + (server.port + 1) + "/"));
+            this.member = member;
+            assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+            send("{\"req\":\"reg\",\"mbrid\":\"" + member.id + "\",\"plfrm\":\"test\"}");
+        }
+
+        JsonNode await(String alertType) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                JsonNode frame = frames.poll(20, TimeUnit.MILLISECONDS);
+                if (frame != null && alertType.equals(frame.path("alerttype").asText())) return frame;
+            }
+            throw new AssertionError("no " + alertType);
+        }
+
+        void receipt(String svruuid, boolean delivered) {
+            send("{\"req\":\"/api/im/updMsgSts\",\"tag\":\"t\",\"rcpt\":\"" + member.id + "\",\"dl\":\""
+                    + (delivered ? svruuid : "") + "\",\"rl\":\"" + (delivered ? "" : svruuid) + "\",\"bl\":\"\"}");
+        }
+
+        void say(Store.Member to, String text) {
+            send("{\"req\":\"/api/im/newMediaMsg\",\"method\":\"POST\",\"sender\":\"" + member.id + "\",\"cltmsgid\":\""
+                    + java.util.UUID.randomUUID() + "\",\"rcpt\":\"" + to.id + "\",\"group\":\"0\",\"msg\":\"" + text
+                    + "\",\"msgtype\":\"1\",\"secret_expiry\":\"-1\",\"version\":\"0\",\"reply_to\":\"\"}");
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            try {
+                frames.add(JSON.readTree(message));
+            } catch (Exception ignored) {
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}
