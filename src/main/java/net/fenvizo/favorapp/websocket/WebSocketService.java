@@ -284,6 +284,8 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
             public void onOpen() {
                 // A successful open clears the backoff counter that onException builds up.
                 exceptionCount = 0;
+                // A frame sent before the open is dropped, so the socket registers once it is open.
+                sendReqRegister();
                 sendWSPing();
                 try {
                     if (NetworkUtil.isConnected(context)) {

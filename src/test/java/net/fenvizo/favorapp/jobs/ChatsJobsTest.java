@@ -88,6 +88,7 @@ public class ChatsJobsTest {
         waitFor(() -> app.getString(R.string.conv_status_read).equals(rowStatus(chat, "Hello Bob")));
     }
 
+
     // ---- helpers ----
 
     private Store.Member member(String name, String phone) {
@@ -103,13 +104,22 @@ public class ChatsJobsTest {
 
     /** What the app's login stores, then the launcher's main screen, which opens the socket. */
     private MainActivity signedInStart(Store.Member m) throws Exception {
+        signIn(m);
+        return startSocket(m);
+    }
+
+    private void signIn(Store.Member m) {
+        closeSockets();
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginToken", server.backend.store.newSession(m))
                 .putString("memberId", m.id).putString("name", m.p("name")).putString("loginName", m.phone)
                 .putInt("loginType", 1).commit();
         app.onCreate();
+    }
+
+    private MainActivity startSocket(Store.Member m) throws Exception {
         // The work runs as it is enqueued; then the system reports the network to the receiver it registered.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(m.id).online);
@@ -183,12 +193,6 @@ public class ChatsJobsTest {
         void receipt(String svruuid, boolean delivered) {
             send("{\"req\":\"/api/im/updMsgSts\",\"tag\":\"t\",\"rcpt\":\"" + member.id + "\",\"dl\":\""
                     + (delivered ? svruuid : "") + "\",\"rl\":\"" + (delivered ? "" : svruuid) + "\",\"bl\":\"\"}");
-        }
-
-        void say(Store.Member to, String text) {
-            send("{\"req\":\"/api/im/newMediaMsg\",\"method\":\"POST\",\"sender\":\"" + member.id + "\",\"cltmsgid\":\""
-                    + java.util.UUID.randomUUID() + "\",\"rcpt\":\"" + to.id + "\",\"group\":\"0\",\"msg\":\"" + text
-                    + "\",\"msgtype\":\"1\",\"secret_expiry\":\"-1\",\"version\":\"0\",\"reply_to\":\"\"}");
         }
 
         @Override
