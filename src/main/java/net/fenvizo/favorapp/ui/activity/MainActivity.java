@@ -745,6 +745,11 @@ public class MainActivity extends BaseActivity {
                 }
             }
             break;
+            case MoreFragment.MY_PERMISSIONS_REQUEST_CAMERA:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    QRCodeScannerActivity.start(this);
+                }
+                break;
             case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0

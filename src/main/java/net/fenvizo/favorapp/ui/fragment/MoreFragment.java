@@ -64,7 +64,8 @@ import org.json.JSONObject;
 public class MoreFragment extends BaseFragment implements ThirdPartyAppsAdapter.OnOptionClickListener {
     @Inject
     SharedPreferences sharedPreferences;
-    private final static int MY_PERMISSIONS_REQUEST_CAMERA = 1;
+    // MainActivity answers this code (1 and 2 are its own location and contacts requests).
+    public final static int MY_PERMISSIONS_REQUEST_CAMERA = 3;
     private final List<ThirdPartyOptionsData> data = new ArrayList<>();
     private Activity activity;
     private Context context;
@@ -302,8 +303,8 @@ public class MoreFragment extends BaseFragment implements ThirdPartyAppsAdapter.
     }
 
     private void setCameraPermission() {
-        // The scanner opens only when camera permission is already held. Otherwise the permission
-        // is requested with code 1, unless a rationale is due.
+        // The scanner opens at once when camera permission is already held. Otherwise the
+        // permission is requested with code 3, unless a rationale is due.
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     android.Manifest.permission.CAMERA)) {

@@ -1,0 +1,308 @@
+package net.fenvizo.favorapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.fenvizo.favorapp.BackendRule;
+import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.backend.Backend;
+import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.LoginActivity;
+import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
+import net.fenvizo.favorapp.utils.SocialMediaProviders;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 18's jobs: the main screen, profile, settings, the More tab, accounts and notifications.
+ * The app is created lazily, after BackendRule has pointed its host settings at the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ShellJobsTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Context context;
+    /** The screen last started, as its system-side controller. */
+    private ActivityController<? extends Activity> shown;
+
+    @Before
+    public void app() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void mainScreenShowsTheRequestsCountTheServerHolds() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.chatRequests.computeIfAbsent(me.id, k -> new LinkedHashMap<>()).put(bob.id, "hi");
+        MainActivity main = (MainActivity) signedInStart(me);
+        waitFor(() -> prefs().getInt("contact_requests_count", 0) == 1);
+        TextView badge = openMore(main).findViewById(R.id.requests_badge);
+        waitFor(badge::isShown);
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void profileEditSavesTheNameAndRefusesATakenId() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        member("Bob", "+15550101", "bob001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        TextView name = profile.findViewById(R.id.name);
+        waitFor(() -> "Ann".contentEquals(name.getText()));
+        profile.findViewById(R.id.edit).performClick();
+        name.setText("Ann Lee");
+        ((TextView) profile.findViewById(R.id.favorAppID)).setText("bob001");
+        profile.findViewById(R.id.done).performClick();
+        waitFor(() -> "Ann Lee".equals(me.p("name")) && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This ID is already taken", ShadowToast.getTextOfLatestToast());
+        assertEquals("ann001", me.p("profile_id"));
+    }
+
+    @Test
+    public void settingsLogoutEndsTheSessionAndReturnsToLogin() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        String token = prefs().getString("loginToken", "");
+        openMore(main).findViewById(R.id.settings).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.logout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> !server.backend.store.validSession(me.id, token) && settings.isFinishing());
+        assertEquals("", prefs().getString("memberId", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsDeleteAccountRemovesItFromTheServer() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.settings).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.ll_delete).performClick();
+        idle();
+        TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        assertEquals("Delete", delete.getText().toString());
+        delete.performClick();
+        waitFor(() -> server.backend.store.member(me.id) == null && settings.isFinishing());
+        assertEquals("", prefs().getString("loginToken", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountsFollowAnOfficialAccountFromTheMoreTab() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.officialAccounts).performClick();
+        Activity accounts = next(main);
+        ((TabLayout) accounts.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = accounts.findViewById(R.id.rvPopularAccounts);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = withText(list, "City Chamber")) != null);
+        View item = row[0];
+        while (item.getParent() != list) {
+            item = (View) item.getParent();
+        }
+        TextView follow = item.findViewById(R.id.tvAction);
+        follow.performClick();
+        waitFor(() -> server.backend.store.marks("follow").containsKey(me.id + "|acc-chamber"));
+    }
+
+    @Test
+    public void notificationsOpenFromTheCirclesPill() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        synchronized (server.backend.store) {
+            server.backend.store.notifications.add(Backend.obj("alert_type", "circle_comment", "circle_comment_uuid", "c-1",
+                    "circle_uuid", "post-1", "delivered_on", "", "delivery_status", 1, "mbrid", me.id, "module", 1,
+                    "module_desc", "Circles", "msg", "Bob commented on your post: nice", "notification_uuid", "n-1",
+                    "push_time", System.currentTimeMillis(), "read_on", "", "read_status", 0, "sender_image", "",
+                    "sender_uuid", bob.id, "sender_name", "Bob"));
+        }
+        MainActivity main = (MainActivity) signedInStart(me);
+        View pill = openTab(main, R.id.circles, "2").findViewById(R.id.fabNewNotification);
+        // the user leaves the app and comes back: the count is fetched again
+        shown.pause().stop().restart().start().resume();
+        waitFor(pill::isShown);
+        assertEquals("1 New Notification", ((TextView) pill).getText().toString());
+        pill.performClick();
+        idle();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("notificationList").getView()
+                .findViewById(R.id.rvNotifications);
+        waitFor(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void mainScreenStoresTheDeviceLocationOnceAllowed() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(3.139);
+        here.setLongitude(101.687);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signedInStart(member("Ann", "+15550100", "ann001"));
+        waitFor(() -> prefs().contains("lat"));
+        assertEquals(3.139f, prefs().getFloat("lat", 0), 0.0001f);
+        assertEquals(101.687f, prefs().getFloat("lng", 0), 0.0001f);
+    }
+
+    @Test
+    public void moreTabScannerOpensOnceTheCameraIsAllowed() {
+        MainActivity main = (MainActivity) signedInStart(member("Ann", "+15550100", "ann001"));
+        openMore(main).findViewById(R.id.scanner).performClick();
+        grant(main, Manifest.permission.CAMERA);
+        assertEquals(QRCodeScannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- helpers ----
+
+    /** Answers the screen's last permission request as a user allowing it would. */
+    private void grant(Activity activity, String permission) {
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        shadowOf((Application) context).grantPermissions(permission);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+    }
+
+    private View openMore(MainActivity main) {
+        return openTab(main, R.id.more, "4");
+    }
+
+    /** Clicks a bottom tab and gives the view of its fragment. */
+    private View openTab(MainActivity main, int item, String tag) {
+        main.findViewById(R.id.bottomNavigation).findViewById(item).performClick();
+        idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> tab.getView() != null);
+        return tab.getView();
+    }
+
+    /** The screen the given one started, as the system would start it. */
+    private Activity next(Activity from) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent != null);
+        return follow(intent);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Store.Member member(String name, String phone, String profileId) {
+        Store.Member m = new Store.Member();
+        m.phone = phone;
+        m.password = "Secret#123";
+        m.active = true;
+        m.profile.put("name", name);
+        m.profile.put("profile_id", profileId);
+        synchronized (server.backend.store) {
+            server.backend.store.members.put(m.id, m);
+        }
+        return m;
+    }
+
+    /** Stores the session the app's login stores, then starts the launcher and follows its screens. */
+    private Activity signedInStart(Store.Member m) {
+        prefs().edit().putString("loginToken", server.backend.store.newSession(m)).putString("memberId", m.id)
+                .putString("loginName", m.phone).putString("password", m.password)
+                .putInt("loginType", SocialMediaProviders.EMAIL.getValue()).apply();
+        return follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    private Activity follow(Intent intent) {
+        while (intent != null) {
+            try {
+                shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            intent = shown.get().isFinishing() ? shadowOf(shown.get()).getNextStartedActivity() : null;
+        }
+        return shown.get();
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
