@@ -152,7 +152,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void notificationsOpenFromTheCirclesPill() {
+    public void notificationsOpenFromTheCirclesPillAndAreMarkedRead() {
         Store.Member me = member("Ann", "+15550100", "ann001");
         Store.Member bob = member("Bob", "+15550101", "bob001");
         synchronized (server.backend.store) {
@@ -173,6 +173,9 @@ public class ShellJobsTest {
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("notificationList").getView()
                 .findViewById(R.id.rvNotifications);
         waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        waitFor(() -> server.backend.store.notifications.get(0).get("read_status").asInt() == 1);
+        waitFor(() -> prefs().getInt("unread_count", -1) == 0);
     }
 
     @Test

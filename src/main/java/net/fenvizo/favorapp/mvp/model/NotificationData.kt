@@ -39,5 +39,6 @@ data class NotificationData(
     val sender_image: String,
     @JsonProperty("sender_uuid")
     val sender_uuid: String,
+    @JsonProperty("eachCount")
     var eachCount: Int? = 0
 ) : ListItemView()
