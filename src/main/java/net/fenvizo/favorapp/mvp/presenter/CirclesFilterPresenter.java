@@ -134,7 +134,7 @@ public class CirclesFilterPresenter extends BasePresenter<CirclePostContract.Cir
                 .subscribe(new SingleSubscriber<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
-                        view.onCirclePostedSuccessfully(response.getErrmsg());
+                        view.onCirclePostedSuccessfully(response.getMsg());
                     }
 
                     @Override
