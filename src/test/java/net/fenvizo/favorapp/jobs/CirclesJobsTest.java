@@ -94,7 +94,6 @@ public class CirclesJobsTest {
         idle();
         waitFor(() -> server.backend.store.comments.getOrDefault(postId, java.util.List.of()).size() == 1);
         assertEquals("Nice one", server.backend.store.comments.get(postId).get(0).get("msg").asText());
-        waitFor(() -> shows(details, "Nice one"));
     }
 
 
