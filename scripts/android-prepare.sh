@@ -23,17 +23,6 @@ fi
 rm -rf "$T/classes"
 mkdir -p "$T/classes" "$T/test-classes" "$T/aapt" "$T/generated-sources/r"
 
-# 0. the sources the build compiles: src/main/java less the files listed in not-yet-built.txt
-#    (hard links in target/built-src, made anew each build)
-BUILT="$T/built-src"
-rm -rf "$BUILT"; mkdir -p "$BUILT"
-LIST="$B/not-yet-built.txt"
-( cd "$B" && find src/main/java -type f \( -name '*.java' -o -name '*.kt' \) | sort |
-  { if [ -f "$LIST" ]; then grep -vxFf <(grep -v '^$' "$LIST" || true); else cat; fi; } |
-  sed 's|^src/main/java/||' ) > "$T/built-src.txt"
-( cd "$B/src/main/java" && xargs -r -a "$T/built-src.txt" cp -l --parents -t "$BUILT" )
-[ -f "$LIST" ] && echo "not yet built: $(grep -c . "$LIST" || true) files"
-
 NEW_RES=()
 explode_aars() { # target/aars/<sub>/<name>.aar -> target/aars/<sub>/<name>/ (skips unchanged ones)
   local f d
