@@ -12,10 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
+import net.fenvizo.favorapp.ui.activity.ShareToAppActivity;
 import net.fenvizo.favorapp.utils.SocialMediaProviders;
 
 import org.junit.Before;
@@ -41,12 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
@@ -200,6 +209,94 @@ public class ShellJobsTest {
         openMore(main).findViewById(R.id.scanner).performClick();
         grant(main, Manifest.permission.CAMERA);
         assertEquals(QRCodeScannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profilePictureIsChangedFromTheGalleryThenDeleted() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        waitFor(() -> "Ann".contentEquals(((TextView) profile.findViewById(R.id.name)).getText()));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        profile.findViewById(R.id.editPicture).performClick();
+        idle();
+        View delete = profile.findViewById(R.id.delete);
+        assertTrue(delete.isShown());
+        profile.findViewById(R.id.photo).performClick();
+        idle();
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File image = new File(context.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> !me.p("profile_img_url").isEmpty() && !prefs().getString("profileImage", "").isEmpty());
+        assertEquals(me.p("profile_img_url"), prefs().getString("profileImage", ""));
+
+        profile.findViewById(R.id.editPicture).performClick();
+        idle();
+        delete.performClick();
+        waitFor(() -> me.p("profile_img_url").isEmpty() && prefs().getString("profileImage", "x").isEmpty());
+    }
+
+    @Test
+    public void businessCardDetailsAreSaved() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        waitFor(() -> "Ann".contentEquals(((TextView) profile.findViewById(R.id.name)).getText()));
+        profile.findViewById(R.id.editBusinessCard).performClick();
+        ((TextView) profile.findViewById(R.id.company)).setText("Lee Trading");
+        ((TextView) profile.findViewById(R.id.position)).setText("Director");
+        ((TextView) profile.findViewById(R.id.email)).setText("ann@lee.example");
+        ((TextView) profile.findViewById(R.id.mobile)).setText("123456789");
+        profile.findViewById(R.id.doneBusinessCard).performClick();
+        waitFor(() -> "Lee Trading".equals(me.p("bc_comp_name")));
+        assertEquals("Director", me.p("bc_title"));
+        assertEquals("ann@lee.example", me.p("bc_email"));
+        assertEquals("+60123456789", me.p("bc_phoneno"));
+        assertEquals("ann@lee.example", ((TextView) profile.findViewById(R.id.tvEmail)).getText().toString());
+    }
+
+    @Test
+    public void businessCardIsSharedForwardedAndSavedAsAContact() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        me.profile.put("bc_comp_name", "Lee Trading");
+        me.profile.put("bc_title", "Director");
+        me.profile.put("bc_email", "ann@lee.example");
+        me.profile.put("bc_phoneno", "+60123456789");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        waitFor(() -> "Lee Trading".contentEquals(((TextView) profile.findViewById(R.id.company)).getText()));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        profile.findViewById(R.id.share).performClick();
+        Intent send = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/x-vcard", send.getType());
+        Uri card = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = context.getContentResolver().openInputStream(card)) {
+            String vcard = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(vcard, vcard.contains("Lee Trading") && vcard.contains("+60123456789") && vcard.contains("ann@lee.example"));
+        }
+
+        profile.findViewById(R.id.download).performClick();
+        Intent insert = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, insert.getAction());
+        assertEquals("Ann", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("Lee Trading", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
+        assertEquals("+60123456789", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        shadowOf(profile).receiveResult(insert, Activity.RESULT_OK, null);
+
+        profile.findViewById(R.id.forward).performClick();
+        Intent forward = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ShareToAppActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals(6, forward.getIntExtra("type", 0));
+        assertTrue(forward.getStringExtra("data").contains("Lee Trading"));
     }
 
     // ---- helpers ----
