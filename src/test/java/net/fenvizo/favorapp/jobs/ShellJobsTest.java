@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,29 +18,52 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import com.google.android.material.tabs.TabLayout;
 
+import net.fenvizo.favorapp.App;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Backend;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.db.entity.MessageEntity;
+import net.fenvizo.favorapp.di.module.RoomModule_ProvideMessagesDaoFactory;
+import net.fenvizo.favorapp.ui.activity.BookingActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.ui.activity.MembersOnlyActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
 import net.fenvizo.favorapp.ui.activity.ShareToAppActivity;
+import net.fenvizo.favorapp.ui.activity.WebActivity;
+import net.fenvizo.favorapp.ui.fragment.AccountsSettingFragment;
+import net.fenvizo.favorapp.ui.fragment.FollowAccountsFragment;
 import net.fenvizo.favorapp.utils.SocialMediaProviders;
+import net.fenvizo.favorapp.websocket.WebSocketService;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,9 +81,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,10 +105,31 @@ public class ShellJobsTest {
     private Context context;
     /** The screen last started, as its system-side controller. */
     private ActivityController<? extends Activity> shown;
+    /** The other side of a chat, when a test has one. */
+    private Peer peer;
 
     @Before
-    public void app() {
+    public void app() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // As in a fresh process: no receiver that an earlier test's screens left registered
+        // (their activities are never paused) hears this test's local broadcasts.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void closeSockets() {
+        if (peer != null) {
+            peer.close();
+        }
+        if (WebSocketService.webSocketClient != null) {
+            WebSocketService.webSocketClient.close();
+            WebSocketService.webSocketClient = null;
+            // The socket's ping timer ends at its next run (every 5 s) once it finds no client; a
+            // later test's socket must not be pinged, and so taken over, by this test's service.
+            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
+        }
     }
 
     @Test
@@ -299,7 +351,258 @@ public class ShellJobsTest {
         assertTrue(forward.getStringExtra("data").contains("Lee Trading"));
     }
 
+    @Test
+    public void accountPasswordIsChanged() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Activity account = openSettingsRow((MainActivity) signedInStart(me), R.id.account);
+        account.findViewById(R.id.changePassword).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.currentPasswordEditText)).setText("Secret#123");
+        ((TextView) dialog.findViewById(R.id.newPasswordEditText)).setText("Better#456");
+        View ok = dialog.findViewById(R.id.ok);
+        waitFor(ok::isEnabled);
+        ok.performClick();
+        waitFor(() -> "Better#456".equals(me.password));
+        waitFor(() -> context.getString(R.string.passwordUpdated).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void accountEmailIsChangedOnceThePasswordIsConfirmed() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Activity account = openSettingsRow((MainActivity) signedInStart(me), R.id.account);
+        account.findViewById(R.id.emailRow).performClick();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(R.id.currentPasswordEditText)).setText("Secret#123");
+        confirm.findViewById(R.id.ok).performClick();
+        idle();
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((TextView) change.findViewById(R.id.newEmailEditText)).setText("ann@new.example");
+        change.findViewById(R.id.ok).performClick();
+        waitFor(() -> "ann@new.example".equals(me.p("email"))
+                && "ann@new.example".contentEquals(((TextView) account.findViewById(R.id.email)).getText()));
+        assertEquals("ann@new.example", prefs().getString("email", ""));
+    }
+
+    @Test
+    public void socialAccountIsOfferedNoPasswordOrEmailChange() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        prefs().edit().putBoolean("fromSocialMedia", true).apply();
+        Activity account = openSettingsRow((MainActivity) signedInStart(me), R.id.account);
+        account.findViewById(R.id.changePassword).performClick();
+        idle();
+        assertEquals("You cannot change your password.", ShadowToast.getTextOfLatestToast());
+        account.findViewById(R.id.emailRow).performClick();
+        idle();
+        assertEquals("You cannot change your email.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Secret#123", me.password);
+    }
+
+    @Test
+    public void settingsOpenTheTermsAndPrivacyPages() {
+        MainActivity main = (MainActivity) signedInStart(member("Ann", "+15550100", "ann001"));
+        openMore(main).findViewById(R.id.settings).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.terms).performClick();
+        Intent terms = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertTrue(terms.getDataString(), terms.getDataString().endsWith("/landing/term"));
+        settings.findViewById(R.id.privacy).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().endsWith("/landing/privacy"));
+    }
+
+    @Test
+    public void chatNotificationsSwitchedOffShowNoNotificationForAMessage() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = socketStart(me);
+        Activity switches = openSettingsRow(main, R.id.notifications);
+        CompoundButton chat = switches.findViewById(R.id.switchChatNotification);
+        assertTrue(chat.isChecked());
+        chat.performClick();
+        assertFalse(prefs().getBoolean("isChatNotificationEnabled", true));
+        main.navigateToChats();
+        idle();
+        peer = new Peer(bob);
+        peer.message(me.id, 1, "Are you there?", "");
+        waitFor(() -> withText(main.findViewById(R.id.chatList), "Are you there?") != null);
+        assertEquals(1, messages(me, bob).size());
+        assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void photosOffOnMobileDataLeaveAReceivedPhotoUndownloaded() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = socketStart(me);
+        Activity usage = openSettingsRow(main, R.id.dataUsage);
+        usage.findViewById(R.id.mobileDataSettings).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CheckBox photos = dialog.findViewById(R.id.photos);
+        assertTrue(photos.isChecked());
+        photos.setPressed(true);
+        photos.performClick();
+        dialog.findViewById(R.id.yes).performClick();
+        idle();
+        assertEquals(context.getString(R.string.audio),
+                ((TextView) usage.findViewById(R.id.selectedMobileDataSettings)).getText().toString());
+        peer = new Peer(bob);
+        peer.message(me.id, 2, "", "http://127.0.0.1:" + server.port + "/stub/uploads/none/beach.jpg");
+        waitFor(() -> messages(me, bob).size() == 1);
+        assertEquals(Integer.valueOf(2), messages(me, bob).get(0).mediaDownloadStatus);
+        assertEquals(0, shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    @Test
+    public void accountsSearchFindsAPersonalAccountThatIsThenPreferred() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.officialAccounts).performClick();
+        Activity accounts = next(main);
+        View mine = fragmentView(accounts, AccountsSettingFragment.class);
+        mine.findViewById(R.id.ivSearchIcon).performClick();
+        Intent open = shadowOf(accounts).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("accountType"));
+        Activity search = follow(open);
+        ((TextView) search.findViewById(R.id.etSearchField)).setText("Clinic");
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowWith(search.findViewById(R.id.rvPersonalAccounts), "Lee Clinic")) != null);
+        row[0].findViewById(R.id.tvAction).performClick();
+        waitFor(() -> server.backend.store.marks("preferred").containsKey(me.id + "|acc-lee"));
+        search.onBackPressed();
+        shadowOf(accounts).receiveResult(open, shadowOf(search).getResultCode(), null);
+        waitFor(() -> ((RecyclerView) mine.findViewById(R.id.rvPersonalAccounts)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void accountDetailsShowTheAccountsPictureAndFollowIt() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        String picture = "http://127.0.0.1:" + server.port + "/stub/uploads/none/chamber.png";
+        for (com.fasterxml.jackson.databind.JsonNode account : server.backend.store.seed.get("accounts")) {
+            ((ObjectNode) account).put("profile_img_url", picture);
+        }
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.officialAccounts).performClick();
+        Activity accounts = next(main);
+        ((TabLayout) accounts.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = fragmentView(accounts, FollowAccountsFragment.class).findViewById(R.id.rvPopularAccounts);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowWith(list, "City Chamber")) != null);
+        row[0].performClick();
+        Activity details = next(accounts);
+        assertEquals(picture, new ObjectMapper().readTree(details.getIntent().getStringExtra("data")).get("media_url").asText());
+        assertEquals("https://chamber.example", ((TextView) details.findViewById(R.id.website)).getText().toString());
+        TextView follow = details.findViewById(R.id.follow);
+        assertEquals(context.getString(R.string.follow), follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> server.backend.store.marks("follow").containsKey(me.id + "|acc-chamber")
+                && context.getString(R.string.unfollow).contentEquals(follow.getText()));
+    }
+
+    @Test
+    public void moreTabOpensMembersOnlyBookingsAndTheWebTile() {
+        MainActivity main = (MainActivity) signedInStart(member("Ann", "+15550100", "ann001"));
+        View more = openMore(main);
+        assertEquals(View.GONE, more.findViewById(R.id.manage).getVisibility());
+        more.findViewById(R.id.membersOnly).performClick();
+        idle();
+        assertEquals(MembersOnlyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView tiles = more.findViewById(R.id.thirdPartyAppsRecyclerView);
+        waitFor(() -> rowWith(tiles, context.getString(R.string.whalesGift)) != null);
+        rowWith(tiles, context.getString(R.string.booking)).findViewById(R.id.wrapperLayout).performClick();
+        idle();
+        assertEquals(BookingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        rowWith(tiles, context.getString(R.string.whalesGift)).findViewById(R.id.wrapperLayout).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.shop.example/", web.getStringExtra("url"));
+    }
+
     // ---- helpers ----
+
+    /** The view of the screen's fragment of the given class. */
+    private static View fragmentView(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list's row that shows the text, or null. */
+    private static View rowWith(View list, String text) {
+        View found = withText(list, text);
+        while (found != null && found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    /** Opens a row of the settings screen reached from the More tab. */
+    private Activity openSettingsRow(MainActivity main, int row) {
+        openMore(main).findViewById(R.id.settings).performClick();
+        Activity settings = next(main);
+        settings.findViewById(row).performClick();
+        return next(settings);
+    }
+
+    /** A signed-in start whose socket is open: the work runs as it is enqueued, then the network is reported. */
+    private MainActivity socketStart(Store.Member m) {
+        // a socket an earlier test's start left behind (its work ran on WorkManager's own threads)
+        closeSockets();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder()
+                .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build());
+        MainActivity main = (MainActivity) signedInStart(m);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(m.id).online);
+        return main;
+    }
+
+    /** The chat's messages as the app stored them. */
+    private List<MessageEntity> messages(Store.Member me, Store.Member other) {
+        String groupId = me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
+        return RoomModule_ProvideMessagesDaoFactory.provideMessagesDao(((App) context).getRoomModule()).getChatMessages(groupId);
+    }
+
+    /** The other member: a plain client of the stand-in's message socket. */
+    private final class Peer extends WebSocketClient {
+        private final Store.Member member;
+
+        Peer(Store.Member member) throws Exception {
+            super(new URI("ws://127.0.0.1:" + (server.port + 1) + "/"));
+            this.member = member;
+            assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+            send("{\"req\":\"reg\",\"mbrid\":\"" + member.id + "\",\"plfrm\":\"test\"}");
+        }
+
+        void message(String to, int type, String text, String mediaUrl) {
+            send(new ObjectMapper().createObjectNode().put("req", "/api/im/newMediaMsg").put("method", "POST")
+                    .put("sender", member.id).put("cltmsgid", UUID.randomUUID().toString()).put("rcpt", to)
+                    .put("group", "0").put("msg", text).put("msgtype", String.valueOf(type)).put("secret_expiry", "0")
+                    .put("version", "0").put("reply_to", "").put("media_url", mediaUrl).toString());
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
 
     /** Answers the screen's last permission request as a user allowing it would. */
     private void grant(Activity activity, String permission) {

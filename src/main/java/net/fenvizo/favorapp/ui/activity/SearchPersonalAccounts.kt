@@ -94,8 +94,7 @@ class SearchPersonalAccounts: AppCompatActivity(), TextWatcher {
                 override fun onClick(view: View, position: Int) {
 
                     // Arguments are positional and must follow the FullAccountsData constructor
-                    // order. `website_link` is passed twice, with fixed values "" and 0 in
-                    // between.
+                    // order: the profile image stands as the account's media.
                     val data = FullAccountsData(
                         popularAccounts!![position].offacc_svr_uuid,
                         popularAccounts!![position].cst_code,
@@ -103,7 +102,7 @@ class SearchPersonalAccounts: AppCompatActivity(), TextWatcher {
                         popularAccounts!![position].name,
                         popularAccounts!![position].acc_name,
                         popularAccounts!![position].acc_other_lang_name,
-                        popularAccounts!![position].website_link,
+                        popularAccounts!![position].profile_img_url,
                         popularAccounts!![position].profile_img_url,
                         0,
                         popularAccounts!![position].intro,
