@@ -44,7 +44,7 @@ import retrofit2.Response;
 /**
  * Receives the pushes (the data keys of the socket's alerts): messages and recalls that came while
  * no socket was open go through the socket presenter, an incoming call rings and opens the call
- * screen, a hang-up becomes the local "voipRequest" broadcast the call screens listen to, and
+ * screen (or is answered busy during a call), a hang-up becomes the local "voipRequest" broadcast the call screens listen to, and
  * requests update the badges.
  */
 public class FireBaseMessagingService extends FirebaseMessagingService
@@ -133,6 +133,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService
                 webSocketPresenter.processRecallMessages(toJson(data));
                 break;
             case "voip":
+                if (sharedPreferences.getBoolean("isInCall", false)) {
+                    webSocketPresenter.callHangUp(sharedPreferences.getString("memberId", ""), data.get("sender_uuid"), data.get("room_id"), 2);
+                    break;
+                }
                 int callType = 1;
                 try {
                     callType = Integer.parseInt(data.get("voip_type"));

@@ -240,6 +240,34 @@ public class CallsJobsTest {
         assertTrue(incoming.isFinishing());
     }
 
+    @Test
+    public void secondCallDuringACallIsAnsweredBusy() throws Exception {
+        Store.Member me = member("Ann", "+6591110023");
+        Store.Member bob = member("Bob", "+6591110024");
+        Store.Member carol = member("Carol", "+6591110025");
+        carol.pushToken = "carol-device";
+        signIn(me);
+        FireBaseMessagingService.sendRegistrationToServer(FirebaseMessaging.getInstance().token(), app);
+        waitFor(() -> !me.pushToken.isEmpty());
+        Intent ringing = new Intent(app, VOIPReceivedActivity.class).putExtra("senderId", bob.id)
+                .putExtra("roomId", "room11").putExtra("title", "Bob").putExtra("callType", 1);
+        Activity incoming = Robolectric.buildActivity(VOIPReceivedActivity.class, ringing).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        incoming.findViewById(R.id.acceptCall).performClick();
+        Activity call = Robolectric.buildActivity(VOIPCallActivity.class, shadowOf(incoming).getNextStartedActivityForResult().intent).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+
+        post("api/voip/call", "{\"sender_uuid\":\"" + carol.id + "\",\"rcpt_uuid\":\"" + me.id
+                + "\",\"room_id\":\"room12\",\"title\":\"Carol\",\"voip_type\":1}");
+        JsonNode busy = awaitPush("carol-device", "voip_hangup_busy");
+        assertEquals("2", busy.get("hangup_type").asText());
+        assertEquals(me.id, busy.get("sender_uuid").asText());
+        assertEquals("room12", busy.get("room_id").asText());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertFalse(call.isFinishing());
+    }
+
     // ---- J3: in-app camera ----
 
     @Test
@@ -252,16 +280,7 @@ public class CallsJobsTest {
 
         chat.findViewById(R.id.camera).performClick();
         Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        File photo = new File(app.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> taken = new ArrayList<>();
-        taken.add(photo.getPath());
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
-        ShadowActivity.IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = takePhoto(camera, "shot.jpg");
         Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
         waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.caption).getVisibility());
@@ -274,6 +293,33 @@ public class CallsJobsTest {
         assertEquals(bob.id, back.getStringExtra("rcptId"));
         Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
         waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Fresh shot"));
+    }
+
+    @Test
+    public void backFromTheCropScreenKeepsTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110026");
+        Store.Member bob = member("Bob", "+6591110027");
+        signIn(me);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, takePhoto(camera, "first.jpg").intent).setup().get();
+
+        editor.findViewById(R.id.back).performClick();
+        Activity retake = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult crop = takePhoto(retake, "second.jpg");
+        Activity again = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        ((EditText) again.findViewById(R.id.caption)).setText("Second try");
+        again.findViewById(R.id.send).performClick();
+        waitFor(again::isFinishing);
+
+        shadowOf(retake).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        Intent back = shadowOf(retake).getNextStartedActivity();
+        assertEquals(bob.id, back.getStringExtra("rcptId"));
+        Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
+        waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Second try"));
     }
 
     @Test
@@ -408,6 +454,20 @@ public class CallsJobsTest {
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** The camera's picker answers with a fresh photo; the crop screen the camera opens for it. */
+    private ShadowActivity.IntentForResult takePhoto(Activity camera, String name) throws Exception {
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> taken = new ArrayList<>();
+        taken.add(photo.getPath());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
+        return shadowOf(camera).getNextStartedActivityForResult();
     }
 
     private JsonNode awaitPush(String token, String alertType) throws Exception {

@@ -244,6 +244,8 @@ public class CameraWorkerActivity extends AppCompatActivity {
             selectedMediaList.add(path);
 
             Intent intent = new Intent(this, ImagesCropCaptionActivity.class);
+            // The chat's ids, handed back to the camera when the crop screen goes back to it.
+            intent.putExtras(getIntent());
             intent.putStringArrayListExtra("images", selectedMediaList);
             intent.putExtra("showCaption", true);
             intent.putExtra("limit", (Serializable) null);

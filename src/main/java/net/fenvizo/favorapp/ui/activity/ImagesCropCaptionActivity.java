@@ -470,8 +470,9 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
             public void onClick(View v) {
                 CROPPED_DATA.clear();
                 // Back always opens the camera screen instead of returning to the caller, and
-                // drops all edits.
+                // drops all edits; the chat the camera was opened for goes along.
                 Intent intent = new Intent(ImagesCropCaptionActivity.this, CameraWorkerActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 finish();
             }
@@ -773,6 +774,7 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
         CROPPED_DATA.clear();
         finish();
         Intent intent = new Intent(this, CameraWorkerActivity.class);
+        intent.putExtras(getIntent());
         startActivity(intent);
         finish();
     }
