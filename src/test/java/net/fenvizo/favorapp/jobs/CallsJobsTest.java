@@ -32,6 +32,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import net.fenvizo.favorapp.utils.imageEditingUtils.EmojiBSFragment;
+import net.fenvizo.favorapp.utils.imageEditingUtils.PropertiesBSFragment;
+import net.fenvizo.favorapp.utils.imageEditingUtils.TextEditorDialogFragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import net.fenvizo.favorapp.App;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
@@ -383,6 +391,56 @@ public class CallsJobsTest {
         waitFor(() -> shows(chat.getWindow().getDecorView(), "At the beach"));
     }
 
+    @Test
+    public void pictureDrawnOnWithTextAndEmojiAndOneMoreGoesIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110028");
+        Store.Member bob = member("Bob", "+6591110029");
+        signIn(me);
+        File wall = whitePicture("wall.png");
+        File door = whitePicture("door.png");
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+        chat.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wall)));
+        ShadowActivity.IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
+        AppCompatActivity editor = (AppCompatActivity) Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        ViewGroup canvas = editor.findViewById(R.id.updatedImage);
+
+        editor.findViewById(R.id.brush).performClick();
+        tapItem(sheet(editor, PropertiesBSFragment.class), R.id.rvColors, 2);
+        View drawing = canvas.getChildAt(2);
+        long t = SystemClock.uptimeMillis();
+        drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        editor.findViewById(R.id.textOverDraw).performClick();
+        Fragment text = sheet(editor, TextEditorDialogFragment.class);
+        ((EditText) text.getView().findViewById(R.id.add_text_edit_text)).setText("Paint me");
+        text.getView().findViewById(R.id.add_text_done_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(canvas, "Paint me"));
+        editor.findViewById(R.id.emoji).performClick();
+        tapItem(sheet(editor, EmojiBSFragment.class), R.id.rvEmoji, 0);
+        assertTrue(shows(canvas, "\uD83D\uDE00"));
+
+        editor.findViewById(R.id.add).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(more.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(door)));
+        waitFor(() -> ImagesCropCaptionActivity.CROPPED_DATA.size() == 2);
+        ((EditText) editor.findViewById(R.id.caption)).setText("Painted wall");
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Painted wall", ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImageCaption());
+        assertFalse(ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImagePath().equals(wall.getPath()));
+        assertEquals(door.getPath(), ImagesCropCaptionActivity.CROPPED_DATA.get(1).getImagePath());
+
+        shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "Painted wall"));
+        assertTrue(ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+    }
+
     // ---- J5: compressed picture uploads ----
 
     @Test
@@ -468,6 +526,35 @@ public class CallsJobsTest {
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
         return shadowOf(camera).getNextStartedActivityForResult();
+    }
+
+    private File whitePicture(String name) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        Bitmap white = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        white.eraseColor(0xFFFFFFFF);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** The editor's sheet or dialog of the given kind, once it is shown. */
+    private static Fragment sheet(AppCompatActivity editor, Class<? extends Fragment> kind) throws Exception {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void tapItem(Fragment sheet, int list, int position) throws Exception {
+        RecyclerView items = sheet.getView().findViewById(list);
+        waitFor(() -> items.getChildCount() > position);
+        items.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonNode awaitPush(String token, String alertType) throws Exception {
