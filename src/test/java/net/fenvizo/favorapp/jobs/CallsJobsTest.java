@@ -62,6 +62,9 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.ProfileActivity;
+import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
+import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
+import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.VideoCaptionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -439,6 +442,56 @@ public class CallsJobsTest {
         shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> shows(chat.getWindow().getDecorView(), "Painted wall"));
         assertTrue(ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+    }
+
+    @Test
+    public void groupPictureEditedOnTheSameScreenIsUploadedWithTheGroup() throws Exception {
+        Store.Member me = member("Ann", "+6591110030");
+        Store.Member bob = member("Bob", "+6591110031");
+        bob.profile.put("profile_id", "bobby31");
+        signIn(me);
+        String card = post("api/profile/qr", "{\"qrstring\":\"" + bob.id + "\"}").toString();
+        Robolectric.buildActivity(UserProfileDetailsActivity.class, new Intent(app, UserProfileDetailsActivity.class)
+                .putExtra("qrContactData", card)).setup();
+        waitFor(() -> server.backend.store.areFriends(me.id, bob.id));
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(app, NewGroupActivity.class)
+                .putExtra("isNew", true)).setup().get();
+
+        naming.findViewById(R.id.editPicture).performClick();
+        naming.findViewById(R.id.bottomSheet).findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(naming).getNextStartedActivityForResult();
+        shadowOf(naming).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(whitePicture("team.png"))));
+        ShadowActivity.IntentForResult crop = shadowOf(naming).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        assertEquals(View.GONE, editor.findViewById(R.id.caption).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.add).getVisibility());
+        editor.findViewById(R.id.crop).performClick();
+        editor.findViewById(R.id.rotateRight).performClick();
+        editor.findViewById(R.id.done).performClick();
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(naming).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Painters");
+        naming.findViewById(R.id.done).performClick();
+        Activity choosing = Robolectric.buildActivity(ContactsSelectionActivity.class, shadowOf(naming).getNextStartedActivity()).setup().get();
+        RecyclerView list = choosing.findViewById(R.id.contactsList);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        choosing.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.groups.values().stream().anyMatch(g -> g.title.equals("Painters")));
+        Store.Group group = server.backend.store.groups.values().iterator().next();
+        assertEquals(java.util.Set.of(me.id, bob.id), group.members);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (java.io.InputStream in = new URL(group.image).openStream()) {
+            byte[] sent = in.readAllBytes();
+            BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
+        }
+        assertTrue(bounds.outWidth > 0 && bounds.outWidth <= 595 && bounds.outHeight <= 800);
     }
 
     // ---- J5: compressed picture uploads ----
