@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.ProfileActivity;
+import net.fenvizo.favorapp.ui.activity.MemberDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
 import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
 import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
@@ -497,30 +498,48 @@ public class CallsJobsTest {
     // ---- J5: compressed picture uploads ----
 
     @Test
+    public void profilePictureIsCompressedBeforeUpload() throws Exception {
+        Store.Member me = member("Ann", "+6591110032");
+        signIn(me);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        profile.findViewById(R.id.editPicture).performClick();
+        pickInto(profile, profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo), "portrait.jpg");
+        waitFor(() -> !me.p("profile_img_url").isEmpty());
+        int[] size = uploadedSize(me.p("profile_img_url"));
+        assertTrue(size[0] > 0 && size[0] <= 500 && size[1] <= 500);
+    }
+
+    /** The business card's picture sheet is the one the picture button's bound handler opens. */
+    @Test
     public void businessCardPictureIsCompressedBeforeUpload() throws Exception {
         Store.Member me = member("Ann", "+6591110017");
         signIn(me);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        File picture = new File(app.getCacheDir(), "portrait.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
-        profile.findViewById(R.id.editPicture).performClick();
-        profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        profile.onViewClicked();
+        pickInto(profile, profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo), "card.jpg");
         waitFor(() -> !me.p("bc_icon_url").isEmpty());
+        int[] size = uploadedSize(me.p("bc_icon_url"));
+        assertTrue(size[0] > 0 && size[0] <= 150 && size[1] <= 150);
+        assertTrue(me.p("profile_img_url").isEmpty());
+    }
 
-        byte[] sent;
-        try (java.io.InputStream in = new URL(me.p("bc_icon_url")).openStream()) {
-            sent = in.readAllBytes();
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
-        assertTrue(bounds.outWidth <= 150 && bounds.outHeight <= 150 && bounds.outWidth > 0);
+    @Test
+    public void memberCardPictureIsCompressedBeforeUpload() throws Exception {
+        Store.Member me = member("Ann", "+6591110033");
+        signIn(me);
+        JsonNode grace = server.backend.store.seed.path("unit_members").path("uc-board").get(0);
+        Activity card = Robolectric.buildActivity(MemberDetailsActivity.class, new Intent(app, MemberDetailsActivity.class)
+                .putExtra("data", grace.toString())).setup().get();
+
+        pickInto(card, card.findViewById(R.id.editPicture), "grace.jpg");
+        waitFor(() -> !grace.path("photo_user").asText().isEmpty());
+        int[] size = uploadedSize(grace.path("photo_user").asText());
+        assertTrue(size[0] > 0 && size[0] <= 595 && size[1] <= 800);
+        assertEquals("", grace.path("product_photo_user").asText());
     }
 
     // ---- helpers ----
@@ -608,6 +627,29 @@ public class CallsJobsTest {
         waitFor(() -> items.getChildCount() > position);
         items.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the control that opens the picker, which answers with a large photo. */
+    private void pickInto(Activity screen, View control, String name) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        control.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Width and height of the picture the backend serves at this address. */
+    private static int[] uploadedSize(String url) throws Exception {
+        byte[] sent;
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            sent = in.readAllBytes();
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
+        return new int[]{bounds.outWidth, bounds.outHeight};
     }
 
     private JsonNode awaitPush(String token, String alertType) throws Exception {

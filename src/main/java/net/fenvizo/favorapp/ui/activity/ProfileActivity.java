@@ -1376,8 +1376,6 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.editPicture)
