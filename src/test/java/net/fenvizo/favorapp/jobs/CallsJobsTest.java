@@ -39,6 +39,7 @@ import net.fenvizo.favorapp.utils.imageEditingUtils.EmojiBSFragment;
 import net.fenvizo.favorapp.utils.imageEditingUtils.PropertiesBSFragment;
 import net.fenvizo.favorapp.utils.imageEditingUtils.TextEditorDialogFragment;
 import android.os.SystemClock;
+import ja.burhanrashid52.photoeditor.DrawingView;
 import android.view.MotionEvent;
 import net.fenvizo.favorapp.App;
 import net.fenvizo.favorapp.BackendRule;
@@ -414,11 +415,13 @@ public class CallsJobsTest {
 
         editor.findViewById(R.id.brush).performClick();
         tapItem(sheet(editor, PropertiesBSFragment.class), R.id.rvColors, 2);
-        View drawing = canvas.getChildAt(2);
+        DrawingView drawing = (DrawingView) canvas.getChildAt(2);
         long t = SystemClock.uptimeMillis();
         drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
         drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(1, drawing.getDrawingPath().first.size());
+        assertEquals(0xFFE53935, drawing.getDrawingPath().first.peek().getPaint().getColor());
         editor.findViewById(R.id.textOverDraw).performClick();
         Fragment text = sheet(editor, TextEditorDialogFragment.class);
         ((EditText) text.getView().findViewById(R.id.add_text_edit_text)).setText("Paint me");
