@@ -32,6 +32,15 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import net.fenvizo.favorapp.utils.imageEditingUtils.EmojiBSFragment;
+import net.fenvizo.favorapp.utils.imageEditingUtils.PropertiesBSFragment;
+import net.fenvizo.favorapp.utils.imageEditingUtils.TextEditorDialogFragment;
+import android.os.SystemClock;
+import ja.burhanrashid52.photoeditor.DrawingView;
+import android.view.MotionEvent;
 import net.fenvizo.favorapp.App;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
@@ -54,6 +63,10 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.ProfileActivity;
+import net.fenvizo.favorapp.ui.activity.MemberDetailsActivity;
+import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
+import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
+import net.fenvizo.favorapp.ui.activity.UserProfileDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.VideoCaptionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,6 +253,34 @@ public class CallsJobsTest {
         assertTrue(incoming.isFinishing());
     }
 
+    @Test
+    public void secondCallDuringACallIsAnsweredBusy() throws Exception {
+        Store.Member me = member("Ann", "+6591110023");
+        Store.Member bob = member("Bob", "+6591110024");
+        Store.Member carol = member("Carol", "+6591110025");
+        carol.pushToken = "carol-device";
+        signIn(me);
+        FireBaseMessagingService.sendRegistrationToServer(FirebaseMessaging.getInstance().token(), app);
+        waitFor(() -> !me.pushToken.isEmpty());
+        Intent ringing = new Intent(app, VOIPReceivedActivity.class).putExtra("senderId", bob.id)
+                .putExtra("roomId", "room11").putExtra("title", "Bob").putExtra("callType", 1);
+        Activity incoming = Robolectric.buildActivity(VOIPReceivedActivity.class, ringing).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        incoming.findViewById(R.id.acceptCall).performClick();
+        Activity call = Robolectric.buildActivity(VOIPCallActivity.class, shadowOf(incoming).getNextStartedActivityForResult().intent).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+
+        post("api/voip/call", "{\"sender_uuid\":\"" + carol.id + "\",\"rcpt_uuid\":\"" + me.id
+                + "\",\"room_id\":\"room12\",\"title\":\"Carol\",\"voip_type\":1}");
+        JsonNode busy = awaitPush("carol-device", "voip_hangup_busy");
+        assertEquals("2", busy.get("hangup_type").asText());
+        assertEquals(me.id, busy.get("sender_uuid").asText());
+        assertEquals("room12", busy.get("room_id").asText());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertFalse(call.isFinishing());
+    }
+
     // ---- J3: in-app camera ----
 
     @Test
@@ -252,16 +293,7 @@ public class CallsJobsTest {
 
         chat.findViewById(R.id.camera).performClick();
         Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        File photo = new File(app.getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> taken = new ArrayList<>();
-        taken.add(photo.getPath());
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
-        ShadowActivity.IntentForResult crop = shadowOf(camera).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = takePhoto(camera, "shot.jpg");
         Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
         waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.caption).getVisibility());
@@ -274,6 +306,33 @@ public class CallsJobsTest {
         assertEquals(bob.id, back.getStringExtra("rcptId"));
         Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
         waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Fresh shot"));
+    }
+
+    @Test
+    public void backFromTheCropScreenKeepsTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110026");
+        Store.Member bob = member("Bob", "+6591110027");
+        signIn(me);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, takePhoto(camera, "first.jpg").intent).setup().get();
+
+        editor.findViewById(R.id.back).performClick();
+        Activity retake = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult crop = takePhoto(retake, "second.jpg");
+        Activity again = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        ((EditText) again.findViewById(R.id.caption)).setText("Second try");
+        again.findViewById(R.id.send).performClick();
+        waitFor(again::isFinishing);
+
+        shadowOf(retake).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        Intent back = shadowOf(retake).getNextStartedActivity();
+        assertEquals(bob.id, back.getStringExtra("rcptId"));
+        Activity chatAgain = Robolectric.buildActivity(ChatMessagesActivity.class, back).setup().get();
+        waitFor(() -> shows(chatAgain.getWindow().getDecorView(), "Second try"));
     }
 
     @Test
@@ -337,33 +396,153 @@ public class CallsJobsTest {
         waitFor(() -> shows(chat.getWindow().getDecorView(), "At the beach"));
     }
 
+    @Test
+    public void pictureDrawnOnWithTextAndEmojiAndOneMoreGoesIntoTheChat() throws Exception {
+        Store.Member me = member("Ann", "+6591110028");
+        Store.Member bob = member("Bob", "+6591110029");
+        signIn(me);
+        File wall = whitePicture("wall.png");
+        File door = whitePicture("door.png");
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+        chat.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wall)));
+        ShadowActivity.IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
+        AppCompatActivity editor = (AppCompatActivity) Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        ViewGroup canvas = editor.findViewById(R.id.updatedImage);
+
+        editor.findViewById(R.id.brush).performClick();
+        tapItem(sheet(editor, PropertiesBSFragment.class), R.id.rvColors, 2);
+        DrawingView drawing = (DrawingView) canvas.getChildAt(2);
+        long t = SystemClock.uptimeMillis();
+        drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(1, drawing.getDrawingPath().first.size());
+        assertEquals(0xFFE53935, drawing.getDrawingPath().first.peek().getPaint().getColor());
+        editor.findViewById(R.id.textOverDraw).performClick();
+        Fragment text = sheet(editor, TextEditorDialogFragment.class);
+        ((EditText) text.getView().findViewById(R.id.add_text_edit_text)).setText("Paint me");
+        text.getView().findViewById(R.id.add_text_done_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(canvas, "Paint me"));
+        editor.findViewById(R.id.emoji).performClick();
+        tapItem(sheet(editor, EmojiBSFragment.class), R.id.rvEmoji, 0);
+        assertTrue(shows(canvas, "\uD83D\uDE00"));
+
+        editor.findViewById(R.id.add).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(more.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(door)));
+        waitFor(() -> ImagesCropCaptionActivity.CROPPED_DATA.size() == 2);
+        ((EditText) editor.findViewById(R.id.caption)).setText("Painted wall");
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Painted wall", ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImageCaption());
+        assertFalse(ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImagePath().equals(wall.getPath()));
+        assertEquals(door.getPath(), ImagesCropCaptionActivity.CROPPED_DATA.get(1).getImagePath());
+
+        shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> shows(chat.getWindow().getDecorView(), "Painted wall"));
+        assertTrue(ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+    }
+
+    @Test
+    public void groupPictureEditedOnTheSameScreenIsUploadedWithTheGroup() throws Exception {
+        Store.Member me = member("Ann", "+6591110030");
+        Store.Member bob = member("Bob", "+6591110031");
+        bob.profile.put("profile_id", "bobby31");
+        signIn(me);
+        String card = post("api/profile/qr", "{\"qrstring\":\"" + bob.id + "\"}").toString();
+        Robolectric.buildActivity(UserProfileDetailsActivity.class, new Intent(app, UserProfileDetailsActivity.class)
+                .putExtra("qrContactData", card)).setup();
+        waitFor(() -> server.backend.store.areFriends(me.id, bob.id));
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(app, NewGroupActivity.class)
+                .putExtra("isNew", true)).setup().get();
+
+        naming.findViewById(R.id.editPicture).performClick();
+        naming.findViewById(R.id.bottomSheet).findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(naming).getNextStartedActivityForResult();
+        shadowOf(naming).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(whitePicture("team.png"))));
+        ShadowActivity.IntentForResult crop = shadowOf(naming).getNextStartedActivityForResult();
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        assertEquals(View.GONE, editor.findViewById(R.id.caption).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.add).getVisibility());
+        editor.findViewById(R.id.crop).performClick();
+        editor.findViewById(R.id.rotateRight).performClick();
+        editor.findViewById(R.id.done).performClick();
+        editor.findViewById(R.id.send).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(naming).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Painters");
+        naming.findViewById(R.id.done).performClick();
+        Activity choosing = Robolectric.buildActivity(ContactsSelectionActivity.class, shadowOf(naming).getNextStartedActivity()).setup().get();
+        RecyclerView list = choosing.findViewById(R.id.contactsList);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        choosing.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.groups.values().stream().anyMatch(g -> g.title.equals("Painters")));
+        Store.Group group = server.backend.store.groups.values().iterator().next();
+        assertEquals(java.util.Set.of(me.id, bob.id), group.members);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (java.io.InputStream in = new URL(group.image).openStream()) {
+            byte[] sent = in.readAllBytes();
+            BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
+        }
+        assertTrue(bounds.outWidth > 0 && bounds.outWidth <= 595 && bounds.outHeight <= 800);
+    }
+
     // ---- J5: compressed picture uploads ----
 
+    @Test
+    public void profilePictureIsCompressedBeforeUpload() throws Exception {
+        Store.Member me = member("Ann", "+6591110032");
+        signIn(me);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        profile.findViewById(R.id.editPicture).performClick();
+        pickInto(profile, profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo), "portrait.jpg");
+        waitFor(() -> !me.p("profile_img_url").isEmpty());
+        int[] size = uploadedSize(me.p("profile_img_url"));
+        assertTrue(size[0] > 0 && size[0] <= 500 && size[1] <= 500);
+    }
+
+    /** The business card's picture sheet is the one the picture button's bound handler opens. */
     @Test
     public void businessCardPictureIsCompressedBeforeUpload() throws Exception {
         Store.Member me = member("Ann", "+6591110017");
         signIn(me);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        File picture = new File(app.getCacheDir(), "portrait.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
 
-        profile.findViewById(R.id.editPicture).performClick();
-        profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        profile.onViewClicked();
+        pickInto(profile, profile.findViewById(R.id.bottomSheet).findViewById(R.id.photo), "card.jpg");
         waitFor(() -> !me.p("bc_icon_url").isEmpty());
+        int[] size = uploadedSize(me.p("bc_icon_url"));
+        assertTrue(size[0] > 0 && size[0] <= 150 && size[1] <= 150);
+        assertTrue(me.p("profile_img_url").isEmpty());
+    }
 
-        byte[] sent;
-        try (java.io.InputStream in = new URL(me.p("bc_icon_url")).openStream()) {
-            sent = in.readAllBytes();
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
-        assertTrue(bounds.outWidth <= 150 && bounds.outHeight <= 150 && bounds.outWidth > 0);
+    @Test
+    public void memberCardPictureIsCompressedBeforeUpload() throws Exception {
+        Store.Member me = member("Ann", "+6591110033");
+        signIn(me);
+        JsonNode grace = server.backend.store.seed.path("unit_members").path("uc-board").get(0);
+        Activity card = Robolectric.buildActivity(MemberDetailsActivity.class, new Intent(app, MemberDetailsActivity.class)
+                .putExtra("data", grace.toString())).setup().get();
+
+        pickInto(card, card.findViewById(R.id.editPicture), "grace.jpg");
+        waitFor(() -> !grace.path("photo_user").asText().isEmpty());
+        int[] size = uploadedSize(grace.path("photo_user").asText());
+        assertTrue(size[0] > 0 && size[0] <= 595 && size[1] <= 800);
+        assertEquals("", grace.path("product_photo_user").asText());
     }
 
     // ---- helpers ----
@@ -408,6 +587,72 @@ public class CallsJobsTest {
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** The camera's picker answers with a fresh photo; the crop screen the camera opens for it. */
+    private ShadowActivity.IntentForResult takePhoto(Activity camera, String name) throws Exception {
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> taken = new ArrayList<>();
+        taken.add(photo.getPath());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("PICKED_MEDIA_LIST", taken).putExtra("URI", Uri.fromFile(photo).toString()));
+        return shadowOf(camera).getNextStartedActivityForResult();
+    }
+
+    private File whitePicture(String name) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        Bitmap white = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        white.eraseColor(0xFFFFFFFF);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** The editor's sheet or dialog of the given kind, once it is shown. */
+    private static Fragment sheet(AppCompatActivity editor, Class<? extends Fragment> kind) throws Exception {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void tapItem(Fragment sheet, int list, int position) throws Exception {
+        RecyclerView items = sheet.getView().findViewById(list);
+        waitFor(() -> items.getChildCount() > position);
+        items.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the control that opens the picker, which answers with a large photo. */
+    private void pickInto(Activity screen, View control, String name) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        control.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Width and height of the picture the backend serves at this address. */
+    private static int[] uploadedSize(String url) throws Exception {
+        byte[] sent;
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            sent = in.readAllBytes();
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(sent, 0, sent.length, bounds);
+        return new int[]{bounds.outWidth, bounds.outHeight};
     }
 
     private JsonNode awaitPush(String token, String alertType) throws Exception {
