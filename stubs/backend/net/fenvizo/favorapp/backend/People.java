@@ -42,6 +42,7 @@ class People {
         backend.route("api/circles/requests/reject", r -> reject(r, store.circleRequests));
         backend.route("api/groups/create", this::createGroup);
         backend.route("api/groups/details", this::groupDetails);
+        backend.route("api/groups/participants", this::participants);
         backend.route("api/groups/members/add", r -> members(r, true));
         backend.route("api/groups/members/remove", r -> members(r, false));
         backend.route("api/groups/admins/add", r -> admins(r, r.s("new_admin_uuids"), true));
@@ -282,6 +283,31 @@ class People {
                 if (g != null) {
                     groups.add(group(g));
                 }
+            }
+        }
+        return obj("stat", groups.size() > 0 ? 0 : -1, "svrid", "stub", "groups", groups);
+    }
+
+    /** The members of each listed group the sender belongs to, with their admin flags. */
+    private ObjectNode participants(Req r) {
+        ArrayNode groups = array();
+        synchronized (store) {
+            for (String id : r.s("groups").split("[,\\s]+")) {
+                Group g = store.groups.get(id);
+                if (g == null || !g.members.contains(r.s("sender"))) {
+                    continue;
+                }
+                ArrayNode mbrs = array();
+                for (String mid : g.members) {
+                    Member m = store.member(mid);
+                    if (m != null) {
+                        mbrs.add(obj("mbrid", m.id, "admin", g.admins.contains(m.id) ? 1 : 0, "name", m.p("name"),
+                                "phone", m.phone, "sts", m.active ? "1" : "0", "profile_id", m.p("profile_id"), "pushtoken", "",
+                                "profile_img_thumbnail_url", m.p("profile_img_thumbnail_url"),
+                                "profile_img_url", m.p("profile_img_url")));
+                    }
+                }
+                groups.add(obj("groupid", g.id, "title", g.title, "tnc", g.tnc, "mbrs", mbrs));
             }
         }
         return obj("stat", groups.size() > 0 ? 0 : -1, "svrid", "stub", "groups", groups);

@@ -24,6 +24,8 @@ import net.fenvizo.favorapp.ui.activity.CirclesContactsActivity;
 import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
 import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
 import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
+import net.fenvizo.favorapp.ui.activity.GroupDetailsActivity;
+import net.fenvizo.favorapp.ui.activity.GroupsListActivity;
 import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
 import net.fenvizo.favorapp.ui.activity.RecipientDetailsActivity;
@@ -283,6 +285,23 @@ public class PeopleJobsTest {
         }
     }
 
+    /** Takes a group photo with the camera on the naming screen; gives the photo's file. */
+    private static File takeCameraPhoto(Activity naming) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        click(naming.findViewById(R.id.editPicture));
+        click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.camera));
+        Intent capture = shadowOf(naming).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File file = new File(naming.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(naming).receiveResult(capture, Activity.RESULT_OK, null);
+        return file;
+    }
+
     /**
      * Names a new group (with a camera photo when asked), picks the first contact, and creates it;
      * the group's chat opens under its name. Gives the group as the backend holds it.
@@ -291,18 +310,7 @@ public class PeopleJobsTest {
         Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewGroupActivity.class).putExtra("isNew", true)).setup().get();
         if (cameraPhoto) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.CAMERA);
-            click(naming.findViewById(R.id.editPicture));
-            click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.camera));
-            Intent capture = shadowOf(naming).getNextStartedActivity();
-            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-            Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream out = new FileOutputStream(new File(naming.getExternalFilesDir(
-                    android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            shadowOf(naming).receiveResult(capture, Activity.RESULT_OK, null);
+            takeCameraPhoto(naming);
         }
         ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
         click(naming.findViewById(R.id.done));
@@ -382,5 +390,134 @@ public class PeopleJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertEquals(server.backend.url("stub/avatar/bob.png"), result.getStringExtra("imageUrl"));
         assertEquals("Bob", result.getStringExtra("name"));
+    }
+
+    /** Lists the groups, opens one: its chat opens under the group's title. */
+    @Test
+    public void groupsListOpensGroupChat() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        Store.Group group = createGroup(me, bob, false);
+
+        Activity screen = Robolectric.buildActivity(GroupsListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.groupsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Hikers", ((TextView) row.itemView.findViewById(R.id.chatTitle)).getText().toString());
+        click(row.itemView);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(group.id, open.getStringExtra("groupId"));
+        Activity chat = Robolectric.buildActivity(ChatMessagesActivity.class, open).setup().get();
+        assertEquals("Hikers", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The member row that shows the name, or null while the list shows none. */
+    private static RecyclerView.ViewHolder shownRow(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(R.id.name);
+            if (t != null && name.equals(t.getText().toString())) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder memberRow(RecyclerView list, String name) throws InterruptedException {
+        waitFor(() -> shownRow(list, name) != null);
+        return shownRow(list, name);
+    }
+
+    /** Whether the member's row shows the admin mark. */
+    private static boolean shownAdmin(RecyclerView list, String name) {
+        RecyclerView.ViewHolder h = shownRow(list, name);
+        return h != null && h.itemView.findViewById(R.id.admin).isShown();
+    }
+
+    /** Long-presses a member's row and picks the item of its menu whose title starts with the given text. */
+    private static void memberMenu(RecyclerView list, String name, String item) throws InterruptedException {
+        memberRow(list, name).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
+                : ((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().startsWith(item)) {
+                menu.performItemClick(null, i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /**
+     * Opens the group's details from its chat, then, as its admin: renames it and takes a new
+     * picture, adds a contact, makes and removes an admin, removes a member, and leaves.
+     */
+    @Test
+    public void groupDetailsEditMembersAdminsAndLeave() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
+        pairByQr(me, bob);
+        pairByQr(me, cid);
+        Store.Group group = createGroup(me, bob, false);
+
+        Activity chat = Robolectric.buildActivity(ChatMessagesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatMessagesActivity.class).putExtra("groupId", group.id).putExtra("rcptId", group.id).putExtra("isGroup", true))
+                .setup().get();
+        click(chat.findViewById(R.id.sheet_groupInfo));
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(GroupDetailsActivity.class, info).setup().get();
+        RecyclerView list = details.findViewById(R.id.membersList);
+        memberRow(list, "Bob Ray");
+        waitFor(() -> details.findViewById(R.id.adminActions).isShown());
+
+        click(details.findViewById(R.id.editGroup));
+        Intent editing = shadowOf(details).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(NewGroupActivity.class, editing).setup().get();
+        File photo = takeCameraPhoto(edit);
+        ((EditText) edit.findViewById(R.id.groupNameEditText)).setText("Trail Hikers");
+        click(edit.findViewById(R.id.done));
+        shadowOf(details).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> group.title.equals("Trail Hikers")
+                && "Trail Hikers".equals(((TextView) details.findViewById(R.id.title)).getText().toString()));
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null)
+                .rawQuery("SELECT image_url FROM chat_groups WHERE group_id = ?", new String[]{group.id})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(photo.getPath(), c.getString(0));
+        }
+
+        click(details.findViewById(R.id.addMember));
+        Intent adding = shadowOf(details).getNextStartedActivity();
+        Activity choose = Robolectric.buildActivity(ContactsSelectionActivity.class, adding).setup().get();
+        RecyclerView contacts = choose.findViewById(R.id.contactsList);
+        click(row(contacts, 0).itemView);
+        click(choose.findViewById(R.id.done));
+        shadowOf(details).receiveResult(adding, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitFor(() -> group.members.contains(cid.id));
+        memberRow(list, "Cid Moe");
+
+        memberMenu(list, "Bob Ray", details.getString(R.string.people_make_admin));
+        waitFor(() -> group.admins.contains(bob.id));
+        waitFor(() -> shownAdmin(list, "Bob Ray"));
+        memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
+        waitFor(() -> !group.admins.contains(bob.id));
+        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray"));
+        memberMenu(list, "Cid Moe", details.getString(R.string.remove));
+        waitFor(() -> !group.members.contains(cid.id));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        click(details.findViewById(R.id.leaveGroup));
+        androidx.appcompat.app.AlertDialog leave = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !group.members.contains(me.id) && details.isFinishing());
     }
 }

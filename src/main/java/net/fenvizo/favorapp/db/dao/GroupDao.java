@@ -33,7 +33,7 @@ public interface GroupDao {
     @Query("SELECT * FROM chat_groups WHERE is_group = 1 ORDER BY last_message_time DESC")
     LiveData<List<GroupEntity>> loadGroupsOnly();
 
-    @Query("SELECT * FROM chat_groups WHERE is_group = 0 ORDER BY last_message_time DESC")
+    @Query("SELECT * FROM chat_groups WHERE is_group = 1 ORDER BY last_message_time DESC")
     List<GroupEntity> loadGroupContactsOnly();
 
     @Query("SELECT * FROM chat_groups WHERE group_id = :groupId")

@@ -514,7 +514,7 @@ public final class GroupDao_Impl implements GroupDao {
 
   @Override
   public List<GroupEntity> loadGroupContactsOnly() {
-    final String _sql = "SELECT * FROM chat_groups WHERE is_group = 0 ORDER BY last_message_time DESC";
+    final String _sql = "SELECT * FROM chat_groups WHERE is_group = 1 ORDER BY last_message_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
