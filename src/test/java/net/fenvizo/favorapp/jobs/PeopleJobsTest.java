@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.AccountDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.CirclesContactsActivity;
 import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
@@ -199,21 +200,67 @@ public class PeopleJobsTest {
         assertEquals("Ann Lee", ((TextView) screen.findViewById(R.id.name)).getText().toString());
     }
 
-    /** Scans a member's QR code from a picked image, sees the profile, and is paired to chat. */
-    @Test
-    public void scanMemberQrCodeThenPairAndChat() throws Exception {
-        Store.Member me = signedIn();
-        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bob-qr.png");
+    /** Opens the scanner and has it read the code from a picked image of it. */
+    private static Activity scan(Bitmap code) throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            QRUtils.generateMyQRBitmap(bob.id, "bobray1", "Bob Ray", "favorapp").compress(Bitmap.CompressFormat.PNG, 100, out);
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-
         Activity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
         click(scanner.findViewById(R.id.pickImage));
         Intent pick = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        return scanner;
+    }
+
+    /** Scans an official account's code: its page opens, and following it is stored on the server. */
+    @Test
+    public void scanAccountQrCodeThenFollow() throws Exception {
+        Store.Member me = signedIn();
+        Activity scanner = scan(QRUtils.generateAccountQRBitmap("acc-runners", "riversiderunners", "favorapp"));
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Activity page = Robolectric.buildActivity(AccountDetailsActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+        assertEquals("Runners", ((TextView) page.findViewById(R.id.name)).getText().toString());
+        TextView follow = page.findViewById(R.id.follow);
+        assertEquals(page.getString(R.string.follow), follow.getText().toString());
+        click(follow);
+        waitFor(() -> server.backend.store.marks("follow").containsKey(me.id + "|acc-runners")
+                && page.getString(R.string.unfollow).equals(follow.getText().toString()));
+    }
+
+    /** Scans a group's invitation code (as a member shows it): the scanner joins the group through its admin. */
+    @Test
+    public void scanGroupQrCodeJoinsGroup() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Store.Group group = new Store.Group();
+        group.title = "Runners";
+        group.members.add(bob.id);
+        group.admins.add(bob.id);
+        server.backend.store.groups.put(group.id, group);
+        Activity scanner = scan(QRUtils.generateGroupQRCode(bob.id, group.id, "Runners"));
+        waitFor(() -> group.members.contains(me.id) && scanner.isFinishing());
+        assertEquals("Joined group successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Scans an event ticket's code: the ticket's attendance is marked on the server. */
+    @Test
+    public void scanTicketQrCodeMarksAttendance() throws Exception {
+        signedIn();
+        com.fasterxml.jackson.databind.node.ObjectNode ticket = new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode()
+                .put("token_svr_uuid", "tok-1").put("ticket_no", "RUN-1").put("attendee_name", "Bob Ray").put("attendance_stat", 0);
+        server.backend.store.tickets.put("tok-1", ticket);
+        scan(QRUtils.generateTicketQrJson("tok-1", "RUN-1", "ev-1", "Spring Run"));
+        waitFor(() -> ticket.get("attendance_stat").asInt() == 1);
+    }
+
+    /** Scans a member's QR code from a picked image, sees the profile, and is paired to chat. */
+    @Test
+    public void scanMemberQrCodeThenPairAndChat() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Activity scanner = scan(QRUtils.generateMyQRBitmap(bob.id, "bobray1", "Bob Ray", "favorapp"));
         waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         Intent next = shadowOf(scanner).getNextStartedActivity();
         assertEquals(UserProfileDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -479,6 +526,10 @@ public class PeopleJobsTest {
         RecyclerView list = details.findViewById(R.id.membersList);
         memberRow(list, "Bob Ray");
         waitFor(() -> details.findViewById(R.id.adminActions).isShown());
+
+        JSONObject invitation = new JSONObject(decode(((BitmapDrawable) ((ImageView) details.findViewById(R.id.qrCode)).getDrawable()).getBitmap()));
+        assertEquals(group.id, invitation.getString("group_uuid"));
+        assertEquals(me.id, invitation.getString("admin_uuid"));
 
         click(details.findViewById(R.id.editGroup));
         Intent editing = shadowOf(details).getNextStartedActivity();

@@ -1,12 +1,18 @@
 package net.fenvizo.favorapp.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -31,8 +37,9 @@ import net.fenvizo.favorapp.mvp.view.ScannerContract;
 import net.fenvizo.favorapp.utils.MessageUtils;
 
 /**
- * Reads a QR code that QRUtils makes (a member's or an account's card, or a group's invitation)
- * and acts on it: the member's profile to pair with, the account's page, or joining the group.
+ * Reads a QR code that QRUtils makes (a member's or an account's card, a group's invitation or an
+ * event ticket) and acts on it: the member's profile to pair with, the account's page, joining the
+ * group, or marking the ticket's attendance.
  * A camera preview is a device this host lacks, so the code is read from a picked image.
  */
 public class QRCodeScannerActivity extends BaseActivity implements ScannerContract.ScannerView {
@@ -110,6 +117,10 @@ public class QRCodeScannerActivity extends BaseActivity implements ScannerContra
             String ownId = sharedPreferences.getString("memberId", "");
             if ("join_group".equals(json.optString("fa_act"))) {
                 presenter.addGroupMember(json.getString("admin_uuid"), json.getString("group_uuid"), ownId);
+            } else if (json.has("ticket_data_str")) {
+                // An event ticket's code (QRUtils.generateTicketQrJson): the holder's attendance.
+                float[] at = lastLocation();
+                presenter.markAttendance(ownId, json.getJSONObject("ticket_data_str").getString("token_svr_uuid"), at[0], at[1]);
             } else if (json.has("userID")) {
                 if (json.optInt("isAccount", 0) == 1) {
                     presenter.fetchAccountDetails(json.getString("userID"));
@@ -122,6 +133,19 @@ public class QRCodeScannerActivity extends BaseActivity implements ScannerContra
         } catch (Exception e) {
             MessageUtils.showSnackMessage(wrapperView, getString(R.string.people_no_qr_code));
         }
+    }
+
+    /** The device's last known position (latitude, longitude), or 0, 0 when none is known or allowed. */
+    private float[] lastLocation() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (manager != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location != null) {
+                return new float[]{(float) location.getLatitude(), (float) location.getLongitude()};
+            }
+        }
+        return new float[]{0f, 0f};
     }
 
     @Override
