@@ -36,6 +36,7 @@ import net.fenvizo.favorapp.utils.QRUtils;
 import net.fenvizo.favorapp.ui.activity.RequestsActivity;
 import net.fenvizo.favorapp.ui.activity.SearchByFavorIDActivity;
 import net.fenvizo.favorapp.ui.activity.ShareContactActivity;
+import net.fenvizo.favorapp.ui.activity.ShareToAppActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -417,6 +418,60 @@ public class PeopleJobsTest {
         click(dialog.findViewById(R.id.ok));
         assertEquals("Bobby", ((TextView) card.findViewById(R.id.alias)).getText().toString());
         waitFor(() -> me.keyValues.getOrDefault("aliasList", "").contains("\"" + bob.id + "\":\"Bobby\""));
+    }
+
+    /**
+     * A contact's business card: saved to the phone book (the system's insert screen, prefilled),
+     * shared as a vCard file, and forwarded into another chat as a card message.
+     */
+    @Test
+    public void recipientCardSaveShareAsVCardAndForward() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        bob.profile.put("bc_phoneno", "+4930123456");
+        bob.profile.put("bc_comp_name", "Ray Ltd");
+        bob.profile.put("bc_email", "bob@ray.example");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        String profile = post("api/profile/qr", "{\"qrstring\":\"" + bob.id + "\"}");
+        Activity card = Robolectric.buildActivity(RecipientDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecipientDetailsActivity.class).putExtra("profileDetails", profile).putExtra("id", "")).setup().get();
+
+        click(card.findViewById(R.id.download));
+        Intent insert = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("Bob Ray", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME));
+        assertEquals("+4930123456", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+        assertEquals("Ray Ltd", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.COMPANY));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card.findViewById(R.id.share));
+        Intent send = shadowOf(card).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/x-vcard", send.getType());
+        try (java.io.InputStream in = card.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            String vcard = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(vcard, vcard.contains("Bob Ray") && vcard.contains("+4930123456") && vcard.contains("bob@ray.example"));
+        }
+
+        click(card.findViewById(R.id.forward));
+        Activity share = Robolectric.buildActivity(ShareToAppActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        ListView chats = share.findViewById(R.id.chatList);
+        int cid = -1;
+        for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+            if (((TextView) chats.getAdapter().getView(i, null, chats)).getText().toString().equals("Cid Moe")) {
+                cid = i;
+            }
+        }
+        assertTrue(cid >= 0);
+        String chatId = ((net.fenvizo.favorapp.db.entity.GroupEntity) chats.getAdapter().getItem(cid)).groupId;
+        chats.performItemClick(null, cid, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(share.getString(R.string.shared_to, "Cid Moe"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null)
+                .rawQuery("SELECT message_text FROM messages WHERE group_id = ? AND message_type = 6", new String[]{chatId})) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getString(0), c.getString(0).contains("+4930123456"));
+        }
     }
 
     /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
