@@ -474,6 +474,33 @@ public class PeopleJobsTest {
         }
     }
 
+    /** A committee member's card opened from the company list: a new photo is uploaded and stored with the member. */
+    @Test
+    public void companyMemberCardNewPhotoStored() throws Exception {
+        signedIn();
+        Activity companies = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.CompanyMembersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), net.fenvizo.favorapp.ui.activity.CompanyMembersActivity.class)
+                        .putExtra("accountId", "acc-chamber").putExtra("ucId", "uc-board").putExtra("name", "Board")).setup().get();
+        android.widget.ExpandableListView list = companies.findViewById(R.id.companyList);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        View grace = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        click(grace);
+        Activity card = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MemberDetailsActivity.class,
+                shadowOf(companies).getNextStartedActivity()).setup().get();
+        assertEquals("Grace Wong", ((TextView) card.findViewById(R.id.memberName)).getText().toString());
+        assertEquals("Wong Holdings", ((TextView) card.findViewById(R.id.memberCompany)).getText().toString());
+
+        File photo = new File(card.getCacheDir(), "grace.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(card.findViewById(R.id.editPicture));
+        Intent pick = shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        com.fasterxml.jackson.databind.JsonNode stored = server.backend.store.seed.path("unit_members").path("uc-board").get(0);
+        waitFor(() -> stored.path("photo_user").asText().contains("stub/uploads/"));
+    }
+
     /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
     @Test
     public void shareContactCarriesMembersPicture() throws Exception {

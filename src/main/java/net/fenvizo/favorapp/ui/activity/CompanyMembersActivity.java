@@ -14,6 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import javax.inject.Inject;
 
 import net.fenvizo.favorapp.R;
@@ -85,6 +87,7 @@ public class CompanyMembersActivity extends BaseActivity implements CompanyListC
 
     @Override
     public void onItemClicked(CompanyMemberData companyMemberData) {
+        MemberDetailsActivity.start(this, new Gson().toJson(companyMemberData));
     }
 
     @Override
