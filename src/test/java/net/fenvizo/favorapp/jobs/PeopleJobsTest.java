@@ -501,6 +501,89 @@ public class PeopleJobsTest {
         waitFor(() -> stored.path("photo_user").asText().contains("stub/uploads/"));
     }
 
+    /**
+     * The device's phone book (the contacts provider as the app reads it: phone rows by contact);
+     * a change is announced on the provider's authority URI, as the system's contacts provider does.
+     */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static final java.util.List<String[]> rows = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID) ? row[0]
+                            : projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? row[2] : row[1];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            rows.add(new String[]{String.valueOf(rows.size() + 1), values.getAsString("display_name"), values.getAsString("data1")});
+            // Android also tells the observers registered below a notified URI; the host's resolver
+            // does not, so the authority URI's change is handed to them here.
+            for (android.database.ContentObserver observer : shadowOf(getContext().getContentResolver())
+                    .getContentObservers(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
+                observer.dispatchChange(false, android.provider.ContactsContract.AUTHORITY_URI);
+            }
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A contact added to the phone book while the app runs becomes a member contact after the sync. */
+    @Test
+    public void phoneBookContactBecomesMemberContactAfterSync() throws Exception {
+        signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        PhoneBook.rows.clear();
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor())
+                        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        net.fenvizo.favorapp.ui.activity.LoginActivity.contactChange = null;
+        Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MainActivity.class).setup();
+
+        android.content.ContentValues contact = new android.content.ContentValues();
+        net.fenvizo.favorapp.utils.Constants.aliasList.put(bob.id, "Bob R");
+        contact.put("display_name", "Bobby");
+        contact.put("data1", "+49 151 00000002");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
+        waitFor(() -> {
+            try (android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null);
+                 android.database.Cursor c = db.rawQuery("SELECT is_my_contact, alias_name FROM contacts WHERE member_id = ?",
+                         new String[]{bob.id})) {
+                // the alias the member gave keeps its place; the phone book's name doesn't replace it
+                return c.moveToFirst() && c.getInt(0) == 1 && "Bob R".equals(c.getString(1));
+            }
+        });
+    }
+
     /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
     @Test
     public void shareContactCarriesMembersPicture() throws Exception {
