@@ -146,10 +146,11 @@ public class FriendRequestActivity extends BaseActivity implements RequestsContr
 
 
     /**
-     * The local favorId read from the text field hides the field of the same name.
+     * Sends the request for the id in the text field; that id is kept for the answer.
      */
     public void onClickSendRequest() {
         String favorId = favorAppEditText.getText().toString();
+        this.favorId = favorId;
         String greetingMessage = greetingsEditText.getText().toString();
 
         // The body is built before validation but is sent only when every check passes.
@@ -179,7 +180,7 @@ public class FriendRequestActivity extends BaseActivity implements RequestsContr
                     status,
                     getResources().getColor(net.fenvizo.favorapp.R.color.colorWhite));
         }
-        // Uses the favorId field set in onViewReady.
+        // The id the request was sent for.
         final ContactsEntity contactsEntity = contactsDataRepository.getUserDetailsByFavorId(favorId);
         // chatAccess 0: chat access is stored as 1, and a chat is opened only if the contact
         // exists locally. Any other value records the request time.
