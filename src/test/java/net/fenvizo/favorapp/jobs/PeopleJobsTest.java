@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.ui.activity.AccountDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.CirclesContactsActivity;
 import net.fenvizo.favorapp.ui.activity.ContactsSelectionActivity;
 import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
 import net.fenvizo.favorapp.ui.activity.FriendRequestActivity;
+import net.fenvizo.favorapp.ui.activity.GroupDetailsActivity;
+import net.fenvizo.favorapp.ui.activity.GroupsListActivity;
 import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeActivity;
 import net.fenvizo.favorapp.ui.activity.RecipientDetailsActivity;
@@ -33,6 +36,7 @@ import net.fenvizo.favorapp.utils.QRUtils;
 import net.fenvizo.favorapp.ui.activity.RequestsActivity;
 import net.fenvizo.favorapp.ui.activity.SearchByFavorIDActivity;
 import net.fenvizo.favorapp.ui.activity.ShareContactActivity;
+import net.fenvizo.favorapp.ui.activity.ShareToAppActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -197,21 +201,67 @@ public class PeopleJobsTest {
         assertEquals("Ann Lee", ((TextView) screen.findViewById(R.id.name)).getText().toString());
     }
 
-    /** Scans a member's QR code from a picked image, sees the profile, and is paired to chat. */
-    @Test
-    public void scanMemberQrCodeThenPairAndChat() throws Exception {
-        Store.Member me = signedIn();
-        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bob-qr.png");
+    /** Opens the scanner and has it read the code from a picked image of it. */
+    private static Activity scan(Bitmap code) throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            QRUtils.generateMyQRBitmap(bob.id, "bobray1", "Bob Ray", "favorapp").compress(Bitmap.CompressFormat.PNG, 100, out);
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-
         Activity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
         click(scanner.findViewById(R.id.pickImage));
         Intent pick = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        return scanner;
+    }
+
+    /** Scans an official account's code: its page opens, and following it is stored on the server. */
+    @Test
+    public void scanAccountQrCodeThenFollow() throws Exception {
+        Store.Member me = signedIn();
+        Activity scanner = scan(QRUtils.generateAccountQRBitmap("acc-runners", "riversiderunners", "favorapp"));
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Activity page = Robolectric.buildActivity(AccountDetailsActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+        assertEquals("Runners", ((TextView) page.findViewById(R.id.name)).getText().toString());
+        TextView follow = page.findViewById(R.id.follow);
+        assertEquals(page.getString(R.string.follow), follow.getText().toString());
+        click(follow);
+        waitFor(() -> server.backend.store.marks("follow").containsKey(me.id + "|acc-runners")
+                && page.getString(R.string.unfollow).equals(follow.getText().toString()));
+    }
+
+    /** Scans a group's invitation code (as a member shows it): the scanner joins the group through its admin. */
+    @Test
+    public void scanGroupQrCodeJoinsGroup() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Store.Group group = new Store.Group();
+        group.title = "Runners";
+        group.members.add(bob.id);
+        group.admins.add(bob.id);
+        server.backend.store.groups.put(group.id, group);
+        Activity scanner = scan(QRUtils.generateGroupQRCode(bob.id, group.id, "Runners"));
+        waitFor(() -> group.members.contains(me.id) && scanner.isFinishing());
+        assertEquals("Joined group successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Scans an event ticket's code: the ticket's attendance is marked on the server. */
+    @Test
+    public void scanTicketQrCodeMarksAttendance() throws Exception {
+        signedIn();
+        com.fasterxml.jackson.databind.node.ObjectNode ticket = new com.fasterxml.jackson.databind.ObjectMapper().createObjectNode()
+                .put("token_svr_uuid", "tok-1").put("ticket_no", "RUN-1").put("attendee_name", "Bob Ray").put("attendance_stat", 0);
+        server.backend.store.tickets.put("tok-1", ticket);
+        scan(QRUtils.generateTicketQrJson("tok-1", "RUN-1", "ev-1", "Spring Run"));
+        waitFor(() -> ticket.get("attendance_stat").asInt() == 1);
+    }
+
+    /** Scans a member's QR code from a picked image, sees the profile, and is paired to chat. */
+    @Test
+    public void scanMemberQrCodeThenPairAndChat() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Activity scanner = scan(QRUtils.generateMyQRBitmap(bob.id, "bobray1", "Bob Ray", "favorapp"));
         waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         Intent next = shadowOf(scanner).getNextStartedActivity();
         assertEquals(UserProfileDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -283,6 +333,23 @@ public class PeopleJobsTest {
         }
     }
 
+    /** Takes a group photo with the camera on the naming screen; gives the photo's file. */
+    private static File takeCameraPhoto(Activity naming) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        click(naming.findViewById(R.id.editPicture));
+        click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.camera));
+        Intent capture = shadowOf(naming).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File file = new File(naming.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(naming).receiveResult(capture, Activity.RESULT_OK, null);
+        return file;
+    }
+
     /**
      * Names a new group (with a camera photo when asked), picks the first contact, and creates it;
      * the group's chat opens under its name. Gives the group as the backend holds it.
@@ -291,18 +358,7 @@ public class PeopleJobsTest {
         Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewGroupActivity.class).putExtra("isNew", true)).setup().get();
         if (cameraPhoto) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.CAMERA);
-            click(naming.findViewById(R.id.editPicture));
-            click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.camera));
-            Intent capture = shadowOf(naming).getNextStartedActivity();
-            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-            Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream out = new FileOutputStream(new File(naming.getExternalFilesDir(
-                    android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            shadowOf(naming).receiveResult(capture, Activity.RESULT_OK, null);
+            takeCameraPhoto(naming);
         }
         ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
         click(naming.findViewById(R.id.done));
@@ -364,6 +420,170 @@ public class PeopleJobsTest {
         waitFor(() -> me.keyValues.getOrDefault("aliasList", "").contains("\"" + bob.id + "\":\"Bobby\""));
     }
 
+    /**
+     * A contact's business card: saved to the phone book (the system's insert screen, prefilled),
+     * shared as a vCard file, and forwarded into another chat as a card message.
+     */
+    @Test
+    public void recipientCardSaveShareAsVCardAndForward() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        bob.profile.put("bc_phoneno", "+4930123456");
+        bob.profile.put("bc_comp_name", "Ray Ltd");
+        bob.profile.put("bc_email", "bob@ray.example");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        String profile = post("api/profile/qr", "{\"qrstring\":\"" + bob.id + "\"}");
+        Activity card = Robolectric.buildActivity(RecipientDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecipientDetailsActivity.class).putExtra("profileDetails", profile).putExtra("id", "")).setup().get();
+
+        click(card.findViewById(R.id.download));
+        Intent insert = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("Bob Ray", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME));
+        assertEquals("+4930123456", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+        assertEquals("Ray Ltd", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.COMPANY));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card.findViewById(R.id.share));
+        Intent send = shadowOf(card).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/x-vcard", send.getType());
+        try (java.io.InputStream in = card.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            String vcard = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(vcard, vcard.contains("Bob Ray") && vcard.contains("+4930123456") && vcard.contains("bob@ray.example"));
+        }
+
+        click(card.findViewById(R.id.forward));
+        Activity share = Robolectric.buildActivity(ShareToAppActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        ListView chats = share.findViewById(R.id.chatList);
+        int cid = -1;
+        for (int i = 0; i < chats.getAdapter().getCount(); i++) {
+            if (((TextView) chats.getAdapter().getView(i, null, chats)).getText().toString().equals("Cid Moe")) {
+                cid = i;
+            }
+        }
+        assertTrue(cid >= 0);
+        String chatId = ((net.fenvizo.favorapp.db.entity.GroupEntity) chats.getAdapter().getItem(cid)).groupId;
+        chats.performItemClick(null, cid, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(share.getString(R.string.shared_to, "Cid Moe"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null)
+                .rawQuery("SELECT message_text FROM messages WHERE group_id = ? AND message_type = 6", new String[]{chatId})) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getString(0), c.getString(0).contains("+4930123456"));
+        }
+    }
+
+    /** A committee member's card opened from the company list: a new photo is uploaded and stored with the member. */
+    @Test
+    public void companyMemberCardNewPhotoStored() throws Exception {
+        signedIn();
+        Activity companies = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.CompanyMembersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), net.fenvizo.favorapp.ui.activity.CompanyMembersActivity.class)
+                        .putExtra("accountId", "acc-chamber").putExtra("ucId", "uc-board").putExtra("name", "Board")).setup().get();
+        android.widget.ExpandableListView list = companies.findViewById(R.id.companyList);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        View grace = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        click(grace);
+        Activity card = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MemberDetailsActivity.class,
+                shadowOf(companies).getNextStartedActivity()).setup().get();
+        assertEquals("Grace Wong", ((TextView) card.findViewById(R.id.memberName)).getText().toString());
+        assertEquals("Wong Holdings", ((TextView) card.findViewById(R.id.memberCompany)).getText().toString());
+
+        File photo = new File(card.getCacheDir(), "grace.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(card.findViewById(R.id.editPicture));
+        Intent pick = shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        com.fasterxml.jackson.databind.JsonNode stored = server.backend.store.seed.path("unit_members").path("uc-board").get(0);
+        waitFor(() -> stored.path("photo_user").asText().contains("stub/uploads/"));
+    }
+
+    /**
+     * The device's phone book (the contacts provider as the app reads it: phone rows by contact);
+     * a change is announced on the provider's authority URI, as the system's contacts provider does.
+     */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static final java.util.List<String[]> rows = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID) ? row[0]
+                            : projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? row[2] : row[1];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            rows.add(new String[]{String.valueOf(rows.size() + 1), values.getAsString("display_name"), values.getAsString("data1")});
+            // Android also tells the observers registered below a notified URI; the host's resolver
+            // does not, so the authority URI's change is handed to them here.
+            for (android.database.ContentObserver observer : shadowOf(getContext().getContentResolver())
+                    .getContentObservers(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
+                observer.dispatchChange(false, android.provider.ContactsContract.AUTHORITY_URI);
+            }
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A contact added to the phone book while the app runs becomes a member contact after the sync. */
+    @Test
+    public void phoneBookContactBecomesMemberContactAfterSync() throws Exception {
+        signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        PhoneBook.rows.clear();
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor())
+                        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        net.fenvizo.favorapp.ui.activity.LoginActivity.contactChange = null;
+        Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MainActivity.class).setup();
+
+        android.content.ContentValues contact = new android.content.ContentValues();
+        net.fenvizo.favorapp.utils.Constants.aliasList.put(bob.id, "Bob R");
+        contact.put("display_name", "Bobby");
+        contact.put("data1", "+49 151 00000002");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
+        waitFor(() -> {
+            try (android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null);
+                 android.database.Cursor c = db.rawQuery("SELECT is_my_contact, alias_name FROM contacts WHERE member_id = ?",
+                         new String[]{bob.id})) {
+                // the alias the member gave keeps its place; the phone book's name doesn't replace it
+                return c.moveToFirst() && c.getInt(0) == 1 && "Bob R".equals(c.getString(1));
+            }
+        });
+    }
+
     /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
     @Test
     public void shareContactCarriesMembersPicture() throws Exception {
@@ -382,5 +602,138 @@ public class PeopleJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
         assertEquals(server.backend.url("stub/avatar/bob.png"), result.getStringExtra("imageUrl"));
         assertEquals("Bob", result.getStringExtra("name"));
+    }
+
+    /** Lists the groups, opens one: its chat opens under the group's title. */
+    @Test
+    public void groupsListOpensGroupChat() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        Store.Group group = createGroup(me, bob, false);
+
+        Activity screen = Robolectric.buildActivity(GroupsListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.groupsList);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Hikers", ((TextView) row.itemView.findViewById(R.id.chatTitle)).getText().toString());
+        click(row.itemView);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(group.id, open.getStringExtra("groupId"));
+        Activity chat = Robolectric.buildActivity(ChatMessagesActivity.class, open).setup().get();
+        assertEquals("Hikers", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The member row that shows the name, or null while the list shows none. */
+    private static RecyclerView.ViewHolder shownRow(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(R.id.name);
+            if (t != null && name.equals(t.getText().toString())) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder memberRow(RecyclerView list, String name) throws InterruptedException {
+        waitFor(() -> shownRow(list, name) != null);
+        return shownRow(list, name);
+    }
+
+    /** Whether the member's row shows the admin mark. */
+    private static boolean shownAdmin(RecyclerView list, String name) {
+        RecyclerView.ViewHolder h = shownRow(list, name);
+        return h != null && h.itemView.findViewById(R.id.admin).isShown();
+    }
+
+    /** Long-presses a member's row and picks the item of its menu whose title starts with the given text. */
+    private static void memberMenu(RecyclerView list, String name, String item) throws InterruptedException {
+        memberRow(list, name).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
+                : ((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().startsWith(item)) {
+                menu.performItemClick(null, i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /**
+     * Opens the group's details from its chat, then, as its admin: renames it and takes a new
+     * picture, adds a contact, makes and removes an admin, removes a member, and leaves.
+     */
+    @Test
+    public void groupDetailsEditMembersAdminsAndLeave() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
+        pairByQr(me, bob);
+        pairByQr(me, cid);
+        Store.Group group = createGroup(me, bob, false);
+
+        Activity chat = Robolectric.buildActivity(ChatMessagesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatMessagesActivity.class).putExtra("groupId", group.id).putExtra("rcptId", group.id).putExtra("isGroup", true))
+                .setup().get();
+        click(chat.findViewById(R.id.sheet_groupInfo));
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(GroupDetailsActivity.class, info).setup().get();
+        RecyclerView list = details.findViewById(R.id.membersList);
+        memberRow(list, "Bob Ray");
+        waitFor(() -> details.findViewById(R.id.adminActions).isShown());
+
+        JSONObject invitation = new JSONObject(decode(((BitmapDrawable) ((ImageView) details.findViewById(R.id.qrCode)).getDrawable()).getBitmap()));
+        assertEquals(group.id, invitation.getString("group_uuid"));
+        assertEquals(me.id, invitation.getString("admin_uuid"));
+
+        click(details.findViewById(R.id.editGroup));
+        Intent editing = shadowOf(details).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(NewGroupActivity.class, editing).setup().get();
+        File photo = takeCameraPhoto(edit);
+        ((EditText) edit.findViewById(R.id.groupNameEditText)).setText("Trail Hikers");
+        click(edit.findViewById(R.id.done));
+        shadowOf(details).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> group.title.equals("Trail Hikers")
+                && "Trail Hikers".equals(((TextView) details.findViewById(R.id.title)).getText().toString()));
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null)
+                .rawQuery("SELECT image_url FROM chat_groups WHERE group_id = ?", new String[]{group.id})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(photo.getPath(), c.getString(0));
+        }
+
+        click(details.findViewById(R.id.addMember));
+        Intent adding = shadowOf(details).getNextStartedActivity();
+        Activity choose = Robolectric.buildActivity(ContactsSelectionActivity.class, adding).setup().get();
+        RecyclerView contacts = choose.findViewById(R.id.contactsList);
+        click(row(contacts, 0).itemView);
+        click(choose.findViewById(R.id.done));
+        shadowOf(details).receiveResult(adding, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitFor(() -> group.members.contains(cid.id));
+        memberRow(list, "Cid Moe");
+
+        memberMenu(list, "Bob Ray", details.getString(R.string.people_make_admin));
+        waitFor(() -> group.admins.contains(bob.id));
+        waitFor(() -> shownAdmin(list, "Bob Ray"));
+        memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
+        waitFor(() -> !group.admins.contains(bob.id));
+        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray"));
+        memberMenu(list, "Cid Moe", details.getString(R.string.remove));
+        waitFor(() -> !group.members.contains(cid.id));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        click(details.findViewById(R.id.leaveGroup));
+        androidx.appcompat.app.AlertDialog leave = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !group.members.contains(me.id) && details.isFinishing());
     }
 }
