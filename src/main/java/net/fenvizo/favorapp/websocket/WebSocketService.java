@@ -88,7 +88,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
 
     /**
      * Static, so it is shared by every worker instance. It is set true when the ping timer starts
-     * and reset only inside the onException recovery block.
+     * and reset inside the onException recovery block and by closeSocket.
      */
     private static boolean timerState = false;
     /**
@@ -117,8 +117,8 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     boolean isPongReceived = true;
     int exceptionCount, pingCount;
     private Subscription subscription;
-    private Timer timer;
-    private TimerTask timerTask;
+    private static Timer timer;
+    private static TimerTask timerTask;
     private final Context context;
     private GoogleSignInClient mGoogleSignInClient;
 
@@ -1171,15 +1171,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
         ((App) getApplicationContext()).unregisterContactChangeHandler();
         MediaDownloader.deleteMediaFolder(Environment.getExternalStoragePublicDirectory("FavorAPP"), _context);
         WorkManager.getInstance(context).cancelAllWorkByTag("WebSocket");
-        if (webSocketClient != null) {
-            webSocketClient.close();
-            webSocketClient = null;
-        }
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        timerState = false;
+        closeSocket();
         WorkManager.getInstance(context).cancelAllWorkByTag("contactSyncing");
         Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
         // NEW_TASK is required because the activity is started from a non-activity context.
@@ -1190,6 +1182,22 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
             ((App) getApplicationContext()).getCurrentActivity().finish();
         }
     }
+    /**
+     * Every logout's end of the socket: closes and drops the client and stops the ping timer, so
+     * the next login's work builds and registers a new socket.
+     */
+    public static void closeSocket() {
+        if (webSocketClient != null) {
+            webSocketClient.close();
+            webSocketClient = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerState = false;
+    }
+
     public void onLogoutFailure(String msg) {
         MessageUtils.showToastMessage(context,msg);
 

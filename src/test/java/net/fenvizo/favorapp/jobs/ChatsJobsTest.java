@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -37,8 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.net.URI;
+import java.time.Duration;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -59,10 +65,7 @@ public class ChatsJobsTest {
     @After
     public void closeSockets() {
         if (peer != null) peer.close();
-        if (WebSocketService.webSocketClient != null) {
-            WebSocketService.webSocketClient.close();
-            WebSocketService.webSocketClient = null;
-        }
+        WebSocketService.closeSocket();
     }
 
     // ---- J2: send text, ticks ----
@@ -88,6 +91,29 @@ public class ChatsJobsTest {
         waitFor(() -> app.getString(R.string.conv_status_read).equals(rowStatus(chat, "Hello Bob")));
     }
 
+    // ---- J7: receive ----
+
+    @Test
+    public void receivedMessageShowsInTheListThenInTheOpenChatAndIsReadBack() throws Exception {
+        Store.Member me = member("Ann", "+6591120003");
+        Store.Member bob = member("Bob", "+6591120004");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        peer = new Peer(bob);
+
+        String first = peer.sendText(me.id, "Are you there?");
+        waitFor(() -> "1".equals(textIn(rowWith(main.findViewById(R.id.chatList), "Are you there?"), R.id.unreadCount)));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.getNotification(chatId(me, bob).hashCode()) != null);
+        assertEquals("Are you there?", notifications.getNotification(chatId(me, bob).hashCode()).extras.getString(Notification.EXTRA_TEXT));
+
+        Activity chat = openChat(me, bob);
+        assertEquals(first, peer.await("msg_read").get("svruuid").asText());
+        String second = peer.sendText(me.id, "Good, see you");
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "Good, see you") != null);
+        assertEquals(second, peer.await("msg_read").get("svruuid").asText());
+    }
 
     // ---- helpers ----
 
@@ -126,9 +152,12 @@ public class ChatsJobsTest {
         return main;
     }
 
+    private static String chatId(Store.Member me, Store.Member other) {
+        return me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
+    }
+
     private Activity openChat(Store.Member me, Store.Member other) {
-        String groupId = me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
-        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", groupId)
+        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", chatId(me, other))
                 .putExtra("rcptId", other.id).putExtra("isGroup", false);
         return Robolectric.buildActivity(ChatMessagesActivity.class, intent).setup().get();
     }
@@ -137,6 +166,10 @@ public class ChatsJobsTest {
     private static String rowStatus(Activity chat, String text) {
         View row = rowWith(chat.findViewById(R.id.messagesList), text);
         return row == null ? "" : ((TextView) row.findViewById(R.id.tvStatus)).getText().toString();
+    }
+
+    private static String textIn(View row, int id) {
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View rowWith(View list, String text) {
@@ -161,7 +194,7 @@ public class ChatsJobsTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
@@ -188,6 +221,19 @@ public class ChatsJobsTest {
                 if (frame != null && alertType.equals(frame.path("alerttype").asText())) return frame;
             }
             throw new AssertionError("no " + alertType);
+        }
+
+        /** Sends a text to the member and returns its server id from the answer. */
+        String sendText(String to, String text) throws InterruptedException {
+            send(JSON.createObjectNode().put("req", "/api/im/newMediaMsg").put("method", "POST").put("sender", member.id)
+                    .put("cltmsgid", UUID.randomUUID().toString()).put("rcpt", to).put("group", "0").put("msg", text)
+                    .put("msgtype", "1").put("secret_expiry", "0").put("version", "0").put("reply_to", "").toString());
+            long end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end) {
+                JsonNode frame = frames.poll(20, TimeUnit.MILLISECONDS);
+                if (frame != null && "/api/im/newMediaMsg".equals(frame.path("resp").asText())) return frame.get("svruuid").asText();
+            }
+            throw new AssertionError("not sent");
         }
 
         void receipt(String svruuid, boolean delivered) {

@@ -1000,8 +1000,7 @@ public class MainActivity extends BaseActivity {
                              ((App)(MainActivity.this.getApplication())).unregisterContactChangeHandler();
                              File dir = Environment.getExternalStoragePublicDirectory("FavorAPP");
                              MediaDownloader.deleteMediaFolder(dir,getApplicationContext());
-                             if(WebSocketService.webSocketClient!=null)
-                                 WebSocketService.webSocketClient.close();
+                             WebSocketService.closeSocket();
                              // finishAffinity closes this activity and those below it in the task,
                              // so Back from the login screen does not return here.
                              ActivityCompat.finishAffinity(MainActivity.this);

@@ -250,12 +250,9 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
         messagesDataRepository.clear();
         ((App) getApplication()).unregisterContactChangeHandler();
         MediaDownloader.deleteMediaFolder(Environment.getExternalStoragePublicDirectory("FavorAPP"), this);
-        // Cancels the jobs tagged for the socket and contact syncing, and closes the socket client
-        // if one exists.
+        // Cancels the jobs tagged for the socket and contact syncing, and closes the socket.
         WorkManager.getInstance(this).cancelAllWorkByTag("WebSocket");
-        if (WebSocketService.webSocketClient != null){
-            WebSocketService.webSocketClient.close();
-        }
+        WebSocketService.closeSocket();
         WorkManager.getInstance(this).cancelAllWorkByTag("contactSyncing");
         hideProgressDialog();
         // Closing this task's activities first means back from the login screen cannot return to
