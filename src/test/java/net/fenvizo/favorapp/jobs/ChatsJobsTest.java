@@ -115,7 +115,48 @@ public class ChatsJobsTest {
         assertEquals(second, peer.await("msg_read").get("svruuid").asText());
     }
 
+    // ---- J8: catch-up and pending messages ----
+
+    @Test
+    public void messagesFromTheTimeAwayArriveAndPendingOnesAreSentOnceOnReconnect() throws Exception {
+        Store.Member me = member("Ann", "+6591120005");
+        Store.Member bob = member("Bob", "+6591120006");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        peer = new Peer(bob);
+        peer.sendText(me.id, "Earlier");
+        waitFor(() -> rowWith(main.findViewById(R.id.chatList), "Earlier") != null);
+
+        // The app goes away (its socket with it); meanwhile Bob writes and Ann writes offline.
+        WebSocketService.closeSocket();
+        waitFor(() -> !server.backend.store.member(me.id).online);
+        peer.sendText(me.id, "While you were away");
+        Activity chat = openChat(me, bob);
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText("Written offline");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "Written offline") != null);
+        assertEquals(0, sentBy(me, "Written offline"));
+
+        startSocket(me);
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "While you were away") != null);
+        assertEquals("Written offline", peer.await("new_msg").get("msg").asText());
+        waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Written offline")));
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText("And now online");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("And now online", peer.await("new_msg").get("msg").asText());
+        assertEquals(1, sentBy(me, "Written offline"));
+    }
+
     // ---- helpers ----
+
+    /** How many messages the backend holds from the member with this text. */
+    private long sentBy(Store.Member m, String text) {
+        synchronized (server.backend.store) {
+            return server.backend.store.messages.values().stream()
+                    .filter(msg -> msg.sender.equals(m.id) && text.equals(msg.alert.path("msg").asText())).count();
+        }
+    }
 
     private Store.Member member(String name, String phone) {
         Store.Member m = new Store.Member();
