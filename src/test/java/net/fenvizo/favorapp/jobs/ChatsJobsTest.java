@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.UUID;
@@ -63,9 +65,13 @@ public class ChatsJobsTest {
     private Peer peer;
 
     @After
-    public void closeSockets() {
+    public void closeSockets() throws Exception {
         if (peer != null) peer.close();
         WebSocketService.closeSocket();
+        // LocalBroadcastManager is process-wide: the next test starts without this test's screens' receivers.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     // ---- J2: send text, ticks ----
@@ -175,7 +181,7 @@ public class ChatsJobsTest {
         return startSocket(m);
     }
 
-    private void signIn(Store.Member m) {
+    private void signIn(Store.Member m) throws Exception {
         closeSockets();
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginToken", server.backend.store.newSession(m))
