@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -37,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -57,12 +65,13 @@ public class ChatsJobsTest {
     private Peer peer;
 
     @After
-    public void closeSockets() {
+    public void closeSockets() throws Exception {
         if (peer != null) peer.close();
-        if (WebSocketService.webSocketClient != null) {
-            WebSocketService.webSocketClient.close();
-            WebSocketService.webSocketClient = null;
-        }
+        WebSocketService.closeSocket();
+        // LocalBroadcastManager is process-wide: the next test starts without this test's screens' receivers.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     // ---- J2: send text, ticks ----
@@ -88,8 +97,72 @@ public class ChatsJobsTest {
         waitFor(() -> app.getString(R.string.conv_status_read).equals(rowStatus(chat, "Hello Bob")));
     }
 
+    // ---- J7: receive ----
+
+    @Test
+    public void receivedMessageShowsInTheListThenInTheOpenChatAndIsReadBack() throws Exception {
+        Store.Member me = member("Ann", "+6591120003");
+        Store.Member bob = member("Bob", "+6591120004");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        peer = new Peer(bob);
+
+        String first = peer.sendText(me.id, "Are you there?");
+        waitFor(() -> "1".equals(textIn(rowWith(main.findViewById(R.id.chatList), "Are you there?"), R.id.unreadCount)));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.getNotification(chatId(me, bob).hashCode()) != null);
+        assertEquals("Are you there?", notifications.getNotification(chatId(me, bob).hashCode()).extras.getString(Notification.EXTRA_TEXT));
+
+        Activity chat = openChat(me, bob);
+        assertEquals(first, peer.await("msg_read").get("svruuid").asText());
+        String second = peer.sendText(me.id, "Good, see you");
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "Good, see you") != null);
+        assertEquals(second, peer.await("msg_read").get("svruuid").asText());
+    }
+
+    // ---- J8: catch-up and pending messages ----
+
+    @Test
+    public void messagesFromTheTimeAwayArriveAndPendingOnesAreSentOnceOnReconnect() throws Exception {
+        Store.Member me = member("Ann", "+6591120005");
+        Store.Member bob = member("Bob", "+6591120006");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        peer = new Peer(bob);
+        peer.sendText(me.id, "Earlier");
+        waitFor(() -> rowWith(main.findViewById(R.id.chatList), "Earlier") != null);
+
+        // The app goes away (its socket with it); meanwhile Bob writes and Ann writes offline.
+        WebSocketService.closeSocket();
+        waitFor(() -> !server.backend.store.member(me.id).online);
+        peer.sendText(me.id, "While you were away");
+        Activity chat = openChat(me, bob);
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText("Written offline");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "Written offline") != null);
+        assertEquals(0, sentBy(me, "Written offline"));
+
+        startSocket(me);
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "While you were away") != null);
+        assertEquals("Written offline", peer.await("new_msg").get("msg").asText());
+        waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Written offline")));
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText("And now online");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("And now online", peer.await("new_msg").get("msg").asText());
+        assertEquals(1, sentBy(me, "Written offline"));
+    }
 
     // ---- helpers ----
+
+    /** How many messages the backend holds from the member with this text. */
+    private long sentBy(Store.Member m, String text) {
+        synchronized (server.backend.store) {
+            return server.backend.store.messages.values().stream()
+                    .filter(msg -> msg.sender.equals(m.id) && text.equals(msg.alert.path("msg").asText())).count();
+        }
+    }
 
     private Store.Member member(String name, String phone) {
         Store.Member m = new Store.Member();
@@ -108,7 +181,7 @@ public class ChatsJobsTest {
         return startSocket(m);
     }
 
-    private void signIn(Store.Member m) {
+    private void signIn(Store.Member m) throws Exception {
         closeSockets();
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("loginToken", server.backend.store.newSession(m))
@@ -126,9 +199,12 @@ public class ChatsJobsTest {
         return main;
     }
 
+    private static String chatId(Store.Member me, Store.Member other) {
+        return me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
+    }
+
     private Activity openChat(Store.Member me, Store.Member other) {
-        String groupId = me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
-        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", groupId)
+        Intent intent = new Intent(app, ChatMessagesActivity.class).putExtra("groupId", chatId(me, other))
                 .putExtra("rcptId", other.id).putExtra("isGroup", false);
         return Robolectric.buildActivity(ChatMessagesActivity.class, intent).setup().get();
     }
@@ -137,6 +213,10 @@ public class ChatsJobsTest {
     private static String rowStatus(Activity chat, String text) {
         View row = rowWith(chat.findViewById(R.id.messagesList), text);
         return row == null ? "" : ((TextView) row.findViewById(R.id.tvStatus)).getText().toString();
+    }
+
+    private static String textIn(View row, int id) {
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View rowWith(View list, String text) {
@@ -161,7 +241,7 @@ public class ChatsJobsTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
@@ -188,6 +268,19 @@ public class ChatsJobsTest {
                 if (frame != null && alertType.equals(frame.path("alerttype").asText())) return frame;
             }
             throw new AssertionError("no " + alertType);
+        }
+
+        /** Sends a text to the member and returns its server id from the answer. */
+        String sendText(String to, String text) throws InterruptedException {
+            send(JSON.createObjectNode().put("req", "/api/im/newMediaMsg").put("method", "POST").put("sender", member.id)
+                    .put("cltmsgid", UUID.randomUUID().toString()).put("rcpt", to).put("group", "0").put("msg", text)
+                    .put("msgtype", "1").put("secret_expiry", "0").put("version", "0").put("reply_to", "").toString());
+            long end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end) {
+                JsonNode frame = frames.poll(20, TimeUnit.MILLISECONDS);
+                if (frame != null && "/api/im/newMediaMsg".equals(frame.path("resp").asText())) return frame.get("svruuid").asText();
+            }
+            throw new AssertionError("not sent");
         }
 
         void receipt(String svruuid, boolean delivered) {
