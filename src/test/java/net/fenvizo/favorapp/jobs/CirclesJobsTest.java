@@ -98,6 +98,37 @@ public class CirclesJobsTest {
 
 
     @Test
+    public void feed_nextPageAfterResume_showsFooterSpinner_thenAppendsOlderPosts() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            post(friend, "Paged post " + i + "!");
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Paged post 3!"));
+        assertFalse(listed(main, "Paged post 2!"));
+        controller.pause().resume(); // back from another screen
+
+        RecyclerView list = main.findViewById(R.id.circlesList);
+        list.scrollToPosition(0);
+        waitFor(() -> ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        synchronized (server.backend.store) { // the stand-in answers the next page only after this block
+            list.fling(0, 20000); // a swipe up to the end of the list
+            waitFor(() -> {
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    View footer = list.getChildAt(c).findViewById(R.id.footerLoadingLayout);
+                    if (footer != null && footer.getVisibility() == View.VISIBLE) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        waitFor(() -> list.getAdapter().getItemCount() - footers(list) == 12);
+        assertTrue(listed(main, "Paged post 1!"));
+    }
+
+
+    @Test
     public void deleteOwnPost_afterConfirming_leavesServerAndFeed() throws Exception {
         String mine = post(me, "Delete me");
         post(friend, "Stays");

@@ -77,6 +77,10 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.contactsDataRepository = contactsDataRepository;
     }
 
+    public void setLoadMoreSize(int loadMoreSize) {
+        this.loadMoreSize = loadMoreSize;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         RecyclerView.ViewHolder viewHolder;

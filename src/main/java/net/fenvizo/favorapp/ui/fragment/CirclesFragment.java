@@ -352,7 +352,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
         } catch (Exception ignored) {
         }
 
-        // loadMoreSize is an int, so the adapter receives its value at construction time.
+        // loadMoreSize is an int: the adapter is handed each new value through setLoadMoreSize.
         CirclesAdapter adapter = new CirclesAdapter(activity, circlesListData, loadMoreSize, this, memberId,contactsDataRepository);
         this.adapter = adapter;
         circlesList.setAdapter(adapter);
@@ -393,6 +393,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
                         // Set to 1 before a next-page request. onCirclesLoaded and
                         // onCirclesFailure are the places that settle the load.
                         loadMoreSize = 1;
+                        adapter.setLoadMoreSize(loadMoreSize);
                         adapter.notifyDataSetChanged();
                         loadCircles(friendsOnly, friendUUid, fusList);
                     }
@@ -595,7 +596,6 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
             }
 
             loadMoreSize = 0;
-            lastLoadedId = null;
             friendsOnly = sharedPreferences.getInt("friendsOnly", 1);
             myCircles = sharedPreferences.getInt("myCircles", 1);
             fusList = sharedPreferences.getString("fusList", "");
@@ -795,6 +795,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
             hideProgress();
             isLoading = Boolean.FALSE;
         }
+        ((CirclesAdapter) adapter).setLoadMoreSize(loadMoreSize);
         adapter.notifyDataSetChanged();
         hideProgress();
         isLoading = Boolean.FALSE;
@@ -811,6 +812,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
             swipeRefresh.setRefreshing(false);
         }
         isLoading = Boolean.FALSE;
+        ((CirclesAdapter) adapter).setLoadMoreSize(loadMoreSize = 0);
     }
 
     @Override
