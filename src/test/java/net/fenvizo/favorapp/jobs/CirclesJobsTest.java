@@ -24,7 +24,9 @@ import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.ui.activity.CircleDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.websocket.WebSocketService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +64,14 @@ public class CirclesJobsTest {
         prefs.edit().putString("memberId", me.id).putString("loginToken", server.backend.store.newSession(me))
                 .putString("loginName", me.phone).putString("password", "Secret#123").commit();
         app.onCreate(); // the app's graph again, now with the prefs and the rule's host settings
+    }
+
+    @After
+    public void closeSocket() {
+        if (WebSocketService.webSocketClient != null) {
+            WebSocketService.webSocketClient.close();
+            WebSocketService.webSocketClient = null;
+        }
     }
 
     // ---- Job 1: feed, paging, likes, details and comments ----
@@ -125,6 +135,26 @@ public class CirclesJobsTest {
         }
         waitFor(() -> list.getAdapter().getItemCount() - footers(list) == 12);
         assertTrue(listed(main, "Paged post 1!"));
+    }
+
+
+    @Test
+    public void newCirclesPill_showsForAFriendsNewPost_andLoadsIt() throws Exception {
+        post(friend, "Old news");
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = openCircles();
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens on the network's report
+        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(me.id).online);
+        waitFor(() -> listed(main, "Old news"));
+        View pill = main.findViewById(R.id.newCircles);
+        assertEquals(View.GONE, pill.getVisibility());
+
+        post(friend, "Fresh news");
+        waitFor(() -> pill.getVisibility() == View.VISIBLE);
+        pill.performClick();
+        waitFor(() -> listed(main, "Fresh news") && listed(main, "Old news"));
+        assertEquals(View.GONE, pill.getVisibility());
     }
 
 
