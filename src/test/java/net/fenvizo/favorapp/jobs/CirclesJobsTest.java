@@ -315,6 +315,57 @@ public class CirclesJobsTest {
         waitFor(() -> listed(main, "Hello circles"));
     }
 
+    // ---- Job 2: edit a post, removing its second picture ----
+
+    @Test
+    public void editPost_removesTheSecondPicture_andSavesTheNewText() throws Exception {
+        String mine = post(me, "Trip photos");
+        synchronized (server.backend.store) {
+            com.fasterxml.jackson.databind.node.ArrayNode media = (com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.posts.get(mine).get("moment_photos_json");
+            for (String name : new String[]{"beach", "hill"}) {
+                String url = "http://127.0.0.1:" + server.port + "/uploads/" + name + ".jpg";
+                media.addObject().put("svruuid", "m-" + name).put("media_url", url).put("media_thumb_url", url).put("media_type", 1)
+                        .put("video_width", 0).put("video_height", 0).put("video_rotation", 0).put("dash_url", "");
+            }
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Trip photos"));
+        row(main, "Trip photos").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.edit).performClick();
+        idle();
+        androidx.appcompat.app.AppCompatActivity composer = (androidx.appcompat.app.AppCompatActivity) open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.circleBigImage2).getVisibility());
+
+        synchronized (server.backend.store) { // the stand-in answers only after this block
+            composer.findViewById(R.id.circleBigImage2Remove).performClick();
+            idle();
+            assertNotNull("a progress dialog shows while the picture is removed", composer.getSupportFragmentManager().findFragmentByTag("progressDialog"));
+        }
+        waitFor(() -> composer.getSupportFragmentManager().findFragmentByTag("progressDialog") == null);
+        assertEquals("[m-beach]", mediaIds(mine));
+        assertEquals(View.GONE, composer.findViewById(R.id.circleBigImage2).getVisibility());
+
+        ((TextView) composer.findViewById(R.id.postTitle)).setText("Trip photos, one kept");
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.get(mine).get("msg").asText().equals("Trip photos, one kept"));
+        assertEquals("[m-beach]", mediaIds(mine));
+        assertEquals(1, server.backend.store.posts.get(mine).get("is_edited").asInt());
+    }
+
+    private String mediaIds(String postId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        synchronized (server.backend.store) {
+            server.backend.store.posts.get(postId).get("moment_photos_json").forEach(m -> ids.add(m.get("svruuid").asText()));
+        }
+        return ids.toString();
+    }
+
     // ---- Job 5: forward a post to a chat; open the poster's profile ----
 
     @Test

@@ -358,6 +358,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         super.onViewReady(savedInstanceState, intent);
         loginToken = sharedPreferences.getString("loginToken", "");
         fm = getSupportFragmentManager();
+        progressDialog = ProgressDialog.newInstance(getString(R.string.string_please_wait));
 
         Bundle extras = intent.getExtras();
         if (extras != null) {
@@ -785,8 +786,8 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
                             if (_selectedImages.size() > 1)
                                 removeItemAtIndex(2);
                         } else {
-                            presenter.deleteMediaList(0, sender, svruuid, circleOriginalImages.get(0).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(0));
+                            presenter.deleteMediaList(1, sender, svruuid, circleOriginalImages.get(1).getSvruuid());
+                            circleOriginalImages.remove(circleOriginalImages.get(1));
                         }
                     } else {
                         MessageUtils.showToastMessage(this, getString(R.string.noConnection));
@@ -1515,7 +1516,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         summaryView.setText(message);
         TextView ok = dialog.findViewById(R.id.ok);
         ok.setOnClickListener(view -> {
-            showProgressDialog();
+            hideProgressDialog();
             dialog.dismiss();
         });
         dialog.show();
@@ -2042,6 +2043,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
 
     @Override
     public void onMediaDeletedLoadedSuccessfully(int index) {
+        hideProgressDialog();
         // -10 is the video marker sent by the video remove button. Any other value is a position
         // in selectedImages.
         if (index == -10) {
@@ -2053,6 +2055,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
 
     @Override
     public void onDeleteMediaFailure(String message) {
+        hideProgressDialog();
         MessageUtils.showToastMessage(this, message);
     }
 
