@@ -24,7 +24,9 @@ import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.ui.activity.CircleDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.websocket.WebSocketService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +66,14 @@ public class CirclesJobsTest {
         app.onCreate(); // the app's graph again, now with the prefs and the rule's host settings
     }
 
+    @After
+    public void closeSocket() {
+        if (WebSocketService.webSocketClient != null) {
+            WebSocketService.webSocketClient.close();
+            WebSocketService.webSocketClient = null;
+        }
+    }
+
     // ---- Job 1: feed, paging, likes, details and comments ----
 
     @Test
@@ -94,6 +104,57 @@ public class CirclesJobsTest {
         idle();
         waitFor(() -> server.backend.store.comments.getOrDefault(postId, java.util.List.of()).size() == 1);
         assertEquals("Nice one", server.backend.store.comments.get(postId).get(0).get("msg").asText());
+    }
+
+
+    @Test
+    public void feed_nextPageAfterResume_showsFooterSpinner_thenAppendsOlderPosts() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            post(friend, "Paged post " + i + "!");
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Paged post 3!"));
+        assertFalse(listed(main, "Paged post 2!"));
+        controller.pause().resume(); // back from another screen
+
+        RecyclerView list = main.findViewById(R.id.circlesList);
+        list.scrollToPosition(0);
+        waitFor(() -> ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        synchronized (server.backend.store) { // the stand-in answers the next page only after this block
+            list.fling(0, 20000); // a swipe up to the end of the list
+            waitFor(() -> {
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    View footer = list.getChildAt(c).findViewById(R.id.footerLoadingLayout);
+                    if (footer != null && footer.getVisibility() == View.VISIBLE) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        waitFor(() -> list.getAdapter().getItemCount() - footers(list) == 12);
+        assertTrue(listed(main, "Paged post 1!"));
+    }
+
+
+    @Test
+    public void newCirclesPill_showsForAFriendsNewPost_andLoadsIt() throws Exception {
+        post(friend, "Old news");
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = openCircles();
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens on the network's report
+        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(me.id).online);
+        waitFor(() -> listed(main, "Old news"));
+        View pill = main.findViewById(R.id.newCircles);
+        assertEquals(View.GONE, pill.getVisibility());
+
+        post(friend, "Fresh news");
+        waitFor(() -> pill.getVisibility() == View.VISIBLE);
+        pill.performClick();
+        waitFor(() -> listed(main, "Fresh news") && listed(main, "Old news"));
+        assertEquals(View.GONE, pill.getVisibility());
     }
 
 
@@ -252,6 +313,57 @@ public class CirclesJobsTest {
         waitFor(audience::isFinishing);
         controller.start().resume();
         waitFor(() -> listed(main, "Hello circles"));
+    }
+
+    // ---- Job 2: edit a post, removing its second picture ----
+
+    @Test
+    public void editPost_removesTheSecondPicture_andSavesTheNewText() throws Exception {
+        String mine = post(me, "Trip photos");
+        synchronized (server.backend.store) {
+            com.fasterxml.jackson.databind.node.ArrayNode media = (com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.posts.get(mine).get("moment_photos_json");
+            for (String name : new String[]{"beach", "hill"}) {
+                String url = "http://127.0.0.1:" + server.port + "/uploads/" + name + ".jpg";
+                media.addObject().put("svruuid", "m-" + name).put("media_url", url).put("media_thumb_url", url).put("media_type", 1)
+                        .put("video_width", 0).put("video_height", 0).put("video_rotation", 0).put("dash_url", "");
+            }
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Trip photos"));
+        row(main, "Trip photos").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.edit).performClick();
+        idle();
+        androidx.appcompat.app.AppCompatActivity composer = (androidx.appcompat.app.AppCompatActivity) open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.circleBigImage2).getVisibility());
+
+        synchronized (server.backend.store) { // the stand-in answers only after this block
+            composer.findViewById(R.id.circleBigImage2Remove).performClick();
+            idle();
+            assertNotNull("a progress dialog shows while the picture is removed", composer.getSupportFragmentManager().findFragmentByTag("progressDialog"));
+        }
+        waitFor(() -> composer.getSupportFragmentManager().findFragmentByTag("progressDialog") == null);
+        assertEquals("[m-beach]", mediaIds(mine));
+        assertEquals(View.GONE, composer.findViewById(R.id.circleBigImage2).getVisibility());
+
+        ((TextView) composer.findViewById(R.id.postTitle)).setText("Trip photos, one kept");
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.get(mine).get("msg").asText().equals("Trip photos, one kept"));
+        assertEquals("[m-beach]", mediaIds(mine));
+        assertEquals(1, server.backend.store.posts.get(mine).get("is_edited").asInt());
+    }
+
+    private String mediaIds(String postId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        synchronized (server.backend.store) {
+            server.backend.store.posts.get(postId).get("moment_photos_json").forEach(m -> ids.add(m.get("svruuid").asText()));
+        }
+        return ids.toString();
     }
 
     // ---- Job 5: forward a post to a chat; open the poster's profile ----
