@@ -44,7 +44,11 @@ class Discovery {
         backend.route("api/events/rate", this::rate);
         backend.route("api/events/rsvp", this::rsvp);
         backend.route("api/events/comments", this::comments);
-        backend.route("api/events/comments/add", this::comment);
+        backend.route("api/events/comments/add", r -> comment(r.s("entity_svruuid"), r.s("sender"), r.s("cltmsgid"), r.s("comment")));
+        // The feed card's retry resends an event's comment as a circles comment on the event.
+        Backend.Handler circleComment = backend.handler("api/circles/comments/add");
+        backend.route("api/circles/comments/add", r -> event(r.s("moment_id")) == null ? circleComment.handle(r)
+                : comment(r.s("moment_id"), r.s("sender"), r.s("cltmsgid"), r.s("msg")));
         backend.route("api/events/comments/delete", this::deleteComment);
         backend.route("api/events/report", this::report);
         backend.route("api/events/categories/main", r -> obj("stat", 0, "main_categories", store.seed.get("main_categories")));
@@ -106,7 +110,7 @@ class Discovery {
         o.set("last_comment_info", last == null ? null : obj("last_comment_svruuid", last.get("svruuid").asText(),
                 "comment", last.get("comment").asText(), "sender", last.get("sender").asText(), "created_on", last.get("sent").asText(),
                 "sender_name", last.get("name").asText(), "sender_thumbnail_url", last.get("profile_img_thumbnail_url").asText(),
-                "sender_profile_id", last.get("profile_id").asText(), "status", 0));
+                "sender_profile_id", last.get("profile_id").asText()));
         if (lat != 0 || lng != 0) {
             o.put("distance_from_location", (int) distanceKm(lat, lng, e.path("lat").asDouble(), e.path("lng").asDouble()));
         }
@@ -393,18 +397,18 @@ class Discovery {
         return obj("stat", 0, "svrid", "stub", "comments", list);
     }
 
-    /** EventCommentReqBody; the answer's comment carries the keys of both comment models. */
-    private ObjectNode comment(Req r) {
-        ObjectNode e = event(r.s("entity_svruuid"));
-        Member me = store.member(r.s("sender"));
-        if (e == null || me == null || !visible(e, me.id) || e.path("disable_comments").asInt() == 1 || r.s("comment").trim().isEmpty()) {
+    /** An event comment (EventCommentReqBody, or a circles comment naming the event); the answer's comment carries the keys of both comment models. */
+    private ObjectNode comment(String eventId, String sender, String cltmsgid, String text) {
+        ObjectNode e = event(eventId);
+        Member me = store.member(sender);
+        if (e == null || me == null || !visible(e, me.id) || e.path("disable_comments").asInt() == 1 || text.trim().isEmpty()) {
             return obj("stat", -1, "errmsg", "Cannot comment on this event");
         }
         long now = System.currentTimeMillis();
         ObjectNode c = obj("entity_svruuid", e.get("event_svr_uuid").asText(), "svruuid", UUID.randomUUID().toString(), "sender", me.id,
-                "cltmsgid", r.s("cltmsgid"), "comment", r.s("comment"), "msg", r.s("comment"), "last_update", now, "sent", now,
+                "cltmsgid", cltmsgid, "comment", text, "msg", text, "last_update", now, "sent", now,
                 "name", me.p("name"), "sender_name", me.p("name"), "profile_id", me.p("profile_id"), "sender_profile_id", me.p("profile_id"),
-                "profile_img_thumbnail_url", me.p("profile_img_thumbnail_url"), "sender_thumbnail_url", me.p("profile_img_thumbnail_url"), "status", 0);
+                "profile_img_thumbnail_url", me.p("profile_img_thumbnail_url"), "sender_thumbnail_url", me.p("profile_img_thumbnail_url"));
         synchronized (store) {
             commentsOf(e.get("event_svr_uuid").asText()).add(c);
         }

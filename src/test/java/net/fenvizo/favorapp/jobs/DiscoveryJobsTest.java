@@ -114,6 +114,64 @@ public class DiscoveryJobsTest {
         show(main, "1 " + main.getString(R.string.comment));
     }
 
+    @Test
+    public void event_failedComments_retriedOnTheirOwnRows_thenReloadedFromTheServer() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Activity comments = next(main);
+        String retry = comments.getString(R.string.retry);
+        String sending = comments.getString(R.string.sending);
+        event("evt-forum").put("disable_comments", 1);
+        for (String text : new String[]{"First try", "Second try"}) {
+            ((TextView) comments.findViewById(R.id.commentEditText)).setText(text);
+            comments.findViewById(R.id.sendComment).performClick();
+            waitFor(() -> !texts(comments).contains(sending));
+        }
+        assertEquals(2, texts(comments).stream().filter(retry::equals).count());
+
+        // the older comment, on the second row, fails again: its own row offers the retry again
+        row(comments, "First try").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> !texts(comments).contains(sending) && texts(comments).stream().filter(retry::equals).count() == 2);
+
+        event("evt-forum").put("disable_comments", 0);
+        String[] bob = signUp("Bob Other", "60123450002");
+        post("api/events/comments/add", "{\"sender\":\"" + bob[0] + "\",\"cltmsgid\":\"c-bob\",\"entity_svruuid\":\"evt-forum\",\"comment\":\"Bob is going too\"}");
+        row(comments, "First try").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.get("event:evt-forum").size() == 2);
+        assertEquals("First try", server.backend.store.comments.get("event:evt-forum").get(1).get("comment").asText());
+        // once posted, the list is reloaded from the server, with the comment another member added meanwhile
+        show(comments, "Bob is going too");
+        show(comments, "First try");
+    }
+
+    @Test
+    public void event_failedComment_retriedFromTheCard() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity comments = next(main);
+        event("evt-forum").put("disable_comments", 1);
+        ((TextView) comments.findViewById(R.id.commentEditText)).setText("Count me in");
+        comments.findViewById(R.id.sendComment).performClick();
+        show(comments, comments.getString(R.string.retry));
+        comments.onBackPressed();
+        idle();
+        shadowOf(main).receiveResult(open, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        show(main, main.getString(R.string.retry));
+
+        event("evt-forum").put("disable_comments", 0);
+        row(main, "Economic Forum").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.getOrDefault("event:evt-forum", List.of()).size() == 1);
+        waitFor(() -> !texts(main).contains(main.getString(R.string.retry)) && !texts(main).contains(main.getString(R.string.sending)));
+        assertEquals("Count me in", server.backend.store.comments.get("event:evt-forum").get(0).get("comment").asText());
+    }
+
     // ---- Job 3: a survey ----
 
     @Test
@@ -221,6 +279,16 @@ public class DiscoveryJobsTest {
         main.findViewById(R.id.discovery).performClick();
         idle();
         return main;
+    }
+
+    /** The backend's catalogue entry of an event (its organiser's settings). */
+    private com.fasterxml.jackson.databind.node.ObjectNode event(String id) {
+        for (JsonNode e : server.backend.store.seed.get("events")) {
+            if (e.get("event_svr_uuid").asText().equals(id)) {
+                return (com.fasterxml.jackson.databind.node.ObjectNode) e;
+            }
+        }
+        throw new AssertionError("no event " + id);
     }
 
     private static void show(Activity activity, String text) throws InterruptedException {

@@ -112,6 +112,7 @@ public class DiscoveryCommentsPresenter extends BasePresenter<DiscoveryCommentsC
                                         sharedPreferences.getString("profile_id",""),
                                         sharedPreferences.getString("profileImage",""),1);
                                 view.onDisplayStatus(eventCommentsData,1,position);
+                                view.onCommentPostSuccessfully(circlesCommentResponse.getComment(),likedOnIntial,position);
                             }
                             else {
                                 // A non-zero stat marks the row -1, reusing the copy that was

@@ -385,10 +385,10 @@ public class DiscoveryCommentsActivity extends BaseActivity implements Discovery
     @Override
     public void onRetryCommentClicked(int position, EventCommentsData eventComment) {
         // The failed entry is dropped and resent under its original cltmsgid with isNewMessage
-        // false.
+        // false; the resent copy is shown at the top, so its status updates row 0.
         eventComments.remove(position);
-        adapter.notifyItemChanged(position);
-        sendComment(eventComment.getCltmsgid(), id, eventComment.getComment(), false, position);
+        adapter.notifyItemRemoved(position);
+        sendComment(eventComment.getCltmsgid(), id, eventComment.getComment(), false, 0);
     }
 
     @Override

@@ -285,6 +285,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 discoveryClickListener.onCommentClicked(position);
             });
 
+            ivRetry.setOnClickListener(v -> discoveryClickListener.onRetryClicked(position));
+
             // Only a count of exactly 1 uses the singular string, so 0 reads as "0 comments".
             String commentCount = data.getEvent_commcount() == 1 ? data.getEvent_commcount()+" "+context.getString(R.string.comment) : data.getEvent_commcount() + " " + context.getString(R.string.comments);
             discoveryComments.setText(commentCount);
