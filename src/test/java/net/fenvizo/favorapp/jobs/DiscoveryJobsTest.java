@@ -172,6 +172,78 @@ public class DiscoveryJobsTest {
         assertEquals("Count me in", server.backend.store.comments.get("event:evt-forum").get(0).get("comment").asText());
     }
 
+    @Test
+    public void event_details_agendaSpeakersSponsorPageAndFiles() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.clickableLayout).performClick();
+        idle();
+        Activity details = next(main);
+        show(details, "Opening");
+        show(details, "Welcome address");
+        show(details, "Economist, Harbour Bank");
+
+        clickText(details, "Mei Tan");
+        Activity speaker = next(details);
+        show(speaker, "Mei Tan");
+        show(speaker, "https://bank.example/tan");
+
+        scrollTo(details.findViewById(R.id.sponsorsList), "Harbour Bank");
+        clickText(details, "Harbour Bank");
+        Activity sponsor = next(details);
+        show(sponsor, "Sponsor");
+        sponsor.findViewById(R.id.link).performClick();
+        assertEquals("https://bank.example", shadowOf(sponsor).getNextStartedActivity().getDataString());
+
+        details.findViewById(R.id.attachments).performClick();
+        Activity files = next(details);
+        show(files, "Programme");
+        clickText(files, "Programme");
+        assertTrue(shadowOf(files).getNextStartedActivity().getStringExtra("url")
+                .contains(android.net.Uri.encode("https://events.example/EF27/programme.pdf")));
+    }
+
+    @Test
+    public void event_addToCalendar_opensTheCalendarsNewEvent() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        scrollTo((androidx.recyclerview.widget.RecyclerView) row(main, "Economic Forum").getParent(), "Charity Fun Run");
+        row(main, "Charity Fun Run").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.addToCalendar).performClick();
+        idle();
+        Intent insert = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("Charity Fun Run", insert.getStringExtra(android.provider.CalendarContract.Events.TITLE));
+        assertEquals(event("7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31").get("event_datetime_from").asLong(),
+                insert.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+    }
+
+    @Test
+    public void event_report_theEventLeavesTheFeed() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        scrollTo((androidx.recyclerview.widget.RecyclerView) row(main, "Economic Forum").getParent(), "Charity Fun Run");
+        row(main, "Charity Fun Run").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_eventReport).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "Offensive content") != null);
+        ((View) find(main.getWindow().getDecorView(), "Offensive content").getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Reason : Offensive content", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
+        dialog.findViewById(R.id.tv_okay).performClick();
+        waitFor(() -> server.backend.store.marks("report").values().stream()
+                .anyMatch(v -> v.contains(me[0]) && v.contains("7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31") && v.contains("Offensive content")));
+        waitFor(() -> "Thank you, the event was reported".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !texts(main).contains("Charity Fun Run"));
+        show(main, "Economic Forum");
+    }
+
     // ---- Job 3: a survey ----
 
     @Test
@@ -289,6 +361,14 @@ public class DiscoveryJobsTest {
             }
         }
         throw new AssertionError("no event " + id);
+    }
+
+    /** Scrolls a list until a row showing the text is laid out. */
+    private static void scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
     }
 
     private static void show(Activity activity, String text) throws InterruptedException {
