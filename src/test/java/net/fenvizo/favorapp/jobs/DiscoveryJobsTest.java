@@ -244,6 +244,40 @@ public class DiscoveryJobsTest {
         show(main, "Economic Forum");
     }
 
+    @Test
+    public void event_groupedView_calendarAndReportActOnTheRowsOwnEvent() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        View feed = row(main, "Economic Forum");
+        while (feed.findViewById(R.id.listType) == null) {
+            feed = (View) feed.getParent();
+        }
+        feed.findViewById(R.id.listType).performClick();
+        waitFor(() -> !texts(main).contains(main.getString(R.string.read_more)));
+        show(main, "Charity Fun Run");
+
+        // a grouped row's index within its category differs from its event's index in the feed
+        row(main, "Economic Forum").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.addToCalendar).performClick();
+        idle();
+        assertEquals("Economic Forum", shadowOf(main).getNextStartedActivityForResult().intent
+                .getStringExtra(android.provider.CalendarContract.Events.TITLE));
+
+        row(main, "Charity Fun Run").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_eventReport).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "Spam") != null);
+        ((View) find(main.getWindow().getDecorView(), "Spam").getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
+        waitFor(() -> server.backend.store.marks("report").values().stream()
+                .anyMatch(v -> v.contains(me[0]) && v.contains("7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31")));
+        waitFor(() -> !texts(main).contains("Charity Fun Run"));
+    }
+
     // ---- Job 3: a survey ----
 
     @Test
@@ -379,10 +413,10 @@ public class DiscoveryJobsTest {
         }
     }
 
-    /** The list row (a RecyclerView's child) that shows the text. */
+    /** The list row (a RecyclerView's or a list view's child) that shows the text. */
     private static View row(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView || view.getParent() instanceof android.widget.AbsListView)) {
             view = (View) view.getParent();
         }
         return view;

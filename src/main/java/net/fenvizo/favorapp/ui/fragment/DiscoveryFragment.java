@@ -791,8 +791,9 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     public void onCardClicked(int position, int type, String header) {
         if (!isFullDetailsList) {
             List<EventListsEvents> events = new ArrayList<>();
-            // Lookup is by exact header text, so position is an index within that one date's list.
-            // In flat mode it indexes data directly.
+            // Lookup is by exact header text, so position is an index within that one category's
+            // list; the read mark is handed the flat list's index. In flat mode it indexes data
+            // directly.
             Map<String, List<EventListsEvents>> map = new TreeMap<String, List<EventListsEvents>>(combinedDate);
             for (Map.Entry<String, List<EventListsEvents>> entry : map.entrySet()) {
                 if (entry.getKey().equals(header)) {
@@ -802,7 +803,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
             }
             if (events.get(position).getRead() == 0) {
                 if (NetworkUtil.isConnected(activity)) {
-                    presenter.updateReadStatus(events.get(position).getEvent_svr_uuid(), position);
+                    presenter.updateReadStatus(events.get(position).getEvent_svr_uuid(), data.indexOf(events.get(position)));
                 } else {
                     MessageUtils.showToastMessage(activity, activity.getString(R.string.noConnection));
                 }
@@ -838,7 +839,10 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
     }
 
     @Override
-    public void onMoreClicked(int position, int type, String header) {
+    public void onMoreClicked(int id, int type, String header) {
+        // A grouped row gives its index within its category's group; the flat list's index names
+        // the same event.
+        int position = isFullDetailsList ? id : data.indexOf(combinedDate.get(header).get(id));
         selectedEvent = position;
         safeTouchLayout.setVisibility(View.VISIBLE);
         // The callback and the click listeners are re-created on every "more" tap. Each tap
@@ -881,15 +885,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
             // it, only the permission prompt is shown, and the user has to tap again after
             // granting.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-                List<EventListsEvents> eventList = new ArrayList<>();
-                if (isFullDetailsList) {
-                    eventList = data;
-                } else {
-                    for (Map.Entry<String, List<EventListsEvents>> entry : combinedDate.entrySet()) {
-                        eventList.addAll(entry.getValue());
-
-                    }
-                }
+                List<EventListsEvents> eventList = data;
                 // Event start and end values are passed as epoch milliseconds.
                 long beginTime = new Date(eventList.get(position).getEvent_dt_fr()).getTime();
                 long endTime = new Date(eventList.get(position).getEvent_dt_to()).getTime();
