@@ -114,6 +114,170 @@ public class DiscoveryJobsTest {
         show(main, "1 " + main.getString(R.string.comment));
     }
 
+    @Test
+    public void event_failedComments_retriedOnTheirOwnRows_thenReloadedFromTheServer() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Activity comments = next(main);
+        String retry = comments.getString(R.string.retry);
+        String sending = comments.getString(R.string.sending);
+        event("evt-forum").put("disable_comments", 1);
+        for (String text : new String[]{"First try", "Second try"}) {
+            ((TextView) comments.findViewById(R.id.commentEditText)).setText(text);
+            comments.findViewById(R.id.sendComment).performClick();
+            waitFor(() -> !texts(comments).contains(sending));
+        }
+        assertEquals(2, texts(comments).stream().filter(retry::equals).count());
+
+        // the older comment, on the second row, fails again: its own row offers the retry again
+        row(comments, "First try").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> !texts(comments).contains(sending) && texts(comments).stream().filter(retry::equals).count() == 2);
+
+        event("evt-forum").put("disable_comments", 0);
+        String[] bob = signUp("Bob Other", "60123450002");
+        post("api/events/comments/add", "{\"sender\":\"" + bob[0] + "\",\"cltmsgid\":\"c-bob\",\"entity_svruuid\":\"evt-forum\",\"comment\":\"Bob is going too\"}");
+        row(comments, "First try").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.get("event:evt-forum").size() == 2);
+        assertEquals("First try", server.backend.store.comments.get("event:evt-forum").get(1).get("comment").asText());
+        // once posted, the list is reloaded from the server, with the comment another member added meanwhile
+        show(comments, "Bob is going too");
+        show(comments, "First try");
+    }
+
+    @Test
+    public void event_failedComment_retriedFromTheCard() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity comments = next(main);
+        event("evt-forum").put("disable_comments", 1);
+        ((TextView) comments.findViewById(R.id.commentEditText)).setText("Count me in");
+        comments.findViewById(R.id.sendComment).performClick();
+        show(comments, comments.getString(R.string.retry));
+        comments.onBackPressed();
+        idle();
+        shadowOf(main).receiveResult(open, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
+        show(main, main.getString(R.string.retry));
+
+        event("evt-forum").put("disable_comments", 0);
+        row(main, "Economic Forum").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.getOrDefault("event:evt-forum", List.of()).size() == 1);
+        waitFor(() -> !texts(main).contains(main.getString(R.string.retry)) && !texts(main).contains(main.getString(R.string.sending)));
+        assertEquals("Count me in", server.backend.store.comments.get("event:evt-forum").get(0).get("comment").asText());
+    }
+
+    @Test
+    public void event_details_agendaSpeakersSponsorPageAndFiles() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        row(main, "Economic Forum").findViewById(R.id.clickableLayout).performClick();
+        idle();
+        Activity details = next(main);
+        show(details, "Opening");
+        show(details, "Welcome address");
+        show(details, "Economist, Harbour Bank");
+
+        clickText(details, "Mei Tan");
+        Activity speaker = next(details);
+        show(speaker, "Mei Tan");
+        show(speaker, "https://bank.example/tan");
+
+        scrollTo(details.findViewById(R.id.sponsorsList), "Harbour Bank");
+        clickText(details, "Harbour Bank");
+        Activity sponsor = next(details);
+        show(sponsor, "Sponsor");
+        sponsor.findViewById(R.id.link).performClick();
+        assertEquals("https://bank.example", shadowOf(sponsor).getNextStartedActivity().getDataString());
+
+        details.findViewById(R.id.attachments).performClick();
+        Activity files = next(details);
+        show(files, "Programme");
+        clickText(files, "Programme");
+        assertTrue(shadowOf(files).getNextStartedActivity().getStringExtra("url")
+                .contains(android.net.Uri.encode("https://events.example/EF27/programme.pdf")));
+    }
+
+    @Test
+    public void event_addToCalendar_opensTheCalendarsNewEvent() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        scrollTo((androidx.recyclerview.widget.RecyclerView) row(main, "Economic Forum").getParent(), "Charity Fun Run");
+        row(main, "Charity Fun Run").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.addToCalendar).performClick();
+        idle();
+        Intent insert = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("Charity Fun Run", insert.getStringExtra(android.provider.CalendarContract.Events.TITLE));
+        assertEquals(event("7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31").get("event_datetime_from").asLong(),
+                insert.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+    }
+
+    @Test
+    public void event_report_theEventLeavesTheFeed() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        scrollTo((androidx.recyclerview.widget.RecyclerView) row(main, "Economic Forum").getParent(), "Charity Fun Run");
+        row(main, "Charity Fun Run").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_eventReport).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "Offensive content") != null);
+        ((View) find(main.getWindow().getDecorView(), "Offensive content").getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Reason : Offensive content", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
+        dialog.findViewById(R.id.tv_okay).performClick();
+        waitFor(() -> server.backend.store.marks("report").values().stream()
+                .anyMatch(v -> v.contains(me[0]) && v.contains("7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31") && v.contains("Offensive content")));
+        waitFor(() -> "Thank you, the event was reported".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !texts(main).contains("Charity Fun Run"));
+        show(main, "Economic Forum");
+    }
+
+    @Test
+    public void event_groupedView_calendarAndReportActOnTheRowsOwnEvent() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        View feed = row(main, "Economic Forum");
+        while (feed.findViewById(R.id.listType) == null) {
+            feed = (View) feed.getParent();
+        }
+        feed.findViewById(R.id.listType).performClick();
+        waitFor(() -> !texts(main).contains(main.getString(R.string.read_more)));
+        show(main, "Charity Fun Run");
+
+        // a grouped row's index within its category differs from its event's index in the feed
+        row(main, "Economic Forum").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.addToCalendar).performClick();
+        idle();
+        assertEquals("Economic Forum", shadowOf(main).getNextStartedActivityForResult().intent
+                .getStringExtra(android.provider.CalendarContract.Events.TITLE));
+
+        row(main, "Charity Fun Run").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.ll_eventReport).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "Spam") != null);
+        ((View) find(main.getWindow().getDecorView(), "Spam").getParent()).findViewById(R.id.post_switch).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
+        waitFor(() -> server.backend.store.marks("report").values().stream()
+                .anyMatch(v -> v.contains(me[0]) && v.contains("7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31")));
+        waitFor(() -> !texts(main).contains("Charity Fun Run"));
+    }
+
     // ---- Job 3: a survey ----
 
     @Test
@@ -223,6 +387,24 @@ public class DiscoveryJobsTest {
         return main;
     }
 
+    /** The backend's catalogue entry of an event (its organiser's settings). */
+    private com.fasterxml.jackson.databind.node.ObjectNode event(String id) {
+        for (JsonNode e : server.backend.store.seed.get("events")) {
+            if (e.get("event_svr_uuid").asText().equals(id)) {
+                return (com.fasterxml.jackson.databind.node.ObjectNode) e;
+            }
+        }
+        throw new AssertionError("no event " + id);
+    }
+
+    /** Scrolls a list until a row showing the text is laid out. */
+    private static void scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
     private static void show(Activity activity, String text) throws InterruptedException {
         try {
             waitFor(() -> texts(activity).contains(text));
@@ -231,10 +413,10 @@ public class DiscoveryJobsTest {
         }
     }
 
-    /** The list row (a RecyclerView's child) that shows the text. */
+    /** The list row (a RecyclerView's or a list view's child) that shows the text. */
     private static View row(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView || view.getParent() instanceof android.widget.AbsListView)) {
             view = (View) view.getParent();
         }
         return view;
