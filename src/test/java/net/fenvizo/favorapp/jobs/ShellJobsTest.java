@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -40,6 +41,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import net.fenvizo.favorapp.App;
@@ -85,6 +87,7 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
@@ -105,8 +108,8 @@ public class ShellJobsTest {
     private Context context;
     /** The screen last started, as its system-side controller. */
     private ActivityController<? extends Activity> shown;
-    /** The other side of a chat, when a test has one. */
-    private Peer peer;
+    /** The other sides of chats, when a test has them. */
+    private final List<Peer> peers = new ArrayList<>();
 
     @Before
     public void app() throws Exception {
@@ -120,9 +123,10 @@ public class ShellJobsTest {
 
     @After
     public void closeSockets() {
-        if (peer != null) {
+        for (Peer peer : peers) {
             peer.close();
         }
+        peers.clear();
         if (WebSocketService.webSocketClient != null) {
             WebSocketService.webSocketClient.close();
             WebSocketService.webSocketClient = null;
@@ -425,8 +429,7 @@ public class ShellJobsTest {
         assertFalse(prefs().getBoolean("isChatNotificationEnabled", true));
         main.navigateToChats();
         idle();
-        peer = new Peer(bob);
-        peer.message(me.id, 1, "Are you there?", "");
+        new Peer(bob).message(me.id, 1, "Are you there?", "");
         waitFor(() -> withText(main.findViewById(R.id.chatList), "Are you there?") != null);
         assertEquals(1, messages(me, bob).size());
         assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
@@ -450,8 +453,7 @@ public class ShellJobsTest {
         idle();
         assertEquals(context.getString(R.string.audio),
                 ((TextView) usage.findViewById(R.id.selectedMobileDataSettings)).getText().toString());
-        peer = new Peer(bob);
-        peer.message(me.id, 2, "", "http://127.0.0.1:" + server.port + "/stub/uploads/none/beach.jpg");
+        new Peer(bob).message(me.id, 2, "", "http://127.0.0.1:" + server.port + "/stub/uploads/none/beach.jpg");
         waitFor(() -> messages(me, bob).size() == 1);
         assertEquals(Integer.valueOf(2), messages(me, bob).get(0).mediaDownloadStatus);
         assertEquals(0, shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
@@ -522,6 +524,44 @@ public class ShellJobsTest {
         assertEquals("http://www.shop.example/", web.getStringExtra("url"));
     }
 
+    @Test
+    public void mainScreenChatsBadgeCountsTheChatsWithUnreadMessages() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        Store.Member cal = member("Cal", "+15550102", "cal001");
+        server.backend.store.befriend(me.id, bob.id);
+        server.backend.store.befriend(me.id, cal.id);
+        socketStart(me);
+        Peer fromBob = new Peer(bob);
+        fromBob.message(me.id, 1, "One", "");
+        fromBob.message(me.id, 1, "Two", "");
+        new Peer(cal).message(me.id, 1, "Hi", "");
+        waitFor(() -> messages(me, bob).size() == 2 && messages(me, cal).size() == 1);
+        // the app is opened again: the badge is counted from the stored messages
+        MainActivity main = (MainActivity) follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
+        waitFor(() -> tabs.getBadge(R.id.chats) != null && tabs.getBadge(R.id.chats).isVisible());
+        assertEquals(2, tabs.getBadge(R.id.chats).getNumber());
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheBannerAndRegainingItHidesIt() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = socketStart(me);
+        View screen = main.getWindow().getDecorView();
+        String banner = context.getString(R.string.noConnection);
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> screen.findViewById(R.id.snackbar_text) != null && screen.findViewById(R.id.snackbar_text).isShown());
+        assertEquals(banner, ((TextView) screen.findViewById(R.id.snackbar_text)).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> screen.findViewById(R.id.snackbar_text) == null);
+        assertTrue(server.backend.store.member(me.id).online);
+    }
+
     // ---- helpers ----
 
     /** The view of the screen's fragment of the given class. */
@@ -577,6 +617,7 @@ public class ShellJobsTest {
             super(new URI("ws://127.0.0.1:" + (server.port + 1) + "/"));
             this.member = member;
             assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+            peers.add(this);
             send("{\"req\":\"reg\",\"mbrid\":\"" + member.id + "\",\"plfrm\":\"test\"}");
         }
 
