@@ -49,7 +49,9 @@ import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Backend;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.db.dao.ContactsDao;
 import net.fenvizo.favorapp.db.entity.MessageEntity;
+import net.fenvizo.favorapp.di.module.RoomModule_ProvideContactsDaoFactory;
 import net.fenvizo.favorapp.di.module.RoomModule_ProvideMessagesDaoFactory;
 import net.fenvizo.favorapp.ui.activity.BookingActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
@@ -560,6 +562,19 @@ public class ShellJobsTest {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> screen.findViewById(R.id.snackbar_text) == null);
         assertTrue(server.backend.store.member(me.id).online);
+    }
+
+    @Test
+    public void mainScreenSyncsTheServerContactsAndWatchesThePhoneBook() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.befriend(me.id, bob.id);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_CONTACTS);
+        LoginActivity.contactChange = null; // as in a fresh process: no earlier test's observer
+        signedInStart(me);
+        ContactsDao contacts = RoomModule_ProvideContactsDaoFactory.provideContactsDao(((App) context).getRoomModule());
+        waitFor(() -> contacts.getUserDetails(bob.id) != null);
+        assertFalse(shadowOf(context.getContentResolver()).getContentObservers(ContactsContract.CommonDataKinds.Phone.CONTENT_URI).isEmpty());
     }
 
     // ---- helpers ----
