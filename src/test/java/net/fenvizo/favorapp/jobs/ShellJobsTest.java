@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -58,7 +60,6 @@ import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.ui.activity.MembersOnlyActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
-import net.fenvizo.favorapp.ui.activity.ShareToAppActivity;
 import net.fenvizo.favorapp.ui.activity.WebActivity;
 import net.fenvizo.favorapp.ui.fragment.AccountsSettingFragment;
 import net.fenvizo.favorapp.ui.fragment.FollowAccountsFragment;
@@ -93,6 +94,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -321,7 +324,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void businessCardIsSharedForwardedAndSavedAsAContact() throws Exception {
+    public void businessCardIsSharedAndSavedAsAContact() throws Exception {
         Store.Member me = member("Ann", "+15550100", "ann001");
         me.profile.put("bc_comp_name", "Lee Trading");
         me.profile.put("bc_title", "Director");
@@ -349,12 +352,6 @@ public class ShellJobsTest {
         assertEquals("Lee Trading", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
         assertEquals("+60123456789", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         shadowOf(profile).receiveResult(insert, Activity.RESULT_OK, null);
-
-        profile.findViewById(R.id.forward).performClick();
-        Intent forward = shadowOf(profile).getNextStartedActivity();
-        assertEquals(ShareToAppActivity.class.getName(), forward.getComponent().getClassName());
-        assertEquals(6, forward.getIntExtra("type", 0));
-        assertTrue(forward.getStringExtra("data").contains("Lee Trading"));
     }
 
     @Test
@@ -486,7 +483,7 @@ public class ShellJobsTest {
     public void accountDetailsShowTheAccountsPictureAndFollowIt() throws Exception {
         Store.Member me = member("Ann", "+15550100", "ann001");
         String picture = "http://127.0.0.1:" + server.port + "/stub/uploads/none/chamber.png";
-        for (com.fasterxml.jackson.databind.JsonNode account : server.backend.store.seed.get("accounts")) {
+        for (JsonNode account : server.backend.store.seed.get("accounts")) {
             ((ObjectNode) account).put("profile_img_url", picture);
         }
         MainActivity main = (MainActivity) signedInStart(me);
@@ -577,6 +574,35 @@ public class ShellJobsTest {
         assertFalse(shadowOf(context.getContentResolver()).getContentObservers(ContactsContract.CommonDataKinds.Phone.CONTENT_URI).isEmpty());
     }
 
+    @Test
+    public void forwardedBusinessCardReachesTheChosenChat() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        me.profile.put("bc_comp_name", "Lee Trading");
+        me.profile.put("bc_phoneno", "+60123456789");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = socketStart(me);
+        Peer fromBob = new Peer(bob);
+        fromBob.message(me.id, 1, "Hi Ann", "");
+        waitFor(() -> messages(me, bob).size() == 1);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        waitFor(() -> "Lee Trading".contentEquals(((TextView) profile.findViewById(R.id.company)).getText()));
+        profile.findViewById(R.id.forward).performClick();
+        Activity share = next(profile);
+        ListView chats = share.findViewById(R.id.chatList);
+        assertEquals(1, chats.getAdapter().getCount());
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        waitFor(() -> messages(me, bob).size() == 2);
+        // queued messages go out when the socket connects: the app's next connection
+        WebSocketService.webSocketClient.close();
+        WebSocketService.webSocketClient = null;
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        JsonNode card = fromBob.await("new_msg");
+        assertEquals(6, card.get("msgtype").asInt());
+        assertTrue(card.get("msg").asText(), card.get("msg").asText().contains("Lee Trading"));
+    }
+
     // ---- helpers ----
 
     /** The view of the screen's fragment of the given class. */
@@ -627,6 +653,7 @@ public class ShellJobsTest {
     /** The other member: a plain client of the stand-in's message socket. */
     private final class Peer extends WebSocketClient {
         private final Store.Member member;
+        private final BlockingQueue<JsonNode> frames = new LinkedBlockingQueue<>();
 
         Peer(Store.Member member) throws Exception {
             super(new URI("ws://127.0.0.1:" + (server.port + 1) + "/"));
@@ -647,8 +674,26 @@ public class ShellJobsTest {
         public void onOpen(ServerHandshake handshake) {
         }
 
+        /** The next frame of the given alert type that the stand-in delivered to this member. */
+        JsonNode await(String alertType) throws Exception {
+            long end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                JsonNode frame = frames.poll(20, TimeUnit.MILLISECONDS);
+                if (frame != null && alertType.equals(frame.path("alerttype").asText())) {
+                    return frame;
+                }
+            }
+            throw new AssertionError("no " + alertType);
+        }
+
         @Override
         public void onMessage(String message) {
+            try {
+                frames.add(new ObjectMapper().readTree(message));
+            } catch (Exception ignored) {
+                // not a JSON frame
+            }
         }
 
         @Override
