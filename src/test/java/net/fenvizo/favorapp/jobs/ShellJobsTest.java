@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,9 +39,11 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import net.fenvizo.favorapp.App;
@@ -47,14 +51,15 @@ import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Backend;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.db.dao.ContactsDao;
 import net.fenvizo.favorapp.db.entity.MessageEntity;
+import net.fenvizo.favorapp.di.module.RoomModule_ProvideContactsDaoFactory;
 import net.fenvizo.favorapp.di.module.RoomModule_ProvideMessagesDaoFactory;
 import net.fenvizo.favorapp.ui.activity.BookingActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.ui.activity.MembersOnlyActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
-import net.fenvizo.favorapp.ui.activity.ShareToAppActivity;
 import net.fenvizo.favorapp.ui.activity.WebActivity;
 import net.fenvizo.favorapp.ui.fragment.AccountsSettingFragment;
 import net.fenvizo.favorapp.ui.fragment.FollowAccountsFragment;
@@ -85,9 +90,12 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -105,8 +113,8 @@ public class ShellJobsTest {
     private Context context;
     /** The screen last started, as its system-side controller. */
     private ActivityController<? extends Activity> shown;
-    /** The other side of a chat, when a test has one. */
-    private Peer peer;
+    /** The other sides of chats, when a test has them. */
+    private final List<Peer> peers = new ArrayList<>();
 
     @Before
     public void app() throws Exception {
@@ -120,9 +128,10 @@ public class ShellJobsTest {
 
     @After
     public void closeSockets() {
-        if (peer != null) {
+        for (Peer peer : peers) {
             peer.close();
         }
+        peers.clear();
         if (WebSocketService.webSocketClient != null) {
             WebSocketService.webSocketClient.close();
             WebSocketService.webSocketClient = null;
@@ -315,7 +324,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void businessCardIsSharedForwardedAndSavedAsAContact() throws Exception {
+    public void businessCardIsSharedAndSavedAsAContact() throws Exception {
         Store.Member me = member("Ann", "+15550100", "ann001");
         me.profile.put("bc_comp_name", "Lee Trading");
         me.profile.put("bc_title", "Director");
@@ -343,12 +352,6 @@ public class ShellJobsTest {
         assertEquals("Lee Trading", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
         assertEquals("+60123456789", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         shadowOf(profile).receiveResult(insert, Activity.RESULT_OK, null);
-
-        profile.findViewById(R.id.forward).performClick();
-        Intent forward = shadowOf(profile).getNextStartedActivity();
-        assertEquals(ShareToAppActivity.class.getName(), forward.getComponent().getClassName());
-        assertEquals(6, forward.getIntExtra("type", 0));
-        assertTrue(forward.getStringExtra("data").contains("Lee Trading"));
     }
 
     @Test
@@ -425,8 +428,7 @@ public class ShellJobsTest {
         assertFalse(prefs().getBoolean("isChatNotificationEnabled", true));
         main.navigateToChats();
         idle();
-        peer = new Peer(bob);
-        peer.message(me.id, 1, "Are you there?", "");
+        new Peer(bob).message(me.id, 1, "Are you there?", "");
         waitFor(() -> withText(main.findViewById(R.id.chatList), "Are you there?") != null);
         assertEquals(1, messages(me, bob).size());
         assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
@@ -450,8 +452,7 @@ public class ShellJobsTest {
         idle();
         assertEquals(context.getString(R.string.audio),
                 ((TextView) usage.findViewById(R.id.selectedMobileDataSettings)).getText().toString());
-        peer = new Peer(bob);
-        peer.message(me.id, 2, "", "http://127.0.0.1:" + server.port + "/stub/uploads/none/beach.jpg");
+        new Peer(bob).message(me.id, 2, "", "http://127.0.0.1:" + server.port + "/stub/uploads/none/beach.jpg");
         waitFor(() -> messages(me, bob).size() == 1);
         assertEquals(Integer.valueOf(2), messages(me, bob).get(0).mediaDownloadStatus);
         assertEquals(0, shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
@@ -482,7 +483,7 @@ public class ShellJobsTest {
     public void accountDetailsShowTheAccountsPictureAndFollowIt() throws Exception {
         Store.Member me = member("Ann", "+15550100", "ann001");
         String picture = "http://127.0.0.1:" + server.port + "/stub/uploads/none/chamber.png";
-        for (com.fasterxml.jackson.databind.JsonNode account : server.backend.store.seed.get("accounts")) {
+        for (JsonNode account : server.backend.store.seed.get("accounts")) {
             ((ObjectNode) account).put("profile_img_url", picture);
         }
         MainActivity main = (MainActivity) signedInStart(me);
@@ -520,6 +521,86 @@ public class ShellJobsTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.shop.example/", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void mainScreenChatsBadgeCountsTheChatsWithUnreadMessages() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        Store.Member cal = member("Cal", "+15550102", "cal001");
+        server.backend.store.befriend(me.id, bob.id);
+        server.backend.store.befriend(me.id, cal.id);
+        socketStart(me);
+        Peer fromBob = new Peer(bob);
+        fromBob.message(me.id, 1, "One", "");
+        fromBob.message(me.id, 1, "Two", "");
+        new Peer(cal).message(me.id, 1, "Hi", "");
+        waitFor(() -> messages(me, bob).size() == 2 && messages(me, cal).size() == 1);
+        // the app is opened again: the badge is counted from the stored messages
+        MainActivity main = (MainActivity) follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
+        waitFor(() -> tabs.getBadge(R.id.chats) != null && tabs.getBadge(R.id.chats).isVisible());
+        assertEquals(2, tabs.getBadge(R.id.chats).getNumber());
+    }
+
+    @Test
+    public void losingTheNetworkShowsTheBannerAndRegainingItHidesIt() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        MainActivity main = socketStart(me);
+        View screen = main.getWindow().getDecorView();
+        String banner = context.getString(R.string.noConnection);
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> screen.findViewById(R.id.snackbar_text) != null && screen.findViewById(R.id.snackbar_text).isShown());
+        assertEquals(banner, ((TextView) screen.findViewById(R.id.snackbar_text)).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> screen.findViewById(R.id.snackbar_text) == null);
+        assertTrue(server.backend.store.member(me.id).online);
+    }
+
+    @Test
+    public void mainScreenSyncsTheServerContactsAndWatchesThePhoneBook() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.befriend(me.id, bob.id);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_CONTACTS);
+        LoginActivity.contactChange = null; // as in a fresh process: no earlier test's observer
+        signedInStart(me);
+        ContactsDao contacts = RoomModule_ProvideContactsDaoFactory.provideContactsDao(((App) context).getRoomModule());
+        waitFor(() -> contacts.getUserDetails(bob.id) != null);
+        assertFalse(shadowOf(context.getContentResolver()).getContentObservers(ContactsContract.CommonDataKinds.Phone.CONTENT_URI).isEmpty());
+    }
+
+    @Test
+    public void forwardedBusinessCardReachesTheChosenChat() throws Exception {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        me.profile.put("bc_comp_name", "Lee Trading");
+        me.profile.put("bc_phoneno", "+60123456789");
+        Store.Member bob = member("Bob", "+15550101", "bob001");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = socketStart(me);
+        Peer fromBob = new Peer(bob);
+        fromBob.message(me.id, 1, "Hi Ann", "");
+        waitFor(() -> messages(me, bob).size() == 1);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        waitFor(() -> "Lee Trading".contentEquals(((TextView) profile.findViewById(R.id.company)).getText()));
+        profile.findViewById(R.id.forward).performClick();
+        Activity share = next(profile);
+        ListView chats = share.findViewById(R.id.chatList);
+        assertEquals(1, chats.getAdapter().getCount());
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        waitFor(() -> messages(me, bob).size() == 2);
+        // queued messages go out when the socket connects: the app's next connection
+        WebSocketService.webSocketClient.close();
+        WebSocketService.webSocketClient = null;
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        JsonNode card = fromBob.await("new_msg");
+        assertEquals(6, card.get("msgtype").asInt());
+        assertTrue(card.get("msg").asText(), card.get("msg").asText().contains("Lee Trading"));
     }
 
     // ---- helpers ----
@@ -572,11 +653,13 @@ public class ShellJobsTest {
     /** The other member: a plain client of the stand-in's message socket. */
     private final class Peer extends WebSocketClient {
         private final Store.Member member;
+        private final BlockingQueue<JsonNode> frames = new LinkedBlockingQueue<>();
 
         Peer(Store.Member member) throws Exception {
             super(new URI("ws://127.0.0.1:" + (server.port + 1) + "/"));
             this.member = member;
             assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+            peers.add(this);
             send("{\"req\":\"reg\",\"mbrid\":\"" + member.id + "\",\"plfrm\":\"test\"}");
         }
 
@@ -591,8 +674,26 @@ public class ShellJobsTest {
         public void onOpen(ServerHandshake handshake) {
         }
 
+        /** The next frame of the given alert type that the stand-in delivered to this member. */
+        JsonNode await(String alertType) throws Exception {
+            long end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                JsonNode frame = frames.poll(20, TimeUnit.MILLISECONDS);
+                if (frame != null && alertType.equals(frame.path("alerttype").asText())) {
+                    return frame;
+                }
+            }
+            throw new AssertionError("no " + alertType);
+        }
+
         @Override
         public void onMessage(String message) {
+            try {
+                frames.add(new ObjectMapper().readTree(message));
+            } catch (Exception ignored) {
+                // not a JSON frame
+            }
         }
 
         @Override
