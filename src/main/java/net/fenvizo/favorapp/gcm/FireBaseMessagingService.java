@@ -44,7 +44,7 @@ import retrofit2.Response;
 /**
  * Receives the pushes (the data keys of the socket's alerts): messages and recalls that came while
  * no socket was open go through the socket presenter, an incoming call rings and opens the call
- * screen (or is answered busy during a call), a hang-up becomes the local "voipRequest" broadcast the call screens listen to, and
+ * screen, a hang-up becomes the local "voipRequest" broadcast the call screens listen to, and
  * requests update the badges.
  */
 public class FireBaseMessagingService extends FirebaseMessagingService
