@@ -579,7 +579,8 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
 
     @Override
     public void onCheckSelected(boolean value) {
-        if (value)
+        // A past event's ticket (from the history list) is not forwarded.
+        if (value && !isHistory)
             forward.setVisibility(View.VISIBLE);
         else
             forward.setVisibility(View.GONE);
