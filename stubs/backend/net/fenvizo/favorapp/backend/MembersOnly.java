@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): members-only pages. A member is authorised for an
  * account marked members_only in the catalogue by following it (AccountsFollow); its units and
  * committees with their members, their companies and lines of business come from seed.json,
- * paged by a state token (the offset); member data and pictures are kept as sent.
+ * paged by a state token (the offset); member data and pictures are kept as sent; a member's
+ * profile names the account's member card (seed member_links).
  */
 package net.fenvizo.favorapp.backend;
 
@@ -37,6 +38,17 @@ class MembersOnly {
         backend.route("api/members/company", this::companies);
         backend.route("api/lob/list", this::linesOfBusiness);
         backend.route("api/members/update", this::update);
+        // a member of a members-only account gets that account's member card (the profile's ecard_url)
+        Backend.Handler profile = backend.handler("api/profile/details");
+        backend.route("api/profile/details", r -> {
+            Object answer = profile.handle(r);
+            JsonNode a = answer instanceof ObjectNode ? membership(((ObjectNode) answer).path("member_uuid").asText()) : null;
+            JsonNode links = a == null ? null : store.seed.path("member_links").get(a.get("offacc_svr_uuid").asText());
+            if (links != null && links.has("ecard_url")) {
+                ((ObjectNode) answer).put("ecard_url", links.get("ecard_url").asText() + "/" + ((ObjectNode) answer).get("member_uuid").asText());
+            }
+            return answer;
+        });
         backend.route("api/members/picture", r -> r.files.isEmpty() ? obj("stat", -1, "img_url", "")
                 : obj("stat", 0, "img_url", backend.saveUpload(r.files.values().iterator().next())));
     }

@@ -338,6 +338,48 @@ public class DiscoveryJobsTest {
         show(next(lob), "Grace Wong");
     }
 
+    @Test
+    public void membersOnly_aUnitsCompaniesWithTheirMembers() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        main.findViewById(R.id.eHandBook).performClick();
+        idle();
+        Activity handbook = next(main);
+        show(handbook, "City Chamber of Commerce");
+        android.widget.ListView accounts = handbook.findViewById(R.id.accountsList);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        idle();
+        Activity units = next(handbook);
+        clickText(units, "Trade Committee");
+        Activity lob = next(units);
+        show(lob, "Logistics");
+        lob.findViewById(R.id.ivCompanyList).performClick();
+        idle();
+        Activity companies = next(lob);
+        show(companies, "Ross Logistics");
+        show(companies, "Wong Holdings");
+        android.widget.ExpandableListView list = companies.findViewById(R.id.companyList);
+        list.performItemClick(row(companies, "Ross Logistics"), 0, 0);
+        show(companies, "Siti Aminah");
+        show(companies, "Alan Ross");
+
+        ((TextView) companies.findViewById(R.id.searchField)).setText("wong");
+        waitFor(() -> !texts(companies).contains("Ross Logistics"));
+        show(companies, "Wong Holdings");
+    }
+
+    @Test
+    public void membersOnly_memberCardTile_opensTheMembersCard() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        // the card's address comes with the member's profile, which the main screen fetches
+        waitFor(() -> {
+            main.findViewById(R.id.eCard).performClick();
+            Intent web = shadowOf(main).getNextStartedActivity();
+            return ("https://chamber.example/ecard/" + me[0]).equals(web.getStringExtra("url"));
+        });
+    }
+
     // ---- Job 6: bookings ----
 
     @Test
