@@ -307,6 +307,30 @@ public class DiscoveryJobsTest {
         show(analysis, "Not answered");
     }
 
+    @Test
+    public void analysis_anEventsSales_fromItsTickets() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        String[] bob = signUp("Bob Other", "60123450002");
+        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
+        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + bob[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-vip\"}");
+        Activity main = discovery();
+        main.findViewById(R.id.salesAnalysis).performClick();
+        idle();
+        Activity list = next(main);
+        show(list, "Charity Fun Run");
+        scrollTo(list.findViewById(R.id.eventsList), "Economic Forum");
+        clickText(list, "Economic Forum");
+        Activity sales = next(list);
+        show(sales, "200.00");
+        scrollTo(sales.findViewById(R.id.packagesList), "VIP");
+        show(sales, "VIP");
+        sales.findViewById(R.id.attendeesButton).performClick();
+        idle();
+        Activity buyers = next(sales);
+        show(buyers, "Ann Member");
+        show(buyers, "x1");
+    }
+
     // ---- Job 5: members-only ----
 
     @Test

@@ -29,7 +29,8 @@ import net.fenvizo.favorapp.utils.RecyclerViewConfiguration;
 
 /**
  * The member's events that they may analyse: type 1 lists the events with an RSVP (response
- * analysis), type 2 those without (sales analysis). A tap opens the event's analysis.
+ * analysis), type 2 all of them (sales analysis: the tickets sold, by an RSVP or otherwise). A tap
+ * opens the event's analysis.
  */
 public class AnalysisListActivity extends BaseActivity implements DiscoveryContract.EventsView {
 
@@ -67,7 +68,7 @@ public class AnalysisListActivity extends BaseActivity implements DiscoveryContr
         events.clear();
         for (List<EventListsEvents> group : eventsByCategory == null ? new ArrayList<List<EventListsEvents>>() : eventsByCategory.values()) {
             for (EventListsEvents event : group) {
-                if (event.getRsvp_access_flag() == 1 && (event.getEvent_has_rsvp() == 1) == (type == 1)) events.add(event);
+                if (event.getRsvp_access_flag() == 1 && (event.getEvent_has_rsvp() == 1 || type == 2)) events.add(event);
             }
         }
         adapter.notifyDataSetChanged();
