@@ -465,6 +465,22 @@ public class DiscoveryJobsTest {
         assertTrue(!ticket.findViewById(R.id.forward).isShown());
     }
 
+    // ---- an event's notification ----
+
+    @Test
+    public void eventNotification_opensItsEvent() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        // the intent an event notification carries (WebSocketPresenter's favorSchoolNotifications)
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), net.fenvizo.favorapp.ui.activity.MainActivity.class)
+                .putExtra("fromSchoolNotification", true).putExtra("id", "7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31").putExtra("mode", 0);
+        Activity details = next(open(tap), net.fenvizo.favorapp.ui.activity.DiscoveryDetailsActivity.class);
+        show(details, "Charity Fun Run");
+
+        Activity survey = next(open(new Intent(tap).putExtra("id", "srv-members").putExtra("mode", 2)),
+                net.fenvizo.favorapp.ui.activity.SurveyDetailsActivity.class);
+        show(survey, "Member satisfaction 2027");
+    }
+
     // ---- helpers ----
 
     private Activity discovery() {
@@ -590,6 +606,16 @@ public class DiscoveryJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen started", intent != null);
         return open(intent);
+    }
+
+    /** The screen of that class the activity started (among others it started), opened. */
+    private Activity next(Activity from, Class<? extends Activity> screen) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return open(intent);
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
     private static void idle() {

@@ -249,10 +249,15 @@ public class MainActivity extends BaseActivity {
         // switch from code that must also work on the selected item cannot rely on performClick
         // alone.
         bottomNavigationView.setOnNavigationItemReselectedListener(item -> {});
-  // School notifications always open Home. Otherwise no flag leads to Home, gotoChatPage leads to
-  // Chats, and fromNotification alone leads to Circles.
+  // A school notification opens Home, then its event (id, and its type as mode) as a feed card
+  // does. Otherwise no flag leads to Home, gotoChatPage leads to Chats, and fromNotification alone
+  // leads to Circles.
   if(fromSchoolNotification) {
       navigateToHome();
+      if (intent.getIntExtra("mode", 0) != 2)
+          DiscoveryDetailsActivity.start(this, intent.getStringExtra("id"), intent.getIntExtra("mode", 0), false);
+      else
+          SurveyDetailsActivity.start(this, intent.getStringExtra("id"));
   }else if(!fromNotification&&!gotoChatPage){
             navigateToHome();
             }else if(gotoChatPage){
