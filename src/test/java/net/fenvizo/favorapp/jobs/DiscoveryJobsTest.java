@@ -307,6 +307,30 @@ public class DiscoveryJobsTest {
         show(analysis, "Not answered");
     }
 
+    @Test
+    public void analysis_anEventsSales_fromItsTickets() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        String[] bob = signUp("Bob Other", "60123450002");
+        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
+        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + bob[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-vip\"}");
+        Activity main = discovery();
+        main.findViewById(R.id.salesAnalysis).performClick();
+        idle();
+        Activity list = next(main);
+        show(list, "Charity Fun Run");
+        scrollTo(list.findViewById(R.id.eventsList), "Economic Forum");
+        clickText(list, "Economic Forum");
+        Activity sales = next(list);
+        show(sales, "200.00");
+        scrollTo(sales.findViewById(R.id.packagesList), "VIP");
+        show(sales, "VIP");
+        sales.findViewById(R.id.attendeesButton).performClick();
+        idle();
+        Activity buyers = next(sales);
+        show(buyers, "Ann Member");
+        show(buyers, "x1");
+    }
+
     // ---- Job 5: members-only ----
 
     @Test
@@ -336,6 +360,48 @@ public class DiscoveryJobsTest {
         show(lob, "Property");
         clickText(lob, "Property");
         show(next(lob), "Grace Wong");
+    }
+
+    @Test
+    public void membersOnly_aUnitsCompaniesWithTheirMembers() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        main.findViewById(R.id.eHandBook).performClick();
+        idle();
+        Activity handbook = next(main);
+        show(handbook, "City Chamber of Commerce");
+        android.widget.ListView accounts = handbook.findViewById(R.id.accountsList);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        idle();
+        Activity units = next(handbook);
+        clickText(units, "Trade Committee");
+        Activity lob = next(units);
+        show(lob, "Logistics");
+        lob.findViewById(R.id.ivCompanyList).performClick();
+        idle();
+        Activity companies = next(lob);
+        show(companies, "Ross Logistics");
+        show(companies, "Wong Holdings");
+        android.widget.ExpandableListView list = companies.findViewById(R.id.companyList);
+        list.performItemClick(row(companies, "Ross Logistics"), 0, 0);
+        show(companies, "Siti Aminah");
+        show(companies, "Alan Ross");
+
+        ((TextView) companies.findViewById(R.id.searchField)).setText("wong");
+        waitFor(() -> !texts(companies).contains("Ross Logistics"));
+        show(companies, "Wong Holdings");
+    }
+
+    @Test
+    public void membersOnly_memberCardTile_opensTheMembersCard() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        Activity main = discovery();
+        // the card's address comes with the member's profile, which the main screen fetches
+        waitFor(() -> {
+            main.findViewById(R.id.eCard).performClick();
+            Intent web = shadowOf(main).getNextStartedActivity();
+            return ("https://chamber.example/ecard/" + me[0]).equals(web.getStringExtra("url"));
+        });
     }
 
     // ---- Job 6: bookings ----
@@ -376,6 +442,43 @@ public class DiscoveryJobsTest {
         waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(bob[0])));
         waitFor(() -> !ticket.findViewById(R.id.forward).isShown());
 
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void bookings_pastEventsTicket_isNotForwarded() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
+        event("evt-forum").put("event_datetime_to", System.currentTimeMillis() - 3_600_000L);
+        Activity main = launch();
+        main.findViewById(R.id.bottomNavigation).findViewById(R.id.more).performClick();
+        idle();
+        clickText(main, "Booking");
+        Activity bookings = next(main);
+        ((androidx.viewpager.widget.ViewPager) bookings.findViewById(R.id.viewPager)).setCurrentItem(1);
+        show(bookings, "Economic Forum");
+        clickText(bookings, "Economic Forum");
+        Activity ticket = next(bookings);
+        assertTrue(((android.app.Activity) ticket).getIntent().getBooleanExtra("isHistory", false));
+        ((android.widget.CheckBox) ticket.findViewById(R.id.chk_forwared)).performClick();
+        idle();
+        assertTrue(!ticket.findViewById(R.id.forward).isShown());
+    }
+
+    // ---- an event's notification ----
+
+    @Test
+    public void eventNotification_opensItsEvent() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        // the intent an event notification carries (WebSocketPresenter's favorSchoolNotifications)
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), net.fenvizo.favorapp.ui.activity.MainActivity.class)
+                .putExtra("fromSchoolNotification", true).putExtra("id", "7c1e5a52-3b8f-4d0e-9f2a-6a4c1d2e8b31").putExtra("mode", 0);
+        Activity details = next(open(tap), net.fenvizo.favorapp.ui.activity.DiscoveryDetailsActivity.class);
+        show(details, "Charity Fun Run");
+
+        Activity survey = next(open(new Intent(tap).putExtra("id", "srv-members").putExtra("mode", 2)),
+                net.fenvizo.favorapp.ui.activity.SurveyDetailsActivity.class);
+        show(survey, "Member satisfaction 2027");
     }
 
     // ---- helpers ----
@@ -503,6 +606,16 @@ public class DiscoveryJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen started", intent != null);
         return open(intent);
+    }
+
+    /** The screen of that class the activity started (among others it started), opened. */
+    private Activity next(Activity from, Class<? extends Activity> screen) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return open(intent);
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " started");
     }
 
     private static void idle() {
