@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -154,7 +156,91 @@ public class ChatsJobsTest {
         assertEquals(1, sentBy(me, "Written offline"));
     }
 
+    // ---- J1-J3: chat list, search, mute, star, block, delete ----
+
+    @Test
+    public void chatListSearchesMutesStarsBlocksAndDeletes() throws Exception {
+        Store.Member me = member("Ann", "+6591120007");
+        Store.Member bob = member("Bob", "+6591120008");
+        Store.Member carol = member("Carol", "+6591120009");
+        server.backend.store.befriend(me.id, bob.id);
+        server.backend.store.befriend(me.id, carol.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        waitFor(() -> main.findViewById(R.id.chatList) != null);
+        View list = main.findViewById(R.id.chatList);
+        peer = new Peer(bob);
+        Peer carolPeer = new Peer(carol);
+        try {
+            peer.sendText(me.id, "Lunch at noon?");
+            waitFor(() -> rowWith(list, "Lunch at noon?") != null);
+            carolPeer.sendText(me.id, "Meeting moved");
+            waitFor(() -> rowWith(list, "Meeting moved") != null);
+
+            near(list, R.id.search).performClick();
+            ((TextView) near(list, R.id.searchField)).setText("noon");
+            waitFor(() -> rowWith(near(list, R.id.messagesListSearchView), "Lunch at noon?") != null);
+            near(list, R.id.searchBack).performClick();
+
+            // Muted: a new message counts as unread but raises no notification; Carol's still does.
+            select(list, "Bob", R.id.mute);
+            waitFor(() -> rowWith(list, "Bob").findViewById(R.id.mutedIcon).getVisibility() == View.VISIBLE);
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.cancelAll();
+            ShadowNotificationManager notifications = shadowOf(manager);
+            peer.sendText(me.id, "Still there?");
+            waitFor(() -> "2".equals(textIn(rowWith(list, "Still there?"), R.id.unreadCount)));
+            carolPeer.sendText(me.id, "Room 4");
+            waitFor(() -> notifications.getNotification(chatId(me, carol).hashCode()) != null);
+            assertEquals(null, notifications.getNotification(chatId(me, bob).hashCode()));
+
+            // Starred: Carol's chat goes on top even though Bob's is not newer.
+            peer.sendText(me.id, "Newest");
+            waitFor(() -> rowWith(list, "Newest") != null);
+            select(list, "Carol", R.id.star);
+            waitFor(() -> withText(((ViewGroup) list).getChildAt(0), "Carol") != null);
+            assertEquals(View.VISIBLE, rowWith(list, "Carol").findViewById(R.id.starredIcon).getVisibility());
+
+            // Blocked: the chat can no longer be written in.
+            select(list, "Bob", R.id.block);
+            waitFor(() -> blocked(chatId(me, bob)));
+            Activity chat = openChat(me, bob);
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.leftMessage).getVisibility());
+            assertEquals(app.getString(R.string.conv_suspended), ((TextView) chat.findViewById(R.id.leftMessage)).getText().toString());
+
+            // Deleted: the chat leaves the list.
+            select(list, "Carol", R.id.delete);
+            waitFor(() -> rowWith(list, "Carol") == null && rowWith(list, "Bob") != null);
+        } finally {
+            carolPeer.close();
+        }
+    }
+
     // ---- helpers ----
+
+    /** Whether the app's store has the chat blocked (the change is written off the main thread). */
+    private boolean blocked(String groupId) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT is_blocked FROM chat_groups WHERE group_id = ?", new String[]{groupId})) {
+            return row.moveToFirst() && row.getInt(0) == 1;
+        }
+    }
+
+    /** Long-clicks the chat row showing the text, then the selection bar's action. */
+    private static void select(View list, String text, int action) throws InterruptedException {
+        waitFor(() -> rowWith(list, text) != null);
+        rowWith(list, text).performLongClick();
+        near(list, action).performClick();
+    }
+
+    /** The view with this id on the same screen part as the given view (the chats tab, not another tab). */
+    private static View near(View view, int id) {
+        View found = null;
+        for (View v = view; found == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            found = v.findViewById(id);
+        }
+        return found;
+    }
 
     /** How many messages the backend holds from the member with this text. */
     private long sentBy(Store.Member m, String text) {
