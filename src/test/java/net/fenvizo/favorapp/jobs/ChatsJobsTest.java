@@ -26,11 +26,14 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
@@ -47,6 +50,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -214,6 +220,46 @@ public class ChatsJobsTest {
         } finally {
             carolPeer.close();
         }
+    }
+
+    // ---- J19, J18: a push while away opens its chat; forced logout from the socket ----
+
+    @Test
+    public void pushWhileAwayOpensItsChatThenALoginElsewhereLogsOut() throws Exception {
+        Store.Member me = member("Ann", "+6591120010");
+        me.password = "Secret#123";
+        Store.Member bob = member("Bob", "+6591120011");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        // As the login screen does once signed in: the install's push token, stored and registered.
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pushToken", token).commit();
+        FireBaseMessagingService.sendRegistrationToServer(token, app);
+        waitFor(() -> token.equals(me.pushToken));
+
+        WebSocketService.closeSocket();
+        waitFor(() -> !server.backend.store.member(me.id).online);
+        peer = new Peer(bob);
+        peer.sendText(me.id, "Call me back");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.getNotification(chatId(me, bob).hashCode()) != null);
+        Intent tapped = shadowOf(notifications.getNotification(chatId(me, bob).hashCode()).contentIntent).getSavedIntent();
+        Activity chat = Robolectric.buildActivity(ChatMessagesActivity.class, tapped).setup().get();
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "Call me back") != null);
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+
+        startSocket(me);
+        HttpResponse<String> elsewhere = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                        URI.create("http://127.0.0.1:" + server.port + "/api/auth/login"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(JSON.createObjectNode().put("phone", me.phone)
+                        .put("password", me.password).put("pushtoken", "another-device").toString())).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(0, JSON.readTree(elsewhere.body()).get("stat").asInt());
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getString("memberId", "").isEmpty()
+                && !server.backend.store.member(me.id).online);
+        assertEquals(null, WebSocketService.webSocketClient);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----
