@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -262,7 +263,66 @@ public class ChatsJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // ---- J5, J10: reply, copy, edit, recall, delete ----
+
+    @Test
+    public void messagesAreRepliedToCopiedEditedRecalledAndDeleted() throws Exception {
+        Store.Member me = member("Ann", "+6591120012");
+        Store.Member bob = member("Bob", "+6591120013");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        String question = peer.sendText(me.id, "Question?");
+        waitFor(() -> rowWith(list, "Question?") != null);
+
+        pick(list, "Question?", R.id.copy);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Question?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pick(list, "Question?", R.id.replyTo);
+        type(chat, "Answer");
+        JsonNode answer = peer.await("new_msg");
+        assertEquals("Answer", answer.get("msg").asText());
+        assertEquals(server.backend.store.messages.get(question).cltmsgid, answer.get("reply_to").asText());
+
+        waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Answer")));
+        pick(list, "Answer", R.id.modify);
+        assertEquals("Answer", ((TextView) chat.findViewById(R.id.messageEditText)).getText().toString());
+        type(chat, "Better answer");
+        JsonNode edited = peer.await("new_msg");
+        assertEquals("Better answer", edited.get("msg").asText());
+        assertEquals(answer.get("svruuid").asText(), edited.get("svruuid").asText());
+        assertEquals(1, edited.get("modified").asInt());
+
+        // Deleting an own sent message recalls it on the other side too; another's goes from here only.
+        waitFor(() -> rowWith(list, "Better answer") != null);
+        pick(list, "Better answer", R.id.delete);
+        assertEquals(answer.get("svruuid").asText(), peer.await("recall_msg").get("svruuid").asText());
+        assertTrue(server.backend.store.messages.get(answer.get("svruuid").asText()).recalled);
+        int shown = rowsWith(list, "Question?");
+        pick(list, "Question?", R.id.delete);
+        waitFor(() -> rowsWith(list, "Question?") == shown - 1);
+    }
+
     // ---- helpers ----
+
+    private static void type(Activity chat, String text) {
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText(text);
+        chat.findViewById(R.id.send).performClick();
+    }
+
+    /** Long-presses the message showing the text, then the selection bar's action. */
+    private static void pick(View list, String text, int action) throws InterruptedException {
+        waitFor(() -> rowWith(list, text) != null);
+        View v = withText(rowWith(list, text), text);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getRootView().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Whether the app's store has the chat blocked (the change is written off the main thread). */
     private boolean blocked(String groupId) {
@@ -349,6 +409,15 @@ public class ChatsJobsTest {
 
     private static String textIn(View row, int id) {
         return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** How many rows show the text (a reply's row shows the text it replies to, too). */
+    private static int rowsWith(View list, String text) {
+        int n = 0;
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            if (withText(((ViewGroup) list).getChildAt(i), text) != null) n++;
+        }
+        return n;
     }
 
     private static View rowWith(View list, String text) {
