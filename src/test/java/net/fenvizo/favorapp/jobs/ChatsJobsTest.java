@@ -34,6 +34,7 @@ import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
@@ -304,6 +305,42 @@ public class ChatsJobsTest {
         int shown = rowsWith(list, "Question?");
         pick(list, "Question?", R.id.delete);
         waitFor(() -> rowsWith(list, "Question?") == shown - 1);
+    }
+
+    // ---- J12: forward to chats ----
+
+    @Test
+    public void messageIsForwardedToAnotherChat() throws Exception {
+        Store.Member me = member("Ann", "+6591120014");
+        Store.Member bob = member("Bob", "+6591120015");
+        Store.Member carol = member("Carol", "+6591120016");
+        server.backend.store.befriend(me.id, bob.id);
+        server.backend.store.befriend(me.id, carol.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        peer = new Peer(carol);
+        Peer bobPeer = new Peer(bob);
+        try {
+            peer.sendText(me.id, "Hello from Carol");
+            bobPeer.sendText(me.id, "Pass this on");
+            waitFor(() -> main.findViewById(R.id.chatList) != null && rowWith(main.findViewById(R.id.chatList), "Hello from Carol") != null);
+            Activity chat = openChat(me, bob);
+            pick(chat.findViewById(R.id.messagesList), "Pass this on", R.id.forward);
+
+            Activity forward = Robolectric.buildActivity(ForwardToActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+            waitFor(() -> rowWith(forward.findViewById(R.id.chatList), "Carol") != null);
+            View carolRow = withText(rowWith(forward.findViewById(R.id.chatList), "Carol"), "Carol");
+            while (!carolRow.isClickable()) carolRow = (View) carolRow.getParent();
+            carolRow.performClick();
+            waitFor(() -> forward.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+            forward.findViewById(R.id.done).performClick();
+            JsonNode got = peer.await("new_msg");
+            assertEquals("Pass this on", got.get("msg").asText());
+            assertEquals(1, got.get("is_forward").asInt());
+            assertTrue(forward.isFinishing());
+        } finally {
+            bobPeer.close();
+        }
     }
 
     // ---- helpers ----

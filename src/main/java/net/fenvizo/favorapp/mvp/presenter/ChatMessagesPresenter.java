@@ -137,6 +137,7 @@ public class ChatMessagesPresenter extends BasePresenter<ChatMessagesContract.Ch
         if (contacts != null && !contacts.isEmpty())
             frame.put("contacts", contacts);
         frame.put("reply_to", message.replyTo);
+        frame.put("is_forward", String.valueOf(message.isForwarded));
         return WebSocketService.WS_sendTextMessage("newMediaMsg", frame);
     }
 

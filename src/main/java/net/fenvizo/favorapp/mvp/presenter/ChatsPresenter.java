@@ -171,7 +171,10 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
                 .subscribe(view::onMessagesFound, Throwable::printStackTrace);
     }
 
-    /** A deleted chat loses its messages and leaves the list until a new message brings it back. */
+    /**
+     * A deleted chat loses its messages and leaves the list (the screen drops its row) until a new
+     * message brings it back.
+     */
     @Override
     public void deleteChats(List<String> groupIds) {
         subscription = Observable.fromCallable(() -> {
@@ -182,7 +185,7 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
             return true;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(done -> loadChats(), Throwable::printStackTrace);
+                .subscribe(done -> { }, Throwable::printStackTrace);
     }
 
     @Override

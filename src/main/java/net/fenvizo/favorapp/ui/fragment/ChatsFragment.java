@@ -246,6 +246,9 @@ public class ChatsFragment extends BaseFragment implements ChatsContract.ChatsVi
         block.setOnClickListener(v -> updateSelected(SelectedAction.BLOCK));
         delete.setOnClickListener(v -> {
             chatPresenter.deleteChats(selectedIds());
+            // The rows go at once: the store's writes land off the main thread, after a reload could read.
+            data.removeIf(ChatListData::isChecked);
+            emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
             clearSelection();
         });
         chatFab.setMenuListener(new SimpleMenuListenerAdapter() {
