@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,11 +27,15 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
+import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
+import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
@@ -45,6 +52,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -154,7 +164,226 @@ public class ChatsJobsTest {
         assertEquals(1, sentBy(me, "Written offline"));
     }
 
+    // ---- J1-J3: chat list, search, mute, star, block, delete ----
+
+    @Test
+    public void chatListSearchesMutesStarsBlocksAndDeletes() throws Exception {
+        Store.Member me = member("Ann", "+6591120007");
+        Store.Member bob = member("Bob", "+6591120008");
+        Store.Member carol = member("Carol", "+6591120009");
+        server.backend.store.befriend(me.id, bob.id);
+        server.backend.store.befriend(me.id, carol.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        waitFor(() -> main.findViewById(R.id.chatList) != null);
+        View list = main.findViewById(R.id.chatList);
+        peer = new Peer(bob);
+        Peer carolPeer = new Peer(carol);
+        try {
+            peer.sendText(me.id, "Lunch at noon?");
+            waitFor(() -> rowWith(list, "Lunch at noon?") != null);
+            carolPeer.sendText(me.id, "Meeting moved");
+            waitFor(() -> rowWith(list, "Meeting moved") != null);
+
+            near(list, R.id.search).performClick();
+            ((TextView) near(list, R.id.searchField)).setText("noon");
+            waitFor(() -> rowWith(near(list, R.id.messagesListSearchView), "Lunch at noon?") != null);
+            near(list, R.id.searchBack).performClick();
+
+            // Muted: a new message counts as unread but raises no notification; Carol's still does.
+            select(list, "Bob", R.id.mute);
+            waitFor(() -> rowWith(list, "Bob").findViewById(R.id.mutedIcon).getVisibility() == View.VISIBLE);
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.cancelAll();
+            ShadowNotificationManager notifications = shadowOf(manager);
+            peer.sendText(me.id, "Still there?");
+            waitFor(() -> "2".equals(textIn(rowWith(list, "Still there?"), R.id.unreadCount)));
+            carolPeer.sendText(me.id, "Room 4");
+            waitFor(() -> notifications.getNotification(chatId(me, carol).hashCode()) != null);
+            assertEquals(null, notifications.getNotification(chatId(me, bob).hashCode()));
+
+            // Starred: Carol's chat goes on top even though Bob's is not newer.
+            peer.sendText(me.id, "Newest");
+            waitFor(() -> rowWith(list, "Newest") != null);
+            select(list, "Carol", R.id.star);
+            waitFor(() -> withText(((ViewGroup) list).getChildAt(0), "Carol") != null);
+            assertEquals(View.VISIBLE, rowWith(list, "Carol").findViewById(R.id.starredIcon).getVisibility());
+
+            // Blocked: the chat can no longer be written in.
+            select(list, "Bob", R.id.block);
+            waitFor(() -> blocked(chatId(me, bob)));
+            Activity chat = openChat(me, bob);
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.leftMessage).getVisibility());
+            assertEquals(app.getString(R.string.conv_suspended), ((TextView) chat.findViewById(R.id.leftMessage)).getText().toString());
+
+            // Deleted: the chat leaves the list.
+            select(list, "Carol", R.id.delete);
+            waitFor(() -> rowWith(list, "Carol") == null && rowWith(list, "Bob") != null);
+        } finally {
+            carolPeer.close();
+        }
+    }
+
+    // ---- J19, J18: a push while away opens its chat; forced logout from the socket ----
+
+    @Test
+    public void pushWhileAwayOpensItsChatThenALoginElsewhereLogsOut() throws Exception {
+        Store.Member me = member("Ann", "+6591120010");
+        me.password = "Secret#123";
+        Store.Member bob = member("Bob", "+6591120011");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        // As the login screen does once signed in: the install's push token, stored and registered.
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pushToken", token).commit();
+        FireBaseMessagingService.sendRegistrationToServer(token, app);
+        waitFor(() -> token.equals(me.pushToken));
+
+        WebSocketService.closeSocket();
+        waitFor(() -> !server.backend.store.member(me.id).online);
+        peer = new Peer(bob);
+        peer.sendText(me.id, "Call me back");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.getNotification(chatId(me, bob).hashCode()) != null);
+        Intent tapped = shadowOf(notifications.getNotification(chatId(me, bob).hashCode()).contentIntent).getSavedIntent();
+        Activity chat = Robolectric.buildActivity(ChatMessagesActivity.class, tapped).setup().get();
+        waitFor(() -> rowWith(chat.findViewById(R.id.messagesList), "Call me back") != null);
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+
+        startSocket(me);
+        HttpResponse<String> elsewhere = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                        URI.create("http://127.0.0.1:" + server.port + "/api/auth/login"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(JSON.createObjectNode().put("phone", me.phone)
+                        .put("password", me.password).put("pushtoken", "another-device").toString())).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(0, JSON.readTree(elsewhere.body()).get("stat").asInt());
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getString("memberId", "").isEmpty()
+                && !server.backend.store.member(me.id).online);
+        assertEquals(null, WebSocketService.webSocketClient);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- J5, J10: reply, copy, edit, recall, delete ----
+
+    @Test
+    public void messagesAreRepliedToCopiedEditedRecalledAndDeleted() throws Exception {
+        Store.Member me = member("Ann", "+6591120012");
+        Store.Member bob = member("Bob", "+6591120013");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        String question = peer.sendText(me.id, "Question?");
+        waitFor(() -> rowWith(list, "Question?") != null);
+
+        pick(list, "Question?", R.id.copy);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Question?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pick(list, "Question?", R.id.replyTo);
+        type(chat, "Answer");
+        JsonNode answer = peer.await("new_msg");
+        assertEquals("Answer", answer.get("msg").asText());
+        assertEquals(server.backend.store.messages.get(question).cltmsgid, answer.get("reply_to").asText());
+
+        waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Answer")));
+        pick(list, "Answer", R.id.modify);
+        assertEquals("Answer", ((TextView) chat.findViewById(R.id.messageEditText)).getText().toString());
+        type(chat, "Better answer");
+        JsonNode edited = peer.await("new_msg");
+        assertEquals("Better answer", edited.get("msg").asText());
+        assertEquals(answer.get("svruuid").asText(), edited.get("svruuid").asText());
+        assertEquals(1, edited.get("modified").asInt());
+
+        // Deleting an own sent message recalls it on the other side too; another's goes from here only.
+        waitFor(() -> rowWith(list, "Better answer") != null);
+        pick(list, "Better answer", R.id.delete);
+        assertEquals(answer.get("svruuid").asText(), peer.await("recall_msg").get("svruuid").asText());
+        assertTrue(server.backend.store.messages.get(answer.get("svruuid").asText()).recalled);
+        int shown = rowsWith(list, "Question?");
+        pick(list, "Question?", R.id.delete);
+        waitFor(() -> rowsWith(list, "Question?") == shown - 1);
+    }
+
+    // ---- J12: forward to chats ----
+
+    @Test
+    public void messageIsForwardedToAnotherChat() throws Exception {
+        Store.Member me = member("Ann", "+6591120014");
+        Store.Member bob = member("Bob", "+6591120015");
+        Store.Member carol = member("Carol", "+6591120016");
+        server.backend.store.befriend(me.id, bob.id);
+        server.backend.store.befriend(me.id, carol.id);
+        MainActivity main = signedInStart(me);
+        main.navigateToChats();
+        peer = new Peer(carol);
+        Peer bobPeer = new Peer(bob);
+        try {
+            peer.sendText(me.id, "Hello from Carol");
+            bobPeer.sendText(me.id, "Pass this on");
+            waitFor(() -> main.findViewById(R.id.chatList) != null && rowWith(main.findViewById(R.id.chatList), "Hello from Carol") != null);
+            Activity chat = openChat(me, bob);
+            pick(chat.findViewById(R.id.messagesList), "Pass this on", R.id.forward);
+
+            Activity forward = Robolectric.buildActivity(ForwardToActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+            waitFor(() -> rowWith(forward.findViewById(R.id.chatList), "Carol") != null);
+            View carolRow = withText(rowWith(forward.findViewById(R.id.chatList), "Carol"), "Carol");
+            while (!carolRow.isClickable()) carolRow = (View) carolRow.getParent();
+            carolRow.performClick();
+            waitFor(() -> forward.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+            forward.findViewById(R.id.done).performClick();
+            JsonNode got = peer.await("new_msg");
+            assertEquals("Pass this on", got.get("msg").asText());
+            assertEquals(1, got.get("is_forward").asInt());
+            assertTrue(forward.isFinishing());
+        } finally {
+            bobPeer.close();
+        }
+    }
+
     // ---- helpers ----
+
+    private static void type(Activity chat, String text) {
+        ((TextView) chat.findViewById(R.id.messageEditText)).setText(text);
+        chat.findViewById(R.id.send).performClick();
+    }
+
+    /** Long-presses the message showing the text, then the selection bar's action. */
+    private static void pick(View list, String text, int action) throws InterruptedException {
+        waitFor(() -> rowWith(list, text) != null);
+        View v = withText(rowWith(list, text), text);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getRootView().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app's store has the chat blocked (the change is written off the main thread). */
+    private boolean blocked(String groupId) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT is_blocked FROM chat_groups WHERE group_id = ?", new String[]{groupId})) {
+            return row.moveToFirst() && row.getInt(0) == 1;
+        }
+    }
+
+    /** Long-clicks the chat row showing the text, then the selection bar's action. */
+    private static void select(View list, String text, int action) throws InterruptedException {
+        waitFor(() -> rowWith(list, text) != null);
+        rowWith(list, text).performLongClick();
+        near(list, action).performClick();
+    }
+
+    /** The view with this id on the same screen part as the given view (the chats tab, not another tab). */
+    private static View near(View view, int id) {
+        View found = null;
+        for (View v = view; found == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            found = v.findViewById(id);
+        }
+        return found;
+    }
 
     /** How many messages the backend holds from the member with this text. */
     private long sentBy(Store.Member m, String text) {
@@ -217,6 +446,15 @@ public class ChatsJobsTest {
 
     private static String textIn(View row, int id) {
         return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** How many rows show the text (a reply's row shows the text it replies to, too). */
+    private static int rowsWith(View list, String text) {
+        int n = 0;
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            if (withText(((ViewGroup) list).getChildAt(i), text) != null) n++;
+        }
+        return n;
     }
 
     private static View rowWith(View list, String text) {
