@@ -355,10 +355,41 @@ public class PeopleJobsTest {
      * the group's chat opens under its name. Gives the group as the backend holds it.
      */
     private Store.Group createGroup(Store.Member me, Store.Member bob, boolean cameraPhoto) throws Exception {
+        return createGroup(me, bob, cameraPhoto ? PeopleJobsTest::takeCameraPhoto : null);
+    }
+
+    /** A picture step on the naming screen. */
+    private interface Picture {
+        void take(Activity naming) throws Exception;
+    }
+
+    /** Picks a group photo from the gallery on the naming screen and confirms it on the crop screen. */
+    private static void pickGalleryPhoto(Activity naming) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity.CROPPED_DATA.clear();
+        click(naming.findViewById(R.id.editPicture));
+        click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.photo));
+        Intent pick = shadowOf(naming).getNextStartedActivity();
+        File file = new File(naming.getCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(naming).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent cropping = shadowOf(naming).getNextStartedActivity();
+        Activity crop = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity.class, cropping).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the screen loads its pictures 2 s after opening
+        waitFor(() -> net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity.CROPPED_DATA.size() == 1);
+        click(crop.findViewById(R.id.send));
+        waitFor(crop::isFinishing);
+        shadowOf(naming).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    private Store.Group createGroup(Store.Member me, Store.Member bob, Picture picture) throws Exception {
         Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewGroupActivity.class).putExtra("isNew", true)).setup().get();
-        if (cameraPhoto) {
-            takeCameraPhoto(naming);
+        if (picture != null) {
+            picture.take(naming);
         }
         ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
         click(naming.findViewById(R.id.done));
@@ -400,6 +431,16 @@ public class PeopleJobsTest {
         pairByQr(me, bob);
         pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
         Store.Group group = createGroup(me, bob, true);
+        assertTrue(group.image, group.image.contains("stub/uploads/"));
+    }
+
+    @Test
+    public void createGroupWithGalleryPhotoUploadsIt() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        Store.Group group = createGroup(me, bob, PeopleJobsTest::pickGalleryPhoto);
         assertTrue(group.image, group.image.contains("stub/uploads/"));
     }
 
