@@ -693,15 +693,22 @@ public class PeopleJobsTest {
         return h != null && h.itemView.findViewById(R.id.admin).isShown();
     }
 
-    /** Long-presses a member's row and picks the item of its menu whose title starts with the given text. */
+    /** Long-presses a member's row, once it shows, and picks the item of its menu with the given title. */
     private static void memberMenu(RecyclerView list, String name, String item) throws InterruptedException {
-        memberRow(list, name).itemView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> {
+            RecyclerView.ViewHolder row = shownRow(list, name);
+            if (row != null && row.itemView.isAttachedToWindow()) {
+                row.itemView.performLongClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
                 : ((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (menu.getAdapter().getItem(i).toString().startsWith(item)) {
+            if (menu.getAdapter().getItem(i).toString().equals(item)) {
                 menu.performItemClick(null, i, 0);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -760,15 +767,16 @@ public class PeopleJobsTest {
         click(choose.findViewById(R.id.done));
         shadowOf(details).receiveResult(adding, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         waitFor(() -> group.members.contains(cid.id));
-        memberRow(list, "Cid Moe");
+        // the stored members (without the member's own row) show first, then the server's three
+        waitFor(() -> shownRow(list, "Cid Moe") != null && list.getAdapter().getItemCount() == 4);
 
         memberMenu(list, "Bob Ray", details.getString(R.string.people_make_admin));
         waitFor(() -> group.admins.contains(bob.id));
-        waitFor(() -> shownAdmin(list, "Bob Ray"));
+        waitFor(() -> shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
         memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
         waitFor(() -> !group.admins.contains(bob.id));
-        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray"));
-        memberMenu(list, "Cid Moe", details.getString(R.string.remove));
+        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
+        memberMenu(list, "Cid Moe", details.getString(R.string.remove) + " Cid Moe");
         waitFor(() -> !group.members.contains(cid.id));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
