@@ -355,10 +355,41 @@ public class PeopleJobsTest {
      * the group's chat opens under its name. Gives the group as the backend holds it.
      */
     private Store.Group createGroup(Store.Member me, Store.Member bob, boolean cameraPhoto) throws Exception {
+        return createGroup(me, bob, cameraPhoto ? PeopleJobsTest::takeCameraPhoto : null);
+    }
+
+    /** A picture step on the naming screen. */
+    private interface Picture {
+        void take(Activity naming) throws Exception;
+    }
+
+    /** Picks a group photo from the gallery on the naming screen and confirms it on the crop screen. */
+    private static void pickGalleryPhoto(Activity naming) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity.CROPPED_DATA.clear();
+        click(naming.findViewById(R.id.editPicture));
+        click(naming.findViewById(R.id.bottomSheet).findViewById(R.id.photo));
+        Intent pick = shadowOf(naming).getNextStartedActivity();
+        File file = new File(naming.getCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(naming).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent cropping = shadowOf(naming).getNextStartedActivity();
+        Activity crop = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity.class, cropping).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the screen loads its pictures 2 s after opening
+        waitFor(() -> net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity.CROPPED_DATA.size() == 1);
+        click(crop.findViewById(R.id.send));
+        waitFor(crop::isFinishing);
+        shadowOf(naming).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    private Store.Group createGroup(Store.Member me, Store.Member bob, Picture picture) throws Exception {
         Activity naming = Robolectric.buildActivity(NewGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewGroupActivity.class).putExtra("isNew", true)).setup().get();
-        if (cameraPhoto) {
-            takeCameraPhoto(naming);
+        if (picture != null) {
+            picture.take(naming);
         }
         ((EditText) naming.findViewById(R.id.groupNameEditText)).setText("Hikers");
         click(naming.findViewById(R.id.done));
@@ -400,6 +431,16 @@ public class PeopleJobsTest {
         pairByQr(me, bob);
         pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
         Store.Group group = createGroup(me, bob, true);
+        assertTrue(group.image, group.image.contains("stub/uploads/"));
+    }
+
+    @Test
+    public void createGroupWithGalleryPhotoUploadsIt() throws Exception {
+        Store.Member me = signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        pairByQr(me, bob);
+        pairByQr(me, member("Cid Moe", "cidmoe1", "+4915100000003"));
+        Store.Group group = createGroup(me, bob, PeopleJobsTest::pickGalleryPhoto);
         assertTrue(group.image, group.image.contains("stub/uploads/"));
     }
 
@@ -652,15 +693,22 @@ public class PeopleJobsTest {
         return h != null && h.itemView.findViewById(R.id.admin).isShown();
     }
 
-    /** Long-presses a member's row and picks the item of its menu whose title starts with the given text. */
+    /** Long-presses a member's row, once it shows, and picks the item of its menu with the given title. */
     private static void memberMenu(RecyclerView list, String name, String item) throws InterruptedException {
-        memberRow(list, name).itemView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> {
+            RecyclerView.ViewHolder row = shownRow(list, name);
+            if (row != null && row.itemView.isAttachedToWindow()) {
+                row.itemView.performLongClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) (popup.getContentView() instanceof ListView ? popup.getContentView()
                 : ((android.view.ViewGroup) popup.getContentView()).getChildAt(0));
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (menu.getAdapter().getItem(i).toString().startsWith(item)) {
+            if (menu.getAdapter().getItem(i).toString().equals(item)) {
                 menu.performItemClick(null, i, 0);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -719,15 +767,16 @@ public class PeopleJobsTest {
         click(choose.findViewById(R.id.done));
         shadowOf(details).receiveResult(adding, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         waitFor(() -> group.members.contains(cid.id));
-        memberRow(list, "Cid Moe");
+        // the stored members (without the member's own row) show first, then the server's three
+        waitFor(() -> shownRow(list, "Cid Moe") != null && list.getAdapter().getItemCount() == 4);
 
         memberMenu(list, "Bob Ray", details.getString(R.string.people_make_admin));
         waitFor(() -> group.admins.contains(bob.id));
-        waitFor(() -> shownAdmin(list, "Bob Ray"));
+        waitFor(() -> shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
         memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
         waitFor(() -> !group.admins.contains(bob.id));
-        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray"));
-        memberMenu(list, "Cid Moe", details.getString(R.string.remove));
+        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
+        memberMenu(list, "Cid Moe", details.getString(R.string.remove) + " Cid Moe");
         waitFor(() -> !group.members.contains(cid.id));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
