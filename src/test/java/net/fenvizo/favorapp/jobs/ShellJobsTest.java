@@ -58,6 +58,7 @@ import net.fenvizo.favorapp.di.module.RoomModule_ProvideMessagesDaoFactory;
 import net.fenvizo.favorapp.ui.activity.BookingActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.ui.activity.ManageAppsActivity;
 import net.fenvizo.favorapp.ui.activity.MembersOnlyActivity;
 import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
 import net.fenvizo.favorapp.ui.activity.WebActivity;
@@ -521,6 +522,29 @@ public class ShellJobsTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.shop.example/", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void manageAppsSwitchesTheWhalesGiftTileOffAndOnInTheMoreGrid() {
+        MainActivity main = (MainActivity) signedInStart(member("Ann", "+15550100", "ann001"));
+        ActivityController<? extends Activity> mainScreen = shown;
+        RecyclerView tiles = openMore(main).findViewById(R.id.thirdPartyAppsRecyclerView);
+        String gift = context.getString(R.string.whalesGift);
+        waitFor(() -> rowWith(tiles, gift) != null);
+        // The More tab's Manage entry is hidden, so the screen is started as its entry would start it.
+        for (boolean on : new boolean[]{false, true}) {
+            mainScreen.pause().stop();
+            ActivityController<ManageAppsActivity> manage = Robolectric.buildActivity(ManageAppsActivity.class).setup();
+            RecyclerView choices = manage.get().findViewById(R.id.recyclerView);
+            waitFor(() -> rowWith(choices, gift) != null);
+            CompoundButton option = rowWith(choices, gift).findViewById(R.id.switchView);
+            assertEquals(!on, option.isChecked());
+            option.performClick();
+            manage.pause().stop().destroy();
+            mainScreen.restart().start().resume();
+            waitFor(() -> rowWith(tiles, context.getString(R.string.booking)) != null);
+            assertEquals(on, rowWith(tiles, gift) != null);
+        }
     }
 
     @Test
