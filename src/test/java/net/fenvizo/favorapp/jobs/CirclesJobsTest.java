@@ -315,6 +315,57 @@ public class CirclesJobsTest {
         waitFor(() -> listed(main, "Hello circles"));
     }
 
+    @Test
+    public void createPost_withAPickedPicture_andALinkPreview() throws Exception {
+        com.sun.net.httpserver.HttpServer site = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] page = ("<html><head><title>Harbour guide</title><meta property=\"og:description\" content=\"Boats and piers\"></head>"
+                + "<body>Guide</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        site.createContext("/guide", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        try {
+            org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+            MainActivity main = controller.get();
+            waitFor(() -> main.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+            main.findViewById(R.id.createEFAB).performClick();
+            idle();
+            Activity composer = open(shadowOf(main).getNextStartedActivity());
+            controller.pause().stop();
+            String link = "http://127.0.0.1:" + site.getAddress().getPort() + "/guide";
+            ((TextView) composer.findViewById(R.id.postTitle)).setText("Our walk " + link);
+            waitFor(() -> shows(composer, "Harbour guide") && shows(composer, "Boats and piers"));
+
+            java.io.File picture = new java.io.File(app.getCacheDir(), "walk.jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            composer.findViewById(R.id.mediaPicker).performClick();
+            idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(composer).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            shadowOf(composer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+            idle();
+            assertEquals(View.VISIBLE, composer.findViewById(R.id.circleBigImage).getVisibility());
+
+            composer.findViewById(R.id.doneText).performClick();
+            idle();
+            Activity audience = open(shadowOf(composer).getNextStartedActivity());
+            audience.findViewById(R.id.done).performClick();
+            waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("msg").asText().equals("Our walk " + link) && p.get("is_draft").asInt() == 0));
+            com.fasterxml.jackson.databind.JsonNode saved = server.backend.store.posts.values().iterator().next();
+            assertEquals("Harbour guide", saved.get("meta_title").asText());
+            assertEquals("Boats and piers", saved.get("meta_desc").asText());
+            assertEquals(1, saved.get("moment_photos_json").size());
+            HttpResponse<byte[]> served = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+                    saved.get("moment_photos_json").get(0).get("media_url").asText())).build(), HttpResponse.BodyHandlers.ofByteArray());
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), served.body()));
+        } finally {
+            site.stop(0);
+        }
+    }
+
     // ---- Job 2: edit a post, removing its second picture ----
 
     @Test
