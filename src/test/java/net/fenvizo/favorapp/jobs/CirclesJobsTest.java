@@ -173,6 +173,54 @@ public class CirclesJobsTest {
         waitFor(() -> !listed(main, "Delete me") && listed(main, "Stays"));
     }
 
+    // ---- Job 1: retry a failed comment, delete comments; the card's count follows ----
+
+    @Test
+    public void comments_retryAfterFailure_thenDeleteAll_cardCountFollows() throws Exception {
+        String mine = post(me, "Talk here");
+        rest("api/circles/comments/add", "{\"sender\":\"" + friend.id + "\",\"cltmsgid\":\"f1\",\"moment_id\":\"" + mine + "\",\"msg\":\"First!\"}");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "First!") && listed(main, "1 " + app.getString(R.string.comment)));
+        row(main, "Talk here").findViewById(R.id.circleCommentLayout).performClick();
+        idle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        CircleDetailsActivity details = Robolectric.buildActivity(CircleDetailsActivity.class, opened).setup().get();
+        waitFor(() -> shows(details, "First!"));
+
+        server.backend.store.posts.get(mine).put("disable_comments", 1); // the server refuses comments for now
+        ((TextView) details.findViewById(R.id.commentEditText)).setText("Me too");
+        details.findViewById(R.id.sendComment).performClick();
+        waitFor(() -> shows(details, "Me too") && within(find(details.getWindow().getDecorView(), "Me too"), R.id.ivRetry).getVisibility() == View.VISIBLE);
+        assertEquals(1, server.backend.store.comments.get(mine).size());
+
+        server.backend.store.posts.get(mine).put("disable_comments", 0);
+        within(find(details.getWindow().getDecorView(), "Me too"), R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.get(mine).size() == 2);
+        assertEquals("Me too", server.backend.store.comments.get(mine).get(1).get("msg").asText());
+
+        for (String text : new String[]{"Me too", "First!"}) {
+            int before = server.backend.store.comments.get(mine).size();
+            waitFor(() -> shows(details, text));
+            within(find(details.getWindow().getDecorView(), text), R.id.more).performClick();
+            idle();
+            details.findViewById(R.id.delete).performClick();
+            waitFor(() -> server.backend.store.comments.get(mine).size() == before - 1 && !shows(details, text));
+        }
+        details.onBackPressed();
+        shadowOf(main).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(() -> listed(main, "0 " + app.getString(R.string.comments)) && !listed(main, "First!"));
+    }
+
+    /** The view with the id in the nearest enclosing row of the view. */
+    private static View within(View view, int id) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.findViewById(id) != null) {
+                return v.findViewById(id);
+            }
+        }
+        throw new AssertionError("no view " + id + " around " + view);
+    }
+
     // ---- Job 3: filter the feed by a chosen account's members ----
 
     @Test

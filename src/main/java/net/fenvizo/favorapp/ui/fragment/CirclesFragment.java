@@ -966,21 +966,23 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
     }
 
     /**
-     * For code 20 with data, the row's comments are replaced by just the returned comment. The
-     * count comes from "commentsCount", defaulting to 0, and a missing "position" falls back to
-     * row 0. Code 20 without data matches neither branch.
+     * For code 20 with data, the row's comments are replaced by just the returned comment, or by
+     * none when every comment was deleted. The count comes from "commentsCount", defaulting to 0,
+     * and a missing "position" falls back to row 0. Code 20 without data matches neither branch.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (data != null && requestCode == 20) {
             CirclesComments circlesComments = gson.fromJson(data.getStringExtra("comment"), CirclesComments.class);
-            if (circlesComments != null) {
+            if (circlesComments != null || data.hasExtra("commentsCount")) {
                 int position = data.getIntExtra("position", 0);
                 CirclesData circlesData = circlesListData.get(position);
                 circlesData.setNo_of_comments(data.getIntExtra("commentsCount", 0));
                 List<CirclesComments> commentsList = new ArrayList<>();
-                commentsList.add(circlesComments);
+                if (circlesComments != null) {
+                    commentsList.add(circlesComments);
+                }
                 circlesData.setComments(commentsList);
                 circlesListData.set(position, circlesData);
                 adapter.notifyDataSetChanged();
