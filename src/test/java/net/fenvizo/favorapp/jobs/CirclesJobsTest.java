@@ -465,6 +465,54 @@ public class CirclesJobsTest {
         return ids.toString();
     }
 
+    // ---- Job 5: view pictures and a link; download a post's pictures ----
+
+    @Test
+    public void viewPicturesAndLink_andDownloadPictures() throws Exception {
+        String photos = post(friend, "Two photos");
+        synchronized (server.backend.store) {
+            com.fasterxml.jackson.databind.node.ArrayNode media = (com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.posts.get(photos).get("moment_photos_json");
+            for (String name : new String[]{"beach", "hill"}) {
+                String url = "http://127.0.0.1:" + server.port + "/uploads/" + name + ".jpg";
+                media.addObject().put("svruuid", "m-" + name).put("media_url", url).put("media_thumb_url", url).put("media_type", 1)
+                        .put("video_width", 0).put("video_height", 0).put("video_rotation", 0).put("dash_url", "");
+            }
+        }
+        String linked = post(friend, "Read this https://example.org/harbour please");
+        server.backend.store.posts.get(linked).put("meta_title", "Harbour guide");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Two photos") && listed(main, "Harbour guide"));
+
+        row(main, "Two photos").findViewById(R.id.circleBigImage2).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals("net.fenvizo.favorapp.ui.activity.PicturesViewerActivity", viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringArrayListExtra("pictures").get(1).endsWith("/hill.jpg"));
+        assertEquals(1, viewer.getIntExtra("position", -1));
+
+        row(main, "Harbour guide").findViewById(R.id.linkView).performClick();
+        Intent browse = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://example.org/harbour", browse.getDataString());
+
+        row(main, "Two photos").findViewById(R.id.downloadCircleContents).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager shadowDownloads = shadowOf(downloads);
+        assertEquals(2, shadowDownloads.getRequestCount());
+        long beach = -1;
+        StringBuilder urls = new StringBuilder();
+        for (long id = 0; id <= 2; id++) {
+            if (shadowDownloads.getRequest(id) != null) {
+                String url = shadowOf(shadowDownloads.getRequest(id)).getUri().toString();
+                urls.append(url.substring(url.lastIndexOf('/'))).append(' ');
+                beach = url.endsWith("/beach.jpg") ? id : beach;
+            }
+        }
+        assertEquals("/beach.jpg /hill.jpg ", urls.toString());
+        shadowOf(shadowDownloads.getRequest(beach)).setStatus(android.app.DownloadManager.STATUS_FAILED);
+        main.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, beach));
+        waitFor(() -> listed(main, "Try again!"));
+    }
+
     // ---- Job 5: forward a post to a chat; open the poster's profile ----
 
     @Test

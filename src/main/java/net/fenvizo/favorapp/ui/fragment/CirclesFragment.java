@@ -1519,7 +1519,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
      */
     @Override
     public void onLinkViewClicked(int adapterPosition) {
-        String link = circlesListData.get(adapterPosition).getMsg();
+        String link = CirclesHelper.INSTANCE.extractURL(circlesListData.get(adapterPosition).getMsg());
         if (link != null && !link.isEmpty()) {
             try {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
