@@ -558,6 +558,26 @@ public class CirclesJobsTest {
         waitFor(() -> listed(main, "My post"));
     }
 
+    @Test
+    public void notificationPill_showsTheUnreadCount_andOpensCirclesNotifications() throws Exception {
+        String mine = post(me, "Like me");
+        rest("api/circles/like", "{\"sender\":\"" + friend.id + "\",\"moment_id\":\"" + mine + "\",\"like\":1}");
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Like me"));
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens and asks for the unread count
+        TextView pill = main.findViewById(R.id.fabNewNotification);
+        waitFor(() -> pill.getVisibility() == View.VISIBLE && pill.getText().toString().equals("1 New Notification"));
+
+        pill.performClick();
+        idle();
+        androidx.fragment.app.Fragment list = main.getSupportFragmentManager().findFragmentByTag("notificationList");
+        assertNotNull(list);
+        assertEquals("the list is titled, not by the member's id", app.getString(R.string.circles),
+                ((TextView) list.requireView().findViewById(R.id.title)).getText().toString());
+    }
+
     // ---- helpers ----
 
     private Store.Member member(String phone, String name) {

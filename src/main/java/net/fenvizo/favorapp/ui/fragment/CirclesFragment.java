@@ -453,7 +453,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
                 ((MainActivity) getActivity()).setCirclesBadge(count > 0);
                 ((MainActivity) getActivity()).setCircleBadge(count,activity);
             }
-            ((MainActivity) getActivity()).addNotificationFragment(memberId, 1);
+            ((MainActivity) getActivity()).addNotificationFragment(getString(R.string.circles), 1);
         });
         // Fetch Circles
         loadMoreSize = 0;
