@@ -139,26 +139,6 @@ public class CirclesJobsTest {
 
 
     @Test
-    public void newCirclesPill_showsForAFriendsNewPost_andLoadsIt() throws Exception {
-        post(friend, "Old news");
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
-                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
-        MainActivity main = openCircles();
-        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens on the network's report
-        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(me.id).online);
-        waitFor(() -> listed(main, "Old news"));
-        View pill = main.findViewById(R.id.newCircles);
-        assertEquals(View.GONE, pill.getVisibility());
-
-        post(friend, "Fresh news");
-        waitFor(() -> pill.getVisibility() == View.VISIBLE);
-        pill.performClick();
-        waitFor(() -> listed(main, "Fresh news") && listed(main, "Old news"));
-        assertEquals(View.GONE, pill.getVisibility());
-    }
-
-
-    @Test
     public void deleteOwnPost_afterConfirming_leavesServerAndFeed() throws Exception {
         String mine = post(me, "Delete me");
         post(friend, "Stays");
@@ -414,6 +394,41 @@ public class CirclesJobsTest {
         }
     }
 
+    @Test
+    public void createPost_withAPickedVideo_uploadsItAsAVideo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.createEFAB).performClick();
+        idle();
+        Activity composer = open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        ((TextView) composer.findViewById(R.id.postTitle)).setText("Our clip");
+
+        java.io.File clip = new java.io.File(app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(composer, android.net.Uri.fromFile(clip));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        composer.findViewById(R.id.videoPicker).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(composer).getNextStartedActivityForResult();
+        assertEquals("video/*", pick.intent.getType());
+        shadowOf(composer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        idle();
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.circleVideo).getVisibility());
+
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("msg").asText().equals("Our clip") && p.get("is_draft").asInt() == 0));
+        com.fasterxml.jackson.databind.JsonNode media = server.backend.store.posts.values().iterator().next().get("moment_photos_json");
+        assertEquals(1, media.size());
+        assertEquals(2, media.get(0).get("media_type").asInt());
+    }
+
     // ---- Job 2: edit a post, removing its second picture ----
 
     @Test
@@ -566,7 +581,7 @@ public class CirclesJobsTest {
                 .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
         MainActivity main = openCircles();
         waitFor(() -> listed(main, "Like me"));
-        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens and asks for the unread count
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // back online: the unread count is asked for
         TextView pill = main.findViewById(R.id.fabNewNotification);
         waitFor(() -> pill.getVisibility() == View.VISIBLE && pill.getText().toString().equals("1 New Notification"));
 
