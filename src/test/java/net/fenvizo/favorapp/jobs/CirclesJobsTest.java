@@ -91,7 +91,8 @@ public class CirclesJobsTest {
         idle();
         String postId = firstPostId();
         waitFor(() -> server.backend.store.marks("like").containsKey(postId + "|" + me.id));
-        assertEquals("1 " + app.getString(R.string.like), ((TextView) row(main, "Friend post 12").findViewById(R.id.circleLikes)).getText().toString());
+        // the row follows once the app has the server's answer
+        waitFor(() -> ("1 " + app.getString(R.string.like)).equals(((TextView) row(main, "Friend post 12").findViewById(R.id.circleLikes)).getText().toString()));
 
         row(main, "Friend post 12").findViewById(R.id.circleCommentLayout).performClick();
         idle();
