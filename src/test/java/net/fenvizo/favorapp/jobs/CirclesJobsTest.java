@@ -178,6 +178,8 @@ public class CirclesJobsTest {
         within(find(details.getWindow().getDecorView(), "Me too"), R.id.ivRetry).performClick();
         waitFor(() -> server.backend.store.comments.get(mine).size() == 2);
         assertEquals("Me too", server.backend.store.comments.get(mine).get(1).get("msg").asText());
+        // sent: the row takes the server's copy (its id, for the delete below) and drops its status
+        waitFor(() -> shows(details, "Me too") && within(find(details.getWindow().getDecorView(), "Me too"), R.id.llCommentStatus).getVisibility() == View.GONE);
 
         for (String text : new String[]{"Me too", "First!"}) {
             int before = server.backend.store.comments.get(mine).size();
