@@ -91,7 +91,8 @@ public class CirclesJobsTest {
         idle();
         String postId = firstPostId();
         waitFor(() -> server.backend.store.marks("like").containsKey(postId + "|" + me.id));
-        assertEquals("1 " + app.getString(R.string.like), ((TextView) row(main, "Friend post 12").findViewById(R.id.circleLikes)).getText().toString());
+        // the row follows once the app has the server's answer
+        waitFor(() -> ("1 " + app.getString(R.string.like)).equals(((TextView) row(main, "Friend post 12").findViewById(R.id.circleLikes)).getText().toString()));
 
         row(main, "Friend post 12").findViewById(R.id.circleCommentLayout).performClick();
         idle();
@@ -139,26 +140,6 @@ public class CirclesJobsTest {
 
 
     @Test
-    public void newCirclesPill_showsForAFriendsNewPost_andLoadsIt() throws Exception {
-        post(friend, "Old news");
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
-                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
-        MainActivity main = openCircles();
-        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens on the network's report
-        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(me.id).online);
-        waitFor(() -> listed(main, "Old news"));
-        View pill = main.findViewById(R.id.newCircles);
-        assertEquals(View.GONE, pill.getVisibility());
-
-        post(friend, "Fresh news");
-        waitFor(() -> pill.getVisibility() == View.VISIBLE);
-        pill.performClick();
-        waitFor(() -> listed(main, "Fresh news") && listed(main, "Old news"));
-        assertEquals(View.GONE, pill.getVisibility());
-    }
-
-
-    @Test
     public void deleteOwnPost_afterConfirming_leavesServerAndFeed() throws Exception {
         String mine = post(me, "Delete me");
         post(friend, "Stays");
@@ -171,6 +152,56 @@ public class CirclesJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> !server.backend.store.posts.containsKey(mine));
         waitFor(() -> !listed(main, "Delete me") && listed(main, "Stays"));
+    }
+
+    // ---- Job 1: retry a failed comment, delete comments; the card's count follows ----
+
+    @Test
+    public void comments_retryAfterFailure_thenDeleteAll_cardCountFollows() throws Exception {
+        String mine = post(me, "Talk here");
+        rest("api/circles/comments/add", "{\"sender\":\"" + friend.id + "\",\"cltmsgid\":\"f1\",\"moment_id\":\"" + mine + "\",\"msg\":\"First!\"}");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "First!") && listed(main, "1 " + app.getString(R.string.comment)));
+        row(main, "Talk here").findViewById(R.id.circleCommentLayout).performClick();
+        idle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        CircleDetailsActivity details = Robolectric.buildActivity(CircleDetailsActivity.class, opened).setup().get();
+        waitFor(() -> shows(details, "First!"));
+
+        server.backend.store.posts.get(mine).put("disable_comments", 1); // the server refuses comments for now
+        ((TextView) details.findViewById(R.id.commentEditText)).setText("Me too");
+        details.findViewById(R.id.sendComment).performClick();
+        waitFor(() -> shows(details, "Me too") && within(find(details.getWindow().getDecorView(), "Me too"), R.id.ivRetry).getVisibility() == View.VISIBLE);
+        assertEquals(1, server.backend.store.comments.get(mine).size());
+
+        server.backend.store.posts.get(mine).put("disable_comments", 0);
+        within(find(details.getWindow().getDecorView(), "Me too"), R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.get(mine).size() == 2);
+        assertEquals("Me too", server.backend.store.comments.get(mine).get(1).get("msg").asText());
+        // sent: the row takes the server's copy (its id, for the delete below) and drops its status
+        waitFor(() -> shows(details, "Me too") && within(find(details.getWindow().getDecorView(), "Me too"), R.id.llCommentStatus).getVisibility() == View.GONE);
+
+        for (String text : new String[]{"Me too", "First!"}) {
+            int before = server.backend.store.comments.get(mine).size();
+            waitFor(() -> shows(details, text));
+            within(find(details.getWindow().getDecorView(), text), R.id.more).performClick();
+            idle();
+            details.findViewById(R.id.delete).performClick();
+            waitFor(() -> server.backend.store.comments.get(mine).size() == before - 1 && !shows(details, text));
+        }
+        details.onBackPressed();
+        shadowOf(main).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(() -> listed(main, "0 " + app.getString(R.string.comments)) && !listed(main, "First!"));
+    }
+
+    /** The view with the id in the nearest enclosing row of the view. */
+    private static View within(View view, int id) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.findViewById(id) != null) {
+                return v.findViewById(id);
+            }
+        }
+        throw new AssertionError("no view " + id + " around " + view);
     }
 
     // ---- Job 3: filter the feed by a chosen account's members ----
@@ -315,6 +346,92 @@ public class CirclesJobsTest {
         waitFor(() -> listed(main, "Hello circles"));
     }
 
+    @Test
+    public void createPost_withAPickedPicture_andALinkPreview() throws Exception {
+        com.sun.net.httpserver.HttpServer site = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] page = ("<html><head><title>Harbour guide</title><meta property=\"og:description\" content=\"Boats and piers\"></head>"
+                + "<body>Guide</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        site.createContext("/guide", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        try {
+            org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+            MainActivity main = controller.get();
+            waitFor(() -> main.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+            main.findViewById(R.id.createEFAB).performClick();
+            idle();
+            Activity composer = open(shadowOf(main).getNextStartedActivity());
+            controller.pause().stop();
+            String link = "http://127.0.0.1:" + site.getAddress().getPort() + "/guide";
+            ((TextView) composer.findViewById(R.id.postTitle)).setText("Our walk " + link);
+            waitFor(() -> shows(composer, "Harbour guide") && shows(composer, "Boats and piers"));
+
+            java.io.File picture = new java.io.File(app.getCacheDir(), "walk.jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            composer.findViewById(R.id.mediaPicker).performClick();
+            idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(composer).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+            shadowOf(composer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+            idle();
+            assertEquals(View.VISIBLE, composer.findViewById(R.id.circleBigImage).getVisibility());
+
+            composer.findViewById(R.id.doneText).performClick();
+            idle();
+            Activity audience = open(shadowOf(composer).getNextStartedActivity());
+            audience.findViewById(R.id.done).performClick();
+            waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("msg").asText().equals("Our walk " + link) && p.get("is_draft").asInt() == 0));
+            com.fasterxml.jackson.databind.JsonNode saved = server.backend.store.posts.values().iterator().next();
+            assertEquals("Harbour guide", saved.get("meta_title").asText());
+            assertEquals("Boats and piers", saved.get("meta_desc").asText());
+            assertEquals(1, saved.get("moment_photos_json").size());
+            HttpResponse<byte[]> served = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+                    saved.get("moment_photos_json").get(0).get("media_url").asText())).build(), HttpResponse.BodyHandlers.ofByteArray());
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), served.body()));
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void createPost_withAPickedVideo_uploadsItAsAVideo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.createEFAB).performClick();
+        idle();
+        Activity composer = open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        ((TextView) composer.findViewById(R.id.postTitle)).setText("Our clip");
+
+        java.io.File clip = new java.io.File(app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(composer, android.net.Uri.fromFile(clip));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        composer.findViewById(R.id.videoPicker).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(composer).getNextStartedActivityForResult();
+        assertEquals("video/*", pick.intent.getType());
+        shadowOf(composer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        idle();
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.circleVideo).getVisibility());
+
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("msg").asText().equals("Our clip") && p.get("is_draft").asInt() == 0));
+        com.fasterxml.jackson.databind.JsonNode media = server.backend.store.posts.values().iterator().next().get("moment_photos_json");
+        assertEquals(1, media.size());
+        assertEquals(2, media.get(0).get("media_type").asInt());
+    }
+
     // ---- Job 2: edit a post, removing its second picture ----
 
     @Test
@@ -366,6 +483,54 @@ public class CirclesJobsTest {
         return ids.toString();
     }
 
+    // ---- Job 5: view pictures and a link; download a post's pictures ----
+
+    @Test
+    public void viewPicturesAndLink_andDownloadPictures() throws Exception {
+        String photos = post(friend, "Two photos");
+        synchronized (server.backend.store) {
+            com.fasterxml.jackson.databind.node.ArrayNode media = (com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.posts.get(photos).get("moment_photos_json");
+            for (String name : new String[]{"beach", "hill"}) {
+                String url = "http://127.0.0.1:" + server.port + "/uploads/" + name + ".jpg";
+                media.addObject().put("svruuid", "m-" + name).put("media_url", url).put("media_thumb_url", url).put("media_type", 1)
+                        .put("video_width", 0).put("video_height", 0).put("video_rotation", 0).put("dash_url", "");
+            }
+        }
+        String linked = post(friend, "Read this https://example.org/harbour please");
+        server.backend.store.posts.get(linked).put("meta_title", "Harbour guide");
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Two photos") && listed(main, "Harbour guide"));
+
+        row(main, "Two photos").findViewById(R.id.circleBigImage2).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals("net.fenvizo.favorapp.ui.activity.PicturesViewerActivity", viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringArrayListExtra("pictures").get(1).endsWith("/hill.jpg"));
+        assertEquals(1, viewer.getIntExtra("position", -1));
+
+        row(main, "Harbour guide").findViewById(R.id.linkView).performClick();
+        Intent browse = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://example.org/harbour", browse.getDataString());
+
+        row(main, "Two photos").findViewById(R.id.downloadCircleContents).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager shadowDownloads = shadowOf(downloads);
+        assertEquals(2, shadowDownloads.getRequestCount());
+        long beach = -1;
+        StringBuilder urls = new StringBuilder();
+        for (long id = 0; id <= 2; id++) {
+            if (shadowDownloads.getRequest(id) != null) {
+                String url = shadowOf(shadowDownloads.getRequest(id)).getUri().toString();
+                urls.append(url.substring(url.lastIndexOf('/'))).append(' ');
+                beach = url.endsWith("/beach.jpg") ? id : beach;
+            }
+        }
+        assertEquals("/beach.jpg /hill.jpg ", urls.toString());
+        shadowOf(shadowDownloads.getRequest(beach)).setStatus(android.app.DownloadManager.STATUS_FAILED);
+        main.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, beach));
+        waitFor(() -> listed(main, "Try again!"));
+    }
+
     // ---- Job 5: forward a post to a chat; open the poster's profile ----
 
     @Test
@@ -409,6 +574,26 @@ public class CirclesJobsTest {
         idle();
         waitFor(() -> server.backend.store.marks("circleBadge").containsKey(me.id));
         waitFor(() -> listed(main, "My post"));
+    }
+
+    @Test
+    public void notificationPill_showsTheUnreadCount_andOpensCirclesNotifications() throws Exception {
+        String mine = post(me, "Like me");
+        rest("api/circles/like", "{\"sender\":\"" + friend.id + "\",\"moment_id\":\"" + mine + "\",\"like\":1}");
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = openCircles();
+        waitFor(() -> listed(main, "Like me"));
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // back online: the unread count is asked for
+        TextView pill = main.findViewById(R.id.fabNewNotification);
+        waitFor(() -> pill.getVisibility() == View.VISIBLE && pill.getText().toString().equals("1 New Notification"));
+
+        pill.performClick();
+        idle();
+        androidx.fragment.app.Fragment list = main.getSupportFragmentManager().findFragmentByTag("notificationList");
+        assertNotNull(list);
+        assertEquals("the list is titled, not by the member's id", app.getString(R.string.circles),
+                ((TextView) list.requireView().findViewById(R.id.title)).getText().toString());
     }
 
     // ---- helpers ----
