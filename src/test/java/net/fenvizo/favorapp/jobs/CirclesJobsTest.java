@@ -67,11 +67,12 @@ public class CirclesJobsTest {
     }
 
     @After
-    public void closeSocket() {
-        if (WebSocketService.webSocketClient != null) {
-            WebSocketService.webSocketClient.close();
-            WebSocketService.webSocketClient = null;
-        }
+    public void closeSocket() throws Exception {
+        WebSocketService.closeSocket();
+        // LocalBroadcastManager is process-wide: the next test starts without this test's screens' receivers.
+        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     // ---- Job 1: feed, paging, likes, details and comments ----
@@ -136,6 +137,25 @@ public class CirclesJobsTest {
         }
         waitFor(() -> list.getAdapter().getItemCount() - footers(list) == 12);
         assertTrue(listed(main, "Paged post 1!"));
+    }
+
+    @Test
+    public void newCirclesPill_showsForAFriendsNewPost_andLoadsIt() throws Exception {
+        post(friend, "Old news");
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
+                .setExecutor(new androidx.work.testing.SynchronousExecutor()).setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        MainActivity main = openCircles();
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); // the socket opens on the network's report
+        waitFor(() -> WebSocketService.webSocketClient != null && server.backend.store.member(me.id).online);
+        waitFor(() -> listed(main, "Old news"));
+        View pill = main.findViewById(R.id.newCircles);
+        assertEquals(View.GONE, pill.getVisibility());
+
+        post(friend, "Fresh news");
+        waitFor(() -> pill.getVisibility() == View.VISIBLE);
+        pill.performClick();
+        waitFor(() -> listed(main, "Fresh news") && listed(main, "Old news"));
+        assertEquals(View.GONE, pill.getVisibility());
     }
 
 
