@@ -432,6 +432,28 @@ public class CirclesJobsTest {
         assertEquals(2, media.get(0).get("media_type").asInt());
     }
 
+    @Test
+    public void shareFromAnotherApp_textAndAPicture_becomeAPost() throws Exception {
+        java.io.File picture = new java.io.File(app.getCacheDir(), "shared.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_TEXT, "Seen at the harbour").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(picture));
+        android.content.pm.ResolveInfo receiver = app.getPackageManager().resolveActivity(share, 0);
+        assertNotNull("nothing in the app receives the share", receiver);
+        Activity entry = open(new Intent(share).setClassName(app, receiver.activityInfo.name));
+        assertTrue(entry.isFinishing());
+        Activity composer = open(shadowOf(entry).getNextStartedActivity());
+        assertEquals("Seen at the harbour", ((TextView) composer.findViewById(R.id.postTitle)).getText().toString());
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.circleBigImage).getVisibility());
+
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("msg").asText().equals("Seen at the harbour") && p.get("is_draft").asInt() == 0));
+        assertEquals(1, server.backend.store.posts.values().iterator().next().get("moment_photos_json").size());
+    }
+
     // ---- Job 2: edit a post, removing its second picture ----
 
     @Test
