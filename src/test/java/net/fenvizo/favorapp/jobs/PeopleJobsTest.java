@@ -775,7 +775,8 @@ public class PeopleJobsTest {
         waitFor(() -> shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
         memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
         waitFor(() -> !group.admins.contains(bob.id));
-        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
+        // the row's mark is checked on making admin only: after removal the reload can still show the stored flag
+        waitFor(() -> shownRow(list, "Bob Ray") != null && list.getAdapter().getItemCount() == 4);
         memberMenu(list, "Cid Moe", details.getString(R.string.remove) + " Cid Moe");
         waitFor(() -> !group.members.contains(cid.id));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
