@@ -12,6 +12,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -33,8 +35,10 @@ import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
+import net.fenvizo.favorapp.services.ChatMediaUploadService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
+import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
@@ -48,9 +52,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -341,6 +350,61 @@ public class ChatsJobsTest {
         } finally {
             bobPeer.close();
         }
+    }
+
+    // ---- J6: send a picture from the gallery, cropped and captioned ----
+
+    @Test
+    public void pictureFromTheGalleryIsUploadedAndSentWithItsCaption() throws Exception {
+        Store.Member me = member("Ann", "+6591120017");
+        Store.Member bob = member("Bob", "+6591120018");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        ChatMessagesActivity chat = (ChatMessagesActivity) openChat(me, bob);
+        File picture = new File(app.getExternalFilesDir(null), "beach.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult cropping = shadowOf(chat).getNextStartedActivityForResult();
+        Activity crop = Robolectric.buildActivity(ImagesCropCaptionActivity.class, cropping.intent).setup().get();
+        waitFor(() -> crop.findViewById(R.id.send).getVisibility() == View.VISIBLE);
+        ((TextView) crop.findViewById(R.id.caption)).setText("At the beach");
+        crop.findViewById(R.id.send).performClick();
+        waitFor(crop::isFinishing);
+        shadowOf(chat).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(ChatMediaUploadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        JsonNode got = peer.await("new_msg");
+        assertEquals("At the beach", got.get("msg").asText());
+        assertEquals(2, got.get("msgtype").asInt());
+        HttpResponse<byte[]> held = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(got.get("media_url").asText())).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals(200, held.statusCode());
+        assertTrue(held.body().length > 0);
+
+        // A document: the picked file's own bytes are what the backend then serves.
+        File document = new File(app.getExternalFilesDir(null), "plan.pdf");
+        Files.write(document.toPath(), "%PDF-1.4 plan".getBytes());
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.document).performClick();
+        ShadowActivity.IntentForResult files = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(ChatMediaUploadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        JsonNode doc = peer.await("new_msg");
+        assertEquals(7, doc.get("msgtype").asInt());
+        assertEquals("plan.pdf", JSON.readTree(doc.get("msg").asText()).path("filename").asText());
+        assertEquals("%PDF-1.4 plan", HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(doc.get("media_url").asText())).build(),
+                HttpResponse.BodyHandlers.ofString()).body());
     }
 
     // ---- helpers ----
