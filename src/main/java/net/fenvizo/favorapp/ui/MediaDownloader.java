@@ -39,7 +39,8 @@ public class MediaDownloader {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(title)
                 .setNotificationVisibility(visibility)
-                .setDestinationInExternalPublicDir(MEDIA_ROOT, folder + name);
+                // FavorAPP is no standard public folder, which setDestinationInExternalPublicDir refuses.
+                .setDestinationUri(Uri.fromFile(new File(mediaDir(folder), name)));
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         return manager.enqueue(request);
     }

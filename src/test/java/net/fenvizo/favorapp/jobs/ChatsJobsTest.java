@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,6 +22,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -41,6 +44,7 @@ import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.ui.activity.PicturesViewerActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
 import org.java_websocket.client.WebSocketClient;
@@ -52,7 +56,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -65,8 +73,11 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -407,7 +418,90 @@ public class ChatsJobsTest {
                 HttpResponse.BodyHandlers.ofString()).body());
     }
 
+    // ---- J11: a received picture downloads and opens in its viewer ----
+
+    @Test
+    @Config(shadows = Downloads.class)
+    public void receivedPictureDownloadsAndOpensInItsViewer() throws Exception {
+        Store.Member me = member("Ann", "+6591120019");
+        Store.Member bob = member("Bob", "+6591120020");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        String url = upload(bob, "sunset.png", bytes, "image/png");
+        peer.sendMedia(me.id, "Sunset", 2, url);
+
+        // The system's download manager, played here: it fetches each queued URL and reports completion.
+        // (The first media message of a chat new on this device is queued twice: once before the chat is made.)
+        View list = chat.findViewById(R.id.messagesList);
+        waitFor(() -> rowWith(list, "Sunset") != null);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        File target = null;
+        for (long id : Downloads.queued) {
+            DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+            assertEquals(url, shadowOf(request).getUri().toString());
+            target = new File(shadowOf(request).getDestination().getPath());
+            target.getParentFile().mkdirs();
+            Files.write(target.toPath(), HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                    HttpResponse.BodyHandlers.ofByteArray()).body());
+            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        File downloaded = target;
+        waitFor(() -> {
+            Intent intent = (rowWith(list, "Sunset").findViewById(R.id.chatImage).performClick() ? shadowOf(chat).getNextStartedActivity() : null);
+            return intent != null && downloaded.getPath().equals(intent.getStringArrayListExtra("pictures").get(intent.getIntExtra("position", -1)))
+                    && Robolectric.buildActivity(PicturesViewerActivity.class, intent).setup() != null;
+        });
+        assertTrue(Arrays.equals(bytes, Files.readAllBytes(downloaded.toPath())));
+    }
+
     // ---- helpers ----
+
+    /** The download manager's rows with the type of the file it stored (the test plays the system here). */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        static final List<Long> queued = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            queued.add(id);
+            return id;
+        }
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public int getColumnIndex(String column) {
+                    return DownloadManager.COLUMN_MEDIA_TYPE.equals(column) ? 1000 : super.getColumnIndex(column);
+                }
+
+                @Override
+                public String getString(int column) {
+                    return column != 1000 ? super.getString(column) : MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                            MimeTypeMap.getFileExtensionFromUrl(getString(getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))));
+                }
+            };
+        }
+    }
+
+    /** Uploads a file as the member does before sending it; returns its URL. */
+    private String upload(Store.Member m, String name, byte[] bytes, String type) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("userfile", name, okhttp3.RequestBody.create(okhttp3.MediaType.parse(type), bytes))
+                .addFormDataPart("userid", m.id).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + server.port + "/api/chats/media")
+                .header("Authorization", "Bearer " + server.backend.store.newSession(m)).post(body).build()).execute()) {
+            return JSON.readTree(response.body().string()).get("url").asText();
+        }
+    }
 
     private static void type(Activity chat, String text) {
         ((TextView) chat.findViewById(R.id.messageEditText)).setText(text);
@@ -583,6 +677,14 @@ public class ChatsJobsTest {
                 if (frame != null && "/api/im/newMediaMsg".equals(frame.path("resp").asText())) return frame.get("svruuid").asText();
             }
             throw new AssertionError("not sent");
+        }
+
+        /** Sends a message with a file already uploaded (type 2 a picture) and its caption. */
+        void sendMedia(String to, String caption, int type, String url) {
+            send(JSON.createObjectNode().put("req", "/api/im/newMediaMsg").put("method", "POST").put("sender", member.id)
+                    .put("cltmsgid", UUID.randomUUID().toString()).put("rcpt", to).put("group", "0").put("msg", caption)
+                    .put("msgtype", String.valueOf(type)).put("media_url", url).put("secret_expiry", "0").put("version", "0")
+                    .put("reply_to", "").toString());
         }
 
         void receipt(String svruuid, boolean delivered) {
