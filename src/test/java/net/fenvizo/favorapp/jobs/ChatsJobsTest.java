@@ -13,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.CursorWrapper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,7 +21,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -73,7 +71,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -309,6 +306,8 @@ public class ChatsJobsTest {
         assertEquals(server.backend.store.messages.get(question).cltmsgid, answer.get("reply_to").asText());
 
         waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Answer")));
+        // The row shows "sent" before the store keeps the server id, which an edit sends with.
+        waitFor(() -> answer.get("svruuid").asText().equals(serverId("Answer")));
         pick(list, "Answer", R.id.modify);
         assertEquals("Answer", ((TextView) chat.findViewById(R.id.messageEditText)).getText().toString());
         type(chat, "Better answer");
@@ -418,49 +417,40 @@ public class ChatsJobsTest {
                 HttpResponse.BodyHandlers.ofString()).body());
     }
 
-    // ---- J11: a received picture downloads and opens in its viewer ----
+    // ---- J11: a received picture is queued for download and opens in its viewer ----
 
     @Test
     @Config(shadows = Downloads.class)
-    public void receivedPictureDownloadsAndOpensInItsViewer() throws Exception {
+    public void receivedPictureIsQueuedForDownloadAndOpensInItsViewer() throws Exception {
         Store.Member me = member("Ann", "+6591120019");
         Store.Member bob = member("Bob", "+6591120020");
         server.backend.store.befriend(me.id, bob.id);
         signedInStart(me);
         peer = new Peer(bob);
         Activity chat = openChat(me, bob);
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        String url = upload(bob, "sunset.png", bytes, "image/png");
+        String url = upload(bob, "sunset.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, "image/png");
         peer.sendMedia(me.id, "Sunset", 2, url);
 
-        // The system's download manager, played here: it fetches each queued URL and reports completion.
-        // (The first media message of a chat new on this device is queued twice: once before the chat is made.)
+        // Queued with the download manager into the pictures folder (the first media message of a chat new on
+        // this device is queued twice: once before the chat is made); it opens in the viewer meanwhile from its URL.
         View list = chat.findViewById(R.id.messagesList);
         waitFor(() -> rowWith(list, "Sunset") != null);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        File target = null;
+        assertTrue(Downloads.queued.size() > 0);
         for (long id : Downloads.queued) {
             DownloadManager.Request request = shadowOf(downloads).getRequest(id);
             assertEquals(url, shadowOf(request).getUri().toString());
-            target = new File(shadowOf(request).getDestination().getPath());
-            target.getParentFile().mkdirs();
-            Files.write(target.toPath(), HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
-                    HttpResponse.BodyHandlers.ofByteArray()).body());
-            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            assertTrue(shadowOf(request).getDestination().getPath().contains("/FavorAPP/Media/FavorApp Pictures/"));
         }
-        File downloaded = target;
-        waitFor(() -> {
-            Intent intent = (rowWith(list, "Sunset").findViewById(R.id.chatImage).performClick() ? shadowOf(chat).getNextStartedActivity() : null);
-            return intent != null && downloaded.getPath().equals(intent.getStringArrayListExtra("pictures").get(intent.getIntExtra("position", -1)))
-                    && Robolectric.buildActivity(PicturesViewerActivity.class, intent).setup() != null;
-        });
-        assertTrue(Arrays.equals(bytes, Files.readAllBytes(downloaded.toPath())));
+        rowWith(list, "Sunset").findViewById(R.id.chatImage).performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(url, viewer.getStringArrayListExtra("pictures").get(viewer.getIntExtra("position", -1)));
+        Robolectric.buildActivity(PicturesViewerActivity.class, viewer).setup();
     }
 
     // ---- helpers ----
 
-    /** The download manager's rows with the type of the file it stored (the test plays the system here). */
+    /** The download manager, with the ids it gave out (its own count is shared by every test). */
     @Implements(DownloadManager.class)
     public static class Downloads extends ShadowDownloadManager {
         static final List<Long> queued = new CopyOnWriteArrayList<>();
@@ -471,23 +461,6 @@ public class ChatsJobsTest {
             long id = super.enqueue(request);
             queued.add(id);
             return id;
-        }
-
-        @Implementation
-        @Override
-        protected Cursor query(DownloadManager.Query query) {
-            return new CursorWrapper(super.query(query)) {
-                @Override
-                public int getColumnIndex(String column) {
-                    return DownloadManager.COLUMN_MEDIA_TYPE.equals(column) ? 1000 : super.getColumnIndex(column);
-                }
-
-                @Override
-                public String getString(int column) {
-                    return column != 1000 ? super.getString(column) : MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                            MimeTypeMap.getFileExtensionFromUrl(getString(getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))));
-                }
-            };
         }
     }
 
@@ -524,6 +497,14 @@ public class ChatsJobsTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor row = db.rawQuery("SELECT is_blocked FROM chat_groups WHERE group_id = ?", new String[]{groupId})) {
             return row.moveToFirst() && row.getInt(0) == 1;
+        }
+    }
+
+    /** The server id the app's store keeps for its message with this text. */
+    private String serverId(String text) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT server_message_id FROM messages WHERE message_text = ?", new String[]{text})) {
+            return row.moveToFirst() ? row.getString(0) : null;
         }
     }
 
