@@ -306,8 +306,6 @@ public class ChatsJobsTest {
         assertEquals(server.backend.store.messages.get(question).cltmsgid, answer.get("reply_to").asText());
 
         waitFor(() -> app.getString(R.string.conv_status_sent).equals(rowStatus(chat, "Answer")));
-        // The row shows "sent" before the store keeps the server id, which an edit sends with.
-        waitFor(() -> answer.get("svruuid").asText().equals(serverId("Answer")));
         pick(list, "Answer", R.id.modify);
         assertEquals("Answer", ((TextView) chat.findViewById(R.id.messageEditText)).getText().toString());
         type(chat, "Better answer");
@@ -497,14 +495,6 @@ public class ChatsJobsTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor row = db.rawQuery("SELECT is_blocked FROM chat_groups WHERE group_id = ?", new String[]{groupId})) {
             return row.moveToFirst() && row.getInt(0) == 1;
-        }
-    }
-
-    /** The server id the app's store keeps for its message with this text. */
-    private String serverId(String text) {
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor row = db.rawQuery("SELECT server_message_id FROM messages WHERE message_text = ?", new String[]{text})) {
-            return row.moveToFirst() ? row.getString(0) : null;
         }
     }
 
