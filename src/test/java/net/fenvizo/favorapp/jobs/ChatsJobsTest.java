@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -33,10 +36,13 @@ import net.fenvizo.favorapp.BackendRule;
 import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
+import net.fenvizo.favorapp.services.ChatMediaUploadService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
+import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.ui.activity.PicturesViewerActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
 import org.java_websocket.client.WebSocketClient;
@@ -48,16 +54,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -343,7 +360,119 @@ public class ChatsJobsTest {
         }
     }
 
+    // ---- J6: send a picture from the gallery, cropped and captioned ----
+
+    @Test
+    public void pictureFromTheGalleryIsUploadedAndSentWithItsCaption() throws Exception {
+        Store.Member me = member("Ann", "+6591120017");
+        Store.Member bob = member("Bob", "+6591120018");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        ChatMessagesActivity chat = (ChatMessagesActivity) openChat(me, bob);
+        File picture = new File(app.getExternalFilesDir(null), "beach.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult cropping = shadowOf(chat).getNextStartedActivityForResult();
+        Activity crop = Robolectric.buildActivity(ImagesCropCaptionActivity.class, cropping.intent).setup().get();
+        waitFor(() -> crop.findViewById(R.id.send).getVisibility() == View.VISIBLE);
+        ((TextView) crop.findViewById(R.id.caption)).setText("At the beach");
+        crop.findViewById(R.id.send).performClick();
+        waitFor(crop::isFinishing);
+        shadowOf(chat).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(ChatMediaUploadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        JsonNode got = peer.await("new_msg");
+        assertEquals("At the beach", got.get("msg").asText());
+        assertEquals(2, got.get("msgtype").asInt());
+        HttpResponse<byte[]> held = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(got.get("media_url").asText())).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals(200, held.statusCode());
+        assertTrue(held.body().length > 0);
+
+        // A document: the picked file's own bytes are what the backend then serves.
+        File document = new File(app.getExternalFilesDir(null), "plan.pdf");
+        Files.write(document.toPath(), "%PDF-1.4 plan".getBytes());
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.document).performClick();
+        ShadowActivity.IntentForResult files = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(ChatMediaUploadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        JsonNode doc = peer.await("new_msg");
+        assertEquals(7, doc.get("msgtype").asInt());
+        assertEquals("plan.pdf", JSON.readTree(doc.get("msg").asText()).path("filename").asText());
+        assertEquals("%PDF-1.4 plan", HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(doc.get("media_url").asText())).build(),
+                HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    // ---- J11: a received picture is queued for download and opens in its viewer ----
+
+    @Test
+    @Config(shadows = Downloads.class)
+    public void receivedPictureIsQueuedForDownloadAndOpensInItsViewer() throws Exception {
+        Store.Member me = member("Ann", "+6591120019");
+        Store.Member bob = member("Bob", "+6591120020");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        String url = upload(bob, "sunset.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, "image/png");
+        peer.sendMedia(me.id, "Sunset", 2, url);
+
+        // Queued with the download manager into the pictures folder (the first media message of a chat new on
+        // this device is queued twice: once before the chat is made); it opens in the viewer meanwhile from its URL.
+        View list = chat.findViewById(R.id.messagesList);
+        waitFor(() -> rowWith(list, "Sunset") != null);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(Downloads.queued.size() > 0);
+        for (long id : Downloads.queued) {
+            DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+            assertEquals(url, shadowOf(request).getUri().toString());
+            assertTrue(shadowOf(request).getDestination().getPath().contains("/FavorAPP/Media/FavorApp Pictures/"));
+        }
+        rowWith(list, "Sunset").findViewById(R.id.chatImage).performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(url, viewer.getStringArrayListExtra("pictures").get(viewer.getIntExtra("position", -1)));
+        Robolectric.buildActivity(PicturesViewerActivity.class, viewer).setup();
+    }
+
     // ---- helpers ----
+
+    /** The download manager, with the ids it gave out (its own count is shared by every test). */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        static final List<Long> queued = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            queued.add(id);
+            return id;
+        }
+    }
+
+    /** Uploads a file as the member does before sending it; returns its URL. */
+    private String upload(Store.Member m, String name, byte[] bytes, String type) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("userfile", name, okhttp3.RequestBody.create(okhttp3.MediaType.parse(type), bytes))
+                .addFormDataPart("userid", m.id).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + server.port + "/api/chats/media")
+                .header("Authorization", "Bearer " + server.backend.store.newSession(m)).post(body).build()).execute()) {
+            return JSON.readTree(response.body().string()).get("url").asText();
+        }
+    }
 
     private static void type(Activity chat, String text) {
         ((TextView) chat.findViewById(R.id.messageEditText)).setText(text);
@@ -519,6 +648,14 @@ public class ChatsJobsTest {
                 if (frame != null && "/api/im/newMediaMsg".equals(frame.path("resp").asText())) return frame.get("svruuid").asText();
             }
             throw new AssertionError("not sent");
+        }
+
+        /** Sends a message with a file already uploaded (type 2 a picture) and its caption. */
+        void sendMedia(String to, String caption, int type, String url) {
+            send(JSON.createObjectNode().put("req", "/api/im/newMediaMsg").put("method", "POST").put("sender", member.id)
+                    .put("cltmsgid", UUID.randomUUID().toString()).put("rcpt", to).put("group", "0").put("msg", caption)
+                    .put("msgtype", String.valueOf(type)).put("media_url", url).put("secret_expiry", "0").put("version", "0")
+                    .put("reply_to", "").toString());
         }
 
         void receipt(String svruuid, boolean delivered) {
