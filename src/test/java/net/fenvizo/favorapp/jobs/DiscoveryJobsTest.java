@@ -525,7 +525,8 @@ public class DiscoveryJobsTest {
         return view;
     }
 
-    private static void clickText(Activity activity, String text) {
+    private static void clickText(Activity activity, String text) throws InterruptedException {
+        show(activity, text);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
