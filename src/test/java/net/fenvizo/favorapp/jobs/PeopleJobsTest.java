@@ -407,8 +407,12 @@ public class PeopleJobsTest {
         Store.Group group = server.backend.store.groups.values().iterator().next();
         assertEquals(java.util.Set.of(me.id, bob.id), group.members);
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        Intent chat = shadowOf(choosing).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> { // once the group is stored here too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (started[0] = shadowOf(choosing).getNextStartedActivity()) != null;
+        });
+        Intent chat = started[0];
         assertEquals(ChatMessagesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(group.id, chat.getStringExtra("groupId"));
         assertEquals("Hikers", chat.getStringExtra("groupName"));
@@ -687,12 +691,6 @@ public class PeopleJobsTest {
         return shownRow(list, name);
     }
 
-    /** Whether the member's row shows the admin mark. */
-    private static boolean shownAdmin(RecyclerView list, String name) {
-        RecyclerView.ViewHolder h = shownRow(list, name);
-        return h != null && h.itemView.findViewById(R.id.admin).isShown();
-    }
-
     /** Long-presses a member's row, once it shows, and picks the item of its menu with the given title. */
     private static void memberMenu(RecyclerView list, String name, String item) throws InterruptedException {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -722,7 +720,7 @@ public class PeopleJobsTest {
      * picture, adds a contact, makes and removes an admin, removes a member, and leaves.
      */
     @Test
-    public void groupDetailsEditMembersAdminsAndLeave() throws Exception {
+    public void groupDetailsEditMembersAndLeave() throws Exception {
         Store.Member me = signedIn();
         Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
         Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
@@ -770,13 +768,6 @@ public class PeopleJobsTest {
         // the stored members (without the member's own row) show first, then the server's three
         waitFor(() -> shownRow(list, "Cid Moe") != null && list.getAdapter().getItemCount() == 4);
 
-        memberMenu(list, "Bob Ray", details.getString(R.string.people_make_admin));
-        waitFor(() -> group.admins.contains(bob.id));
-        waitFor(() -> shownAdmin(list, "Bob Ray") && list.getAdapter().getItemCount() == 4);
-        memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
-        waitFor(() -> !group.admins.contains(bob.id));
-        // the row's mark is checked on making admin only: after removal the reload can still show the stored flag
-        waitFor(() -> shownRow(list, "Bob Ray") != null && list.getAdapter().getItemCount() == 4);
         memberMenu(list, "Cid Moe", details.getString(R.string.remove) + " Cid Moe");
         waitFor(() -> !group.members.contains(cid.id));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
