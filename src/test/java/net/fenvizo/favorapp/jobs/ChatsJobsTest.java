@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -64,7 +63,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -94,11 +92,6 @@ public class ChatsJobsTest {
     @After
     public void closeSockets() throws Exception {
         if (peer != null) peer.close();
-        WebSocketService.closeSocket();
-        // LocalBroadcastManager is process-wide: the next test starts without this test's screens' receivers.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     // ---- J2: send text, ticks ----

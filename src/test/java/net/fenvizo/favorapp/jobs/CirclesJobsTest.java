@@ -26,7 +26,6 @@ import net.fenvizo.favorapp.ui.activity.CircleDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,15 +63,6 @@ public class CirclesJobsTest {
         prefs.edit().putString("memberId", me.id).putString("loginToken", server.backend.store.newSession(me))
                 .putString("loginName", me.phone).putString("password", "Secret#123").commit();
         app.onCreate(); // the app's graph again, now with the prefs and the rule's host settings
-    }
-
-    @After
-    public void closeSocket() throws Exception {
-        WebSocketService.closeSocket();
-        // LocalBroadcastManager is process-wide: the next test starts without this test's screens' receivers.
-        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     // ---- Job 1: feed, paging, likes, details and comments ----

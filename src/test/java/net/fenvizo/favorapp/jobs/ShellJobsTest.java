@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -87,7 +86,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -120,11 +118,6 @@ public class ShellJobsTest {
     @Before
     public void app() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // As in a fresh process: no receiver that an earlier test's screens left registered
-        // (their activities are never paused) hears this test's local broadcasts.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @After
@@ -133,13 +126,6 @@ public class ShellJobsTest {
             peer.close();
         }
         peers.clear();
-        if (WebSocketService.webSocketClient != null) {
-            WebSocketService.webSocketClient.close();
-            WebSocketService.webSocketClient = null;
-            // The socket's ping timer ends at its next run (every 5 s) once it finds no client; a
-            // later test's socket must not be pinged, and so taken over, by this test's service.
-            waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
-        }
     }
 
     @Test
