@@ -691,6 +691,12 @@ public class PeopleJobsTest {
         return shownRow(list, name);
     }
 
+    /** Whether the member's row shows the admin mark. */
+    private static boolean shownAdmin(RecyclerView list, String name) {
+        RecyclerView.ViewHolder h = shownRow(list, name);
+        return h != null && h.itemView.findViewById(R.id.admin).isShown();
+    }
+
     /** Long-presses a member's row, once it shows, and picks the item of its menu with the given title. */
     private static void memberMenu(RecyclerView list, String name, String item) throws InterruptedException {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -720,7 +726,7 @@ public class PeopleJobsTest {
      * picture, adds a contact, makes and removes an admin, removes a member, and leaves.
      */
     @Test
-    public void groupDetailsEditMembersAndLeave() throws Exception {
+    public void groupDetailsEditMembersAdminsAndLeave() throws Exception {
         Store.Member me = signedIn();
         Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
         Store.Member cid = member("Cid Moe", "cidmoe1", "+4915100000003");
@@ -765,9 +771,14 @@ public class PeopleJobsTest {
         click(choose.findViewById(R.id.done));
         shadowOf(details).receiveResult(adding, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         waitFor(() -> group.members.contains(cid.id));
-        // the stored members (without the member's own row) show first, then the server's three
         waitFor(() -> shownRow(list, "Cid Moe") != null && list.getAdapter().getItemCount() == 4);
 
+        memberMenu(list, "Bob Ray", details.getString(R.string.people_make_admin));
+        waitFor(() -> group.admins.contains(bob.id));
+        waitFor(() -> shownAdmin(list, "Bob Ray"));
+        memberMenu(list, "Bob Ray", details.getString(R.string.removeAdmin));
+        waitFor(() -> !group.admins.contains(bob.id));
+        waitFor(() -> shownRow(list, "Bob Ray") != null && !shownAdmin(list, "Bob Ray"));
         memberMenu(list, "Cid Moe", details.getString(R.string.remove) + " Cid Moe");
         waitFor(() -> !group.members.contains(cid.id));
         waitFor(() -> list.getAdapter().getItemCount() == 3);

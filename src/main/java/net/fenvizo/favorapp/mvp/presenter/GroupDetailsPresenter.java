@@ -165,7 +165,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsContract.Gr
 
     @Override
     public void updateGroupTitle(final String groupId, final String title) {
-        send(apiService.updateGroupTitle(new GroupTitleRequestBody(groupId, title)),
+        send(groupId, apiService.updateGroupTitle(new GroupTitleRequestBody(groupId, title)),
                 () -> groupDataRepository.updateGroupTitle(groupId, title));
     }
 
@@ -179,25 +179,25 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsContract.Gr
 
     @Override
     public void makeAdmin(final String groupId, final String memberId) {
-        send(apiService.addGroupAdmin(new AddGroupAdminRequestBody(memberId(), groupId, memberId)),
+        send(groupId, apiService.addGroupAdmin(new AddGroupAdminRequestBody(memberId(), groupId, memberId)),
                 () -> groupMembersDataRepository.updateNewAdmin(groupId, memberId));
     }
 
     @Override
     public void removeAdmin(final String groupId, final String memberId) {
-        send(apiService.removeGroupAdmin(new RemoveGroupAdminRequestBody(memberId(), groupId, memberId)),
+        send(groupId, apiService.removeGroupAdmin(new RemoveGroupAdminRequestBody(memberId(), groupId, memberId)),
                 () -> groupMembersDataRepository.updateRemoveAdmin(groupId, memberId));
     }
 
     @Override
     public void removeMember(final String groupId, final String memberId) {
-        send(apiService.removeGroupUser(new RemoveGroupUserRequestBody(memberId(), groupId, memberId)),
+        send(groupId, apiService.removeGroupUser(new RemoveGroupUserRequestBody(memberId(), groupId, memberId)),
                 () -> groupMembersDataRepository.removeGroupUser(groupId, memberId));
     }
 
     @Override
     public void addMembers(String groupId, List<String> memberIds) {
-        send(apiService.addGroupMembers(new RemoveGroupUserRequestBody(memberId(), groupId, TextUtils.join(",", memberIds))),
+        send(groupId, apiService.addGroupMembers(new RemoveGroupUserRequestBody(memberId(), groupId, TextUtils.join(",", memberIds))),
                 () -> { });
     }
 
@@ -229,10 +229,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsContract.Gr
     }
 
     /**
-     * Sends one admin change; on stat 0 stores it and tells the view, else passes the server's
-     * message on.
+     * Sends one admin change; on stat 0 stores it and shows the server's members (not the stored
+     * ones, whose changes are still being written), else passes the server's message on.
      */
-    private void send(Single<CommonResponse> call, final Runnable store) {
+    private void send(final String groupId, Single<CommonResponse> call, final Runnable store) {
         view.showProgress();
         subscription = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +242,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsContract.Gr
                         view.hideProgress();
                         if (value != null && value.getStat() == 0) {
                             store.run();
-                            view.onGroupUpdated();
+                            fetchGroupMembers(groupId);
                         } else {
                             view.onGroupActionFailure(value == null ? null : value.getErrmsg());
                         }

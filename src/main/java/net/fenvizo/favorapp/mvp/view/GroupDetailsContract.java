@@ -17,9 +17,6 @@ public interface GroupDetailsContract {
 
         void onGroupDetailsLoaded(ChatGroupDetails details);
 
-        /** A change went through on the server; the view loads the details again. */
-        void onGroupUpdated();
-
         void onGroupLeft();
 
         void onGroupActionFailure(String message);

@@ -190,11 +190,6 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsCo
     }
 
     @Override
-    public void onGroupUpdated() {
-        groupDetailsPresenter.loadGroupDetails(groupId);
-    }
-
-    @Override
     public void onGroupLeft() {
         MessageUtils.showToastMessage(this, getString(R.string.people_left_group));
         finish();
