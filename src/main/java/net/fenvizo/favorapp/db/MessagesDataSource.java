@@ -167,9 +167,8 @@ public class MessagesDataSource implements MessagesDataRepository {
 
     @Override
     public void updateServerMessageId(String messageId, String serverMessageId) {
-        executor.execute(() -> {
-            messagesDao.updateServerMessageId(messageId, serverMessageId);
-        });
+        // On the caller's thread: the sent status queued after it must not show before the server id.
+        messagesDao.updateServerMessageId(messageId, serverMessageId);
     }
 
     @Override

@@ -36,12 +36,15 @@ import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
 import net.fenvizo.favorapp.services.ChatMediaUploadService;
+import net.fenvizo.favorapp.ui.activity.BookingActivity;
+import net.fenvizo.favorapp.ui.activity.BookingDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.ui.activity.PicturesViewerActivity;
+import net.fenvizo.favorapp.ui.activity.TicketForwardActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
 import org.java_websocket.client.WebSocketClient;
@@ -57,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -351,6 +355,55 @@ public class ChatsJobsTest {
         } finally {
             bobPeer.close();
         }
+    }
+
+    // ---- J13: forward a ticket to a contact picked in the ticket picker ----
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void ticketIsForwardedToAContactPickedInThePicker() throws Exception {
+        Store.Member me = member("Ann", "+6591120021");
+        Store.Member bob = member("Bob", "+6591120022");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = signedInStart(me);
+        // Ann has booked a ticket of the seed's forum, as its event screen's RSVP does.
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.port + "/api/events/rsvp"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"event_svr_uuid\":\"evt-forum\","
+                        + "\"member_svr_uuid\":\"" + me.id + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+
+        main.findViewById(R.id.bottomNavigation).findViewById(R.id.more).performClick();
+        tap(main.getWindow().getDecorView(), "Booking");
+        Activity bookings = Robolectric.buildActivity(BookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(bookings.getWindow().getDecorView(), "Economic Forum");
+        Activity booking = Robolectric.buildActivity(BookingDetailsActivity.class, shadowOf(bookings).getNextStartedActivity()).setup().get();
+        waitFor(() -> booking.findViewById(R.id.chk_forwared) != null);
+        booking.findViewById(R.id.chk_forwared).performClick();
+        booking.findViewById(R.id.forward).performClick();
+
+        ShadowActivity.IntentForResult picking = shadowOf(booking).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(TicketForwardActivity.class, picking.intent).setup().get();
+        tap(picker.findViewById(R.id.ticketContacts), "Bob");
+        assertTrue(picker.isFinishing());
+        shadowOf(booking).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.forwardTo) + " Bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.forwardTitle)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(bob.id)));
+    }
+
+    /** Waits for a view showing the text under the root, then clicks it (or the row that holds it). */
+    private static void tap(View root, String text) throws InterruptedException {
+        waitFor(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- J6: send a picture from the gallery, cropped and captioned ----

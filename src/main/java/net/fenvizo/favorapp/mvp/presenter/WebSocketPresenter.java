@@ -250,12 +250,12 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
             // the whole method.
             if (sendMessageDataObj.has("version"))
                 sendMessageDataObj.getLong("version");
-            // stat defaults to 0, so an acknowledgement without stat counts as success. The view
-            // is told before the database is updated.
+            // stat defaults to 0, so an acknowledgement without stat counts as success. The server
+            // id is stored (at once) before the row or the view is told the message is sent.
             if (stat >= 0 && !cltmsgid.isEmpty()) {
-                view.onSent(cltmsgid, messagesDataRepository.getMediaPathByMessageId((cltmsgid)), svruuid, 100, sent);
-                messagesDataRepository.updateSentStatusAndTime(cltmsgid, 1, sent);
                 updateServerMessageId(svruuid, cltmsgid);
+                messagesDataRepository.updateSentStatusAndTime(cltmsgid, 1, sent);
+                view.onSent(cltmsgid, messagesDataRepository.getMediaPathByMessageId((cltmsgid)), svruuid, 100, sent);
             } else if (stat == -5) {
                 String groupId = messagesDataRepository.getGroupIdByMessageId(cltmsgid);
                 groupDataRepository.updateGroupLeftStatus(groupId, 1);
