@@ -321,19 +321,25 @@ public class ChatsJobsTest {
         waitFor(() -> rowsWith(list, "Question?") == shown - 1);
     }
 
-    // ---- J12: forward to chats ----
+    // ---- J12: forward to chats and contacts, at most five ----
 
     @Test
-    public void messageIsForwardedToAnotherChat() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void messageIsForwardedToAChatAndContactsUpToFive() throws Exception {
         Store.Member me = member("Ann", "+6591120014");
         Store.Member bob = member("Bob", "+6591120015");
         Store.Member carol = member("Carol", "+6591120016");
+        Store.Member dave = member("Dave", "+6591120023");
         server.backend.store.befriend(me.id, bob.id);
         server.backend.store.befriend(me.id, carol.id);
+        server.backend.store.befriend(me.id, dave.id);
+        String[] others = {"Eve", "Frank", "Gina"};
+        for (int i = 0; i < others.length; i++) server.backend.store.befriend(me.id, member(others[i], "+659112003" + i).id);
         MainActivity main = signedInStart(me);
         main.navigateToChats();
         peer = new Peer(carol);
         Peer bobPeer = new Peer(bob);
+        Peer davePeer = new Peer(dave);
         try {
             peer.sendText(me.id, "Hello from Carol");
             bobPeer.sendText(me.id, "Pass this on");
@@ -341,19 +347,29 @@ public class ChatsJobsTest {
             Activity chat = openChat(me, bob);
             pick(chat.findViewById(R.id.messagesList), "Pass this on", R.id.forward);
 
+            // Carol's chat on the chats tab, then four contacts with no chat yet; a sixth pick is refused.
             Activity forward = Robolectric.buildActivity(ForwardToActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-            waitFor(() -> rowWith(forward.findViewById(R.id.chatList), "Carol") != null);
-            View carolRow = withText(rowWith(forward.findViewById(R.id.chatList), "Carol"), "Carol");
-            while (!carolRow.isClickable()) carolRow = (View) carolRow.getParent();
-            carolRow.performClick();
+            tap(forward.findViewById(R.id.chatList), "Carol");
             waitFor(() -> forward.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+            tap(forward.findViewById(R.id.tabs), app.getString(R.string.chats_tab_contacts));
+            View contacts = forward.findViewById(R.id.contactsList);
+            for (String name : new String[]{"Dave", "Eve", "Frank", "Gina", "Bob"}) tap(contacts, name);
+            assertEquals(app.getString(R.string.chats_forward_count, 5, 5), ((TextView) forward.findViewById(R.id.title)).getText().toString());
+            assertTrue(!((android.widget.CheckBox) rowWith(contacts, "Bob").findViewById(R.id.checkbox)).isChecked());
+            assertTrue(withText(forward.getWindow().getDecorView(), "You can only share with up to 5") != null);
+
             forward.findViewById(R.id.done).performClick();
-            JsonNode got = peer.await("new_msg");
-            assertEquals("Pass this on", got.get("msg").asText());
-            assertEquals(1, got.get("is_forward").asInt());
+            for (Peer to : new Peer[]{peer, davePeer}) {
+                JsonNode got = to.await("new_msg");
+                assertEquals("Pass this on", got.get("msg").asText());
+                assertEquals(1, got.get("is_forward").asInt());
+            }
             assertTrue(forward.isFinishing());
+            waitFor(() -> sentBy(me, "Pass this on") == 5);
+            assertEquals(0, bobPeer.frames.stream().filter(f -> "new_msg".equals(f.path("alerttype").asText())).count());
         } finally {
             bobPeer.close();
+            davePeer.close();
         }
     }
 
