@@ -36,12 +36,15 @@ import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
 import net.fenvizo.favorapp.services.ChatMediaUploadService;
+import net.fenvizo.favorapp.ui.activity.BookingActivity;
+import net.fenvizo.favorapp.ui.activity.BookingDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.ui.activity.PicturesViewerActivity;
+import net.fenvizo.favorapp.ui.activity.TicketForwardActivity;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
 import org.java_websocket.client.WebSocketClient;
@@ -57,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -317,19 +321,25 @@ public class ChatsJobsTest {
         waitFor(() -> rowsWith(list, "Question?") == shown - 1);
     }
 
-    // ---- J12: forward to chats ----
+    // ---- J12: forward to chats and contacts, at most five ----
 
     @Test
-    public void messageIsForwardedToAnotherChat() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void messageIsForwardedToAChatAndContactsUpToFive() throws Exception {
         Store.Member me = member("Ann", "+6591120014");
         Store.Member bob = member("Bob", "+6591120015");
         Store.Member carol = member("Carol", "+6591120016");
+        Store.Member dave = member("Dave", "+6591120023");
         server.backend.store.befriend(me.id, bob.id);
         server.backend.store.befriend(me.id, carol.id);
+        server.backend.store.befriend(me.id, dave.id);
+        String[] others = {"Eve", "Frank", "Gina"};
+        for (int i = 0; i < others.length; i++) server.backend.store.befriend(me.id, member(others[i], "+659112003" + i).id);
         MainActivity main = signedInStart(me);
         main.navigateToChats();
         peer = new Peer(carol);
         Peer bobPeer = new Peer(bob);
+        Peer davePeer = new Peer(dave);
         try {
             peer.sendText(me.id, "Hello from Carol");
             bobPeer.sendText(me.id, "Pass this on");
@@ -337,20 +347,79 @@ public class ChatsJobsTest {
             Activity chat = openChat(me, bob);
             pick(chat.findViewById(R.id.messagesList), "Pass this on", R.id.forward);
 
+            // Carol's chat on the chats tab, then four contacts with no chat yet; a sixth pick is refused.
             Activity forward = Robolectric.buildActivity(ForwardToActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-            waitFor(() -> rowWith(forward.findViewById(R.id.chatList), "Carol") != null);
-            View carolRow = withText(rowWith(forward.findViewById(R.id.chatList), "Carol"), "Carol");
-            while (!carolRow.isClickable()) carolRow = (View) carolRow.getParent();
-            carolRow.performClick();
+            tap(forward.findViewById(R.id.chatList), "Carol");
             waitFor(() -> forward.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+            tap(forward.findViewById(R.id.tabs), app.getString(R.string.chats_tab_contacts));
+            View contacts = forward.findViewById(R.id.contactsList);
+            for (String name : new String[]{"Dave", "Eve", "Frank", "Gina", "Bob"}) tap(contacts, name);
+            assertEquals(app.getString(R.string.chats_forward_count, 5, 5), ((TextView) forward.findViewById(R.id.title)).getText().toString());
+            assertTrue(!((android.widget.CheckBox) rowWith(contacts, "Bob").findViewById(R.id.checkbox)).isChecked());
+            assertTrue(withText(forward.getWindow().getDecorView(), "You can only share with up to 5") != null);
+
             forward.findViewById(R.id.done).performClick();
-            JsonNode got = peer.await("new_msg");
-            assertEquals("Pass this on", got.get("msg").asText());
-            assertEquals(1, got.get("is_forward").asInt());
+            for (Peer to : new Peer[]{peer, davePeer}) {
+                JsonNode got = to.await("new_msg");
+                assertEquals("Pass this on", got.get("msg").asText());
+                assertEquals(1, got.get("is_forward").asInt());
+            }
             assertTrue(forward.isFinishing());
+            waitFor(() -> sentBy(me, "Pass this on") == 5);
+            assertEquals(0, bobPeer.frames.stream().filter(f -> "new_msg".equals(f.path("alerttype").asText())).count());
         } finally {
             bobPeer.close();
+            davePeer.close();
         }
+    }
+
+    // ---- J13: forward a ticket to a contact picked in the ticket picker ----
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void ticketIsForwardedToAContactPickedInThePicker() throws Exception {
+        Store.Member me = member("Ann", "+6591120021");
+        Store.Member bob = member("Bob", "+6591120022");
+        server.backend.store.befriend(me.id, bob.id);
+        MainActivity main = signedInStart(me);
+        // Ann has booked a ticket of the seed's forum, as its event screen's RSVP does.
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.port + "/api/events/rsvp"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"event_svr_uuid\":\"evt-forum\","
+                        + "\"member_svr_uuid\":\"" + me.id + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+
+        main.findViewById(R.id.bottomNavigation).findViewById(R.id.more).performClick();
+        tap(main.getWindow().getDecorView(), "Booking");
+        Activity bookings = Robolectric.buildActivity(BookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(bookings.getWindow().getDecorView(), "Economic Forum");
+        Activity booking = Robolectric.buildActivity(BookingDetailsActivity.class, shadowOf(bookings).getNextStartedActivity()).setup().get();
+        waitFor(() -> booking.findViewById(R.id.chk_forwared) != null);
+        booking.findViewById(R.id.chk_forwared).performClick();
+        booking.findViewById(R.id.forward).performClick();
+
+        ShadowActivity.IntentForResult picking = shadowOf(booking).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(TicketForwardActivity.class, picking.intent).setup().get();
+        tap(picker.findViewById(R.id.ticketContacts), "Bob");
+        assertTrue(picker.isFinishing());
+        shadowOf(booking).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.forwardTo) + " Bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.forwardTitle)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> server.backend.store.tickets.values().stream().anyMatch(t -> t.get("holder").asText().equals(bob.id)));
+    }
+
+    /** Waits for a view showing the text under the root, then clicks it (or the row that holds it). */
+    private static void tap(View root, String text) throws InterruptedException {
+        waitFor(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- J6: send a picture from the gallery, cropped and captioned ----
