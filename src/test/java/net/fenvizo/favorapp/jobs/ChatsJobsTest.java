@@ -408,6 +408,187 @@ public class ChatsJobsTest {
                 HttpResponse.BodyHandlers.ofString()).body());
     }
 
+    // ---- J6: send a video from the gallery with its caption and a voice recording; share a sent file ----
+
+    @Test
+    @Config(shadows = Recorder.class)
+    public void videoAndVoiceRecordingAreUploadedAndSentAndASentVideoIsShared() throws Exception {
+        Store.Member me = member("Ann", "+6591120041");
+        Store.Member bob = member("Bob", "+6591120042");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        ChatMessagesActivity chat = (ChatMessagesActivity) openChat(me, bob);
+        File clip = new File(app.getExternalFilesDir(null), "surf.mp4");
+        Files.write(clip.toPath(), "ftypmp42 surf clip".getBytes());
+
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.video).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("video/*", gallery.intent.getType());
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        ShadowActivity.IntentForResult captioning = shadowOf(chat).getNextStartedActivityForResult();
+        Activity caption = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.VideoCaptionActivity.class, captioning.intent).setup().get();
+        ((TextView) caption.findViewById(R.id.caption)).setText("Surfing");
+        caption.findViewById(R.id.send).performClick();
+        shadowOf(chat).receiveResult(captioning.intent, shadowOf(caption).getResultCode(), shadowOf(caption).getResultIntent());
+        JsonNode video = uploadedAndSent();
+        assertEquals("Surfing", video.get("msg").asText());
+        assertEquals(3, video.get("msgtype").asInt());
+        assertEquals("ftypmp42 surf clip", served(video));
+
+        // The sent video is shared as its file, through the app's file provider.
+        pick(chat.findViewById(R.id.messagesList), "Surfing", R.id.share);
+        Intent chooser = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("net.fenvizo.favorapp.production.fileProvider", stream.getAuthority());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertEquals("ftypmp42 surf clip", new String(in.readAllBytes()));
+        }
+
+        // A voice note: the mic starts the recorder, a second tap stops it and sends what it wrote.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.audioMicIcon).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.audioOptionsLayout).getVisibility());
+        chat.findViewById(R.id.audioMicIcon).performClick();
+        JsonNode voice = uploadedAndSent();
+        assertEquals(4, voice.get("msgtype").asInt());
+        assertEquals(Recorder.SOUND, served(voice));
+    }
+
+    // ---- J6: send a phone contact and the device's location; share a received text ----
+
+    @Test
+    public void phoneContactAndLocationAreSentAndAReceivedTextIsShared() throws Exception {
+        Store.Member me = member("Ann", "+6591120043");
+        Store.Member bob = member("Bob", "+6591120044");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        peer.sendText(me.id, "Where are you?");
+        pick(list, "Where are you?", R.id.share);
+        Intent shared = shadowOf(chat).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", shared.getType());
+        assertEquals("Where are you?", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A phone contact picked from the system's phone book, confirmed, then sent as a card.
+        Robolectric.setupContentProvider(PhoneNumbers.class, android.provider.ContactsContract.AUTHORITY);
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.contact).performClick();
+        ShadowActivity.IntentForResult phoneBook = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook.intent.getData());
+        shadowOf(chat).receiveResult(phoneBook.intent, Activity.RESULT_OK, new Intent().setData(
+                Uri.withAppendedPath(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
+        ShadowActivity.IntentForResult confirming = shadowOf(chat).getNextStartedActivityForResult();
+        Activity confirm = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.ShareContactActivity.class, confirming.intent).setup().get();
+        assertEquals("+6591230000", ((TextView) confirm.findViewById(R.id.contactNumber)).getText().toString());
+        confirm.findViewById(R.id.send).performClick();
+        shadowOf(chat).receiveResult(confirming.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        JsonNode card = peer.await("new_msg");
+        assertEquals(6, card.get("msgtype").asInt());
+        assertEquals("Dora Tan", JSON.readTree(card.get("contacts").asText()).get("name").asText());
+        assertEquals("+6591230000", JSON.readTree(card.get("msg").asText()).get("phone").asText());
+
+        // The device's last fix, once location is allowed, sent as "lat,lng".
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(1.283);
+        here.setLongitude(103.851);
+        here.setTime(System.currentTimeMillis());
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        chat.findViewById(R.id.attach).performClick();
+        chat.findViewById(R.id.location).performClick();
+        ShadowActivity.IntentForResult mapping = shadowOf(chat).getNextStartedActivityForResult();
+        Activity map = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MapsActivity.class, mapping.intent).setup().get();
+        waitFor(() -> map.findViewById(R.id.send).isEnabled());
+        map.findViewById(R.id.send).performClick();
+        shadowOf(chat).receiveResult(mapping.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        JsonNode place = peer.await("new_msg");
+        assertEquals(5, place.get("msgtype").asInt());
+        assertEquals("1.283000,103.851000", place.get("latlong").asText());
+    }
+
+    /** Runs the upload the chat started (other services started meanwhile are passed over); returns what Bob gets. */
+    private JsonNode uploadedAndSent() throws Exception {
+        String upload = ChatMediaUploadService.class.getName();
+        waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedService();
+            if (next != null && !upload.equals(next.getComponent().getClassName())) shadowOf(app).getNextStartedService();
+            return next != null && upload.equals(next.getComponent().getClassName());
+        });
+        Robolectric.buildIntentService(ChatMediaUploadService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        return peer.await("new_msg");
+    }
+
+    /** What the backend serves at the message's media URL. */
+    private static String served(JsonNode message) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(message.get("media_url").asText())).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    /** The device's recorder: on stop, the file it was given holds what it recorded. */
+    @Implements(android.media.MediaRecorder.class)
+    public static class Recorder extends org.robolectric.shadows.ShadowMediaRecorder {
+        static final String SOUND = "M4A voice note";
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), SOUND.getBytes());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The system's phone book, one phone row: Dora Tan's mobile. */
+    public static class PhoneNumbers extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? "+6591230000"
+                        : projection[i].equals(android.provider.ContactsContract.CommonDataKinds.Phone.TYPE)
+                        ? android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE : "Dora Tan";
+            }
+            if ("1".equals(uri.getLastPathSegment())) cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     // ---- J11: a received picture is queued for download and opens in its viewer ----
 
     @Test
