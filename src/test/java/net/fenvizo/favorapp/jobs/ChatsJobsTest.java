@@ -457,6 +457,42 @@ public class ChatsJobsTest {
         assertEquals(Recorder.SOUND, served(voice));
     }
 
+    /** The camera's video, captioned, re-opens the chat with its Uri; the chat sends it on opening. */
+    @Test
+    public void videoTakenWithTheCameraReopensTheChatAndIsSent() throws Exception {
+        Store.Member me = member("Ann", "+6591120045");
+        Store.Member bob = member("Bob", "+6591120046");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.CameraWorkerActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult picking = shadowOf(camera).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(com.appexecutors.picker.PickerActivity.class, picking.intent).setup().get();
+        // The system's camera app records into the file it was given.
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent takeVideo = (Intent) capture.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Files.write(new File(((Uri) takeVideo.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                "ftypmp42 camera clip".getBytes());
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(camera).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ShadowActivity.IntentForResult captioning = shadowOf(camera).getNextStartedActivityForResult();
+        Activity caption = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.VideoCaptionActivity.class, captioning.intent).setup().get();
+        ((TextView) caption.findViewById(R.id.caption)).setText("Waves");
+        caption.findViewById(R.id.send).performClick();
+        shadowOf(camera).receiveResult(captioning.intent, shadowOf(caption).getResultCode(), shadowOf(caption).getResultIntent());
+        assertTrue(camera.isFinishing());
+        Robolectric.buildActivity(ChatMessagesActivity.class, shadowOf(camera).getNextStartedActivity()).setup();
+        JsonNode video = uploadedAndSent();
+        assertEquals("Waves", video.get("msg").asText());
+        assertEquals(3, video.get("msgtype").asInt());
+        assertEquals("ftypmp42 camera clip", served(video));
+    }
+
     // ---- J6: send a phone contact and the device's location; share a received text ----
 
     @Test
