@@ -245,7 +245,8 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     }
 
     /**
-     * Starts the ping timer 500 ms after the socket opens. Nothing happens if there is no client.
+     * Starts the ping timer 500 ms after the socket opens. Nothing happens if there is no client,
+     * then or once the delay is over (a logout in between closed the socket).
      */
     private void sendWSPing() {
         if (webSocketClient == null) return;
@@ -256,7 +257,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
                 .doOnCompleted(() -> {
                     // Both guards keep a single timer. timerState blocks a second start from any
                     // worker, and timer blocks one from this instance.
-                    if (!timerState && timer == null) {
+                    if (!timerState && timer == null && webSocketClient != null) {
                         timerState = true;
                         timer = new Timer();
                         timerTask = new PingTask(WebSocketService.this);

@@ -223,9 +223,8 @@ public class ContactsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
                     data = filteredData;
 
                 } else {
-                    // An empty query refills data in place from fullData.
-                    data.clear();
-                    data.addAll(fullData);
+                    // An empty query shows fullData again.
+                    data = fullData;
                 }
                 notifyDataSetChanged();
             }
