@@ -37,6 +37,7 @@ import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.gcm.FireBaseMessagingService;
 import net.fenvizo.favorapp.services.ChatMediaUploadService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.ExoPlayerActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
@@ -411,8 +412,9 @@ public class ChatsJobsTest {
     // ---- J11: a received picture is queued for download and opens in its viewer ----
 
     @Test
-    @Config(shadows = Downloads.class)
+    @Config(shadows = Completing.class)
     public void receivedPictureIsQueuedForDownloadAndOpensInItsViewer() throws Exception {
+        Downloads.queued.clear();
         Store.Member me = member("Ann", "+6591120019");
         Store.Member bob = member("Bob", "+6591120020");
         server.backend.store.befriend(me.id, bob.id);
@@ -437,6 +439,105 @@ public class ChatsJobsTest {
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(url, viewer.getStringArrayListExtra("pictures").get(viewer.getIntExtra("position", -1)));
         Robolectric.buildActivity(PicturesViewerActivity.class, viewer).setup();
+
+        // The download done: filed in the pictures folder, ready; the row's viewer then opens the local copy.
+        for (long id : Downloads.queued) finish(id);
+        waitFor(() -> !tapped(chat, rowWith(list, "Sunset").findViewById(R.id.chatImage)).getStringExtra("local").startsWith("http"));
+        String local = tapped(chat, rowWith(list, "Sunset").findViewById(R.id.chatImage)).getStringExtra("local");
+        assertTrue(local.contains("/FavorAPP/Media/FavorApp Pictures/"));
+        assertEquals(local + " 100 1", filed(2));
+        assertEquals(7, new File(local).length());
+    }
+
+    // ---- J11: a received document and video, downloaded from their rows, filed in their folders and opened ----
+
+    @Test
+    @Config(shadows = Completing.class)
+    public void receivedDocumentAndVideoAreDownloadedFromTheirRowsIntoTheirFolders() throws Exception {
+        Downloads.queued.clear();
+        Store.Member me = member("Ann", "+6591120021");
+        Store.Member bob = member("Bob", "+6591120022");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        String pdf = upload(bob, "plan.pdf", "%PDF-1.4 plan".getBytes(), "application/pdf");
+        peer.sendMedia(me.id, JSON.createObjectNode().put("filename", "plan.pdf").put("filetype", "pdf").toString(), 7, pdf);
+        waitFor(() -> rowWith(list, "plan.pdf") != null);
+        String mp4 = upload(bob, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, "video/mp4");
+        peer.sendMedia(me.id, "Clip", 3, mp4);
+        waitFor(() -> rowWith(list, "Clip") != null);
+
+        // Neither is fetched on arrival (mobile data; videos never): before, the rows open them from their URLs.
+        assertEquals(mp4, tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout)).getStringExtra("path"));
+        rowWith(list, "plan.pdf").findViewById(R.id.filesLayout).performClick();
+        assertEquals(Uri.parse(pdf), shadowOf(chat).getNextStartedActivity().getData());
+        rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).performClick();
+        rowWith(list, "Clip").findViewById(R.id.downloadVideo).performClick();
+        assertEquals(2, Downloads.queued.size());
+        for (long id : Downloads.queued) finish(id);
+
+        waitFor(() -> filed(7).endsWith(" 100 1") && filed(3).endsWith(" 100 1"));
+        assertTrue(filed(7).contains("/FavorAPP/Media/FavorApp Documents/plan.pdf "));
+        assertTrue(filed(3).contains("/FavorAPP/Media/FavorApp Videos/"));
+        waitFor(() -> rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).getVisibility() == View.GONE);
+        Intent player = tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout));
+        assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(filed(3), player.getStringExtra("path") + " 100 1");
+        Robolectric.buildActivity(ExoPlayerActivity.class, player).setup();
+    }
+
+    /** The download manager, which also gives each download's media type once a test has finished it. */
+    @Implements(DownloadManager.class)
+    public static class Completing extends Downloads {
+        static final java.util.Map<Long, String> types = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            return new android.database.CursorWrapper(super.query(query)) {
+                @Override
+                public int getColumnIndex(String column) {
+                    return DownloadManager.COLUMN_MEDIA_TYPE.equals(column) ? 99 : super.getColumnIndex(column);
+                }
+
+                @Override
+                public String getString(int column) {
+                    return column == 99 ? types.get(getLong(getColumnIndex(DownloadManager.COLUMN_ID))) : super.getString(column);
+                }
+            };
+        }
+    }
+
+    /** Finishes a queued download as the system does: fetched into its destination, then announced. */
+    private void finish(long id) throws Exception {
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        HttpResponse<byte[]> got = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(shadowOf(request).getUri().toString())).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        Files.write(new File(shadowOf(request).getDestination().getPath()).toPath(), got.body());
+        Completing.types.put(id, got.headers().firstValue("Content-Type").orElse(""));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view; returns the screen it starts, a picture viewer's picture shown first as extra "local". */
+    private static Intent tapped(Activity chat, View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        List<String> pictures = started.getStringArrayListExtra("pictures");
+        return pictures == null ? started : started.putExtra("local", pictures.get(started.getIntExtra("position", -1)));
+    }
+
+    /** The stored media message of this type: its file, download progress and ready flag ("" while none). */
+    private String filed(int type) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT media_path, media_download_status, secret_ready FROM messages WHERE message_type = ?",
+                     new String[]{String.valueOf(type)})) {
+            return row.moveToFirst() ? row.getString(0) + " " + row.getInt(1) + " " + row.getInt(2) : "";
+        }
     }
 
     // ---- helpers ----

@@ -479,7 +479,14 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             boolean uploading = m.mediaUploadedStatus != null && m.mediaUploadedStatus < 100;
             videoProgressBar.setVisibility(uploading ? View.VISIBLE : View.GONE);
             uploadMyVideo.setVisibility(View.GONE);
-            downloadVideo.setVisibility(View.GONE);
+            // Videos are not fetched on arrival: the row offers the download into the videos folder.
+            boolean remote = m.mediaPath != null && !m.mediaPath.isEmpty() && !new File(m.mediaPath).exists() && m.mediaUrl != null && !m.mediaUrl.isEmpty();
+            downloadVideo.setVisibility(remote ? View.VISIBLE : View.GONE);
+            downloadSize.setText(FileUtils.getReadableFileSize(m.mediaSize == null ? 0 : m.mediaSize));
+            downloadVideo.setOnClickListener(v -> {
+                MediaDownloader.writeToDiskAndNotify(activity, m.mediaUrl, "Media/FavorApp Videos/", new File(m.mediaPath).getName());
+                downloadVideo.setVisibility(View.GONE);
+            });
             retry.setVisibility(View.GONE);
             if (m.mediaThumbnailUrl != null && !m.mediaThumbnailUrl.isEmpty()) {
                 GlideApp.with(activity).load(m.mediaThumbnailUrl).into(videoImage);
@@ -564,7 +571,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             downloadFile.setVisibility(local ? View.GONE : View.VISIBLE);
             downloadSize.setText(FileUtils.getReadableFileSize(m.mediaSize == null ? 0 : m.mediaSize));
             downloadFile.setOnClickListener(v -> {
-                MediaDownloader.writeToDiskAndNotify(activity, m.mediaUrl, "Documents", name);
+                MediaDownloader.writeToDiskAndNotify(activity, m.mediaUrl, "Media/FavorApp Documents/", name);
                 downloadFile.setVisibility(View.GONE);
             });
             filesLayout.setOnClickListener(v -> openUrl(m.mediaUrl));
