@@ -39,6 +39,7 @@ import net.fenvizo.favorapp.services.ChatMediaUploadService;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.ExoPlayerActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
+import net.fenvizo.favorapp.ui.activity.GroupMediaActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
@@ -60,6 +61,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -486,6 +488,50 @@ public class ChatsJobsTest {
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(filed(3), player.getStringExtra("path") + " 100 1");
         Robolectric.buildActivity(ExoPlayerActivity.class, player).setup();
+    }
+
+    // ---- J14: the chat's media gallery: pictures, videos and documents ----
+
+    @Test
+    public void chatMediaGalleryListsPicturesVideosAndDocumentsAndOpensEach() throws Exception {
+        Store.Member me = member("Ann", "+6591120023");
+        Store.Member bob = member("Bob", "+6591120024");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        String mp4 = upload(bob, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, "video/mp4");
+        peer.sendMedia(me.id, "Clip", 3, mp4);
+        waitFor(() -> rowWith(list, "Clip") != null);
+        for (String name : new String[]{"first.png", "second.png"}) {
+            peer.sendMedia(me.id, name, 2, upload(bob, name, new byte[]{(byte) 0x89, 'P', 'N', 'G'}, "image/png"));
+            waitFor(() -> rowWith(list, name) != null);
+        }
+        peer.sendMedia(me.id, JSON.createObjectNode().put("filename", "plan.pdf").put("filetype", "pdf").toString(), 7,
+                upload(bob, "plan.pdf", "%PDF-1.4 plan".getBytes(), "application/pdf"));
+        waitFor(() -> !filed(7).isEmpty());
+
+        chat.findViewById(R.id.threeDots).performClick();
+        chat.findViewById(R.id.sheet_media).performClick();
+        Activity gallery = Robolectric.buildActivity(GroupMediaActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ViewGroup media = gallery.findViewById(R.id.mediaList);
+        waitFor(() -> media.getChildCount() == 3);
+        // The second picture, after a video: the viewer starts on it, not on the list's second entry.
+        Intent viewer = tapped(gallery, media.getChildAt(2));
+        assertEquals(PicturesViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(2, viewer.getStringArrayListExtra("pictures").size());
+        assertTrue(viewer.getStringExtra("local").endsWith("second.png"));
+        Intent player = tapped(gallery, media.getChildAt(0));
+        assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(mp4, player.getStringExtra("url"));
+
+        // The document, not downloaded on mobile data, is named as such when tapped.
+        ViewGroup documents = gallery.findViewById(R.id.documentsList);
+        waitFor(() -> documents.getChildCount() == 1);
+        assertEquals("plan.pdf", textIn(documents.getChildAt(0), R.id.fileName));
+        documents.getChildAt(0).performClick();
+        assertEquals("This file may not be downloaded yet or is corrupted!", ShadowToast.getTextOfLatestToast());
     }
 
     /** The download manager, which also gives each download's media type once a test has finished it. */
