@@ -426,12 +426,12 @@ public class ChatsJobsTest {
         String url = upload(bob, "sunset.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, "image/png");
         peer.sendMedia(me.id, "Sunset", 2, url);
 
-        // Queued with the download manager into the pictures folder (the first media message of a chat new on
-        // this device is queued twice: once before the chat is made); it opens in the viewer meanwhile from its URL.
+        // Queued once with the download manager into the pictures folder (the chat is new on this device: the
+        // message is replayed once the chat is made); it opens in the viewer meanwhile from its URL.
         View list = chat.findViewById(R.id.messagesList);
         waitFor(() -> rowWith(list, "Sunset") != null);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertTrue(Downloads.queued.size() > 0);
+        assertEquals(1, Downloads.queued.size());
         for (long id : Downloads.queued) {
             DownloadManager.Request request = shadowOf(downloads).getRequest(id);
             assertEquals(url, shadowOf(request).getUri().toString());

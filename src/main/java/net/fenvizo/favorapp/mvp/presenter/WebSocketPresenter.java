@@ -481,6 +481,11 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 }
             }
 
+            // Check if the chat window exists. Media is fetched only once it does: for a missing one
+            // this message is replayed below, and the replay queues the download.
+            final GroupEntity groupsEntity = groupDataRepository.getGroupById(groupId);
+            final boolean fetchMedia = downloadMedia && groupsEntity != null;
+
             // Media and link preview data stored with the message
             String mediaPath = "";
             long mediaSize = 0;
@@ -526,7 +531,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 // Image names are a random UUID followed by the URL's last segment. They are
                 // therefore unique without a database lookup.
                 String fileName = UUID.randomUUID() + lastNameSegment(uri.getLastPathSegment());
-                if (!media_url.isEmpty() && downloadMedia) {
+                if (!media_url.isEmpty() && fetchMedia) {
                     if (mediaSettings.getPhotos()) {
                         // Add the media to the downloader queue
                         MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Pictures/", fileName);
@@ -553,7 +558,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
                 Uri uri = Uri.parse(media_url);
                 String fileName = UUID.randomUUID() + lastNameSegment(uri.getLastPathSegment());
-                if (!media_url.isEmpty() && downloadMedia) {
+                if (!media_url.isEmpty() && fetchMedia) {
                     // Videos are never downloaded automatically
                     if (mediaSettings.getVideos()) {
                         mediaDataObj = new MediaData(media_url, "", "", bytes, "", "");
@@ -588,7 +593,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 } catch (JSONException e) {
                     bytes = 0;
                 }
-                if (!media_url.isEmpty() && downloadMedia) {
+                if (!media_url.isEmpty() && fetchMedia) {
                     if (mediaSettings.getAudio()) {
                         // Add the media to the downloader queue
                         MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Audio/", fileName);
@@ -632,7 +637,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                     fileName = UUID.randomUUID() + "_" + fileName;
 
 
-                if (!media_url.isEmpty() && downloadMedia) {
+                if (!media_url.isEmpty() && fetchMedia) {
                     if (mediaSettings.getDocuments()) {
                         // Add the media to the downloader queue
                         MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Documents/", fileName);
@@ -651,14 +656,11 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 description = linkdesc;
             }
 
-            // Check if the chat window exists
-            final GroupEntity groupsEntity = groupDataRepository.getGroupById(groupId);
-
             // When the chat window is missing, the message is stored first. A chat window is then
-            // created and this method runs again on the same JSON, so notification, view callbacks
-            // and the delivery receipt all happen in that second pass. For a one-to-one chat whose
+            // created and this method runs again on the same JSON, so media download, notification,
+            // view callbacks and the delivery receipt all happen in that second pass. For a one-to-one chat whose
             // contact is not stored locally, no window is created and the method stops after the
-            // insert.
+            // insert, its media not fetched.
             if (groupsEntity == null) {
                 addMessages(cltmsgid, svruuid, groupId, sender, rcpt, msg, msgtype, sent, messageMediaUrl, messageThumbnailUrl, recalled, secret_expiry, (long) 0, 0, 1, 1, modified, reply_to, title, image_url, description, domain, mediaSize, mediaPath, secretReady, mediaDownloadStatus, is_forward);
                 if (group == 1) {
