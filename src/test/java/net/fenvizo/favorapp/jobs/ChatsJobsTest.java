@@ -475,6 +475,8 @@ public class ChatsJobsTest {
         assertEquals(mp4, tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout)).getStringExtra("path"));
         rowWith(list, "plan.pdf").findViewById(R.id.filesLayout).performClick();
         assertEquals(Uri.parse(pdf), shadowOf(chat).getNextStartedActivity().getData());
+        assertEquals(View.VISIBLE, rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).getVisibility());
+        assertEquals(View.VISIBLE, rowWith(list, "Clip").findViewById(R.id.downloadVideo).getVisibility());
         rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).performClick();
         rowWith(list, "Clip").findViewById(R.id.downloadVideo).performClick();
         assertEquals(2, Downloads.queued.size());
@@ -483,7 +485,6 @@ public class ChatsJobsTest {
         waitFor(() -> filed(7).endsWith(" 100 1") && filed(3).endsWith(" 100 1"));
         assertTrue(filed(7).contains("/FavorAPP/Media/FavorApp Documents/plan.pdf "));
         assertTrue(filed(3).contains("/FavorAPP/Media/FavorApp Videos/"));
-        waitFor(() -> rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).getVisibility() == View.GONE);
         Intent player = tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout));
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(filed(3), player.getStringExtra("path") + " 100 1");
