@@ -481,10 +481,9 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 }
             }
 
-            // Check if the chat window exists. Media is fetched only once it does: for a missing one
+            // Check if the chat window exists. Media is queued only once it does: for a missing one
             // this message is replayed below, and the replay queues the download.
             final GroupEntity groupsEntity = groupDataRepository.getGroupById(groupId);
-            final boolean fetchMedia = downloadMedia && groupsEntity != null;
 
             // Media and link preview data stored with the message
             String mediaPath = "";
@@ -531,10 +530,10 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 // Image names are a random UUID followed by the URL's last segment. They are
                 // therefore unique without a database lookup.
                 String fileName = UUID.randomUUID() + lastNameSegment(uri.getLastPathSegment());
-                if (!media_url.isEmpty() && fetchMedia) {
+                if (!media_url.isEmpty() && downloadMedia) {
                     if (mediaSettings.getPhotos()) {
                         // Add the media to the downloader queue
-                        MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Pictures/", fileName);
+                        if (groupsEntity != null) MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Pictures/", fileName);
                         mediaDownloadStatus = 1;
                     } else {
                         mediaDataObj = new MediaData(media_url, "", "", bytes, "", "");
@@ -558,7 +557,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
                 Uri uri = Uri.parse(media_url);
                 String fileName = UUID.randomUUID() + lastNameSegment(uri.getLastPathSegment());
-                if (!media_url.isEmpty() && fetchMedia) {
+                if (!media_url.isEmpty() && downloadMedia) {
                     // Videos are never downloaded automatically
                     if (mediaSettings.getVideos()) {
                         mediaDataObj = new MediaData(media_url, "", "", bytes, "", "");
@@ -593,10 +592,10 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 } catch (JSONException e) {
                     bytes = 0;
                 }
-                if (!media_url.isEmpty() && fetchMedia) {
+                if (!media_url.isEmpty() && downloadMedia) {
                     if (mediaSettings.getAudio()) {
                         // Add the media to the downloader queue
-                        MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Audio/", fileName);
+                        if (groupsEntity != null) MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Audio/", fileName);
                         mediaDownloadStatus = 1;
                     } else {
                         mediaDataObj = new MediaData(media_url, "", "", bytes, "", "");
@@ -637,10 +636,10 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                     fileName = UUID.randomUUID() + "_" + fileName;
 
 
-                if (!media_url.isEmpty() && fetchMedia) {
+                if (!media_url.isEmpty() && downloadMedia) {
                     if (mediaSettings.getDocuments()) {
                         // Add the media to the downloader queue
-                        MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Documents/", fileName);
+                        if (groupsEntity != null) MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Documents/", fileName);
                         mediaDownloadStatus = 1;
                     } else {
                         mediaDataObj = new MediaData(media_url, "", "", size, "", "");
@@ -660,7 +659,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
             // created and this method runs again on the same JSON, so media download, notification,
             // view callbacks and the delivery receipt all happen in that second pass. For a one-to-one chat whose
             // contact is not stored locally, no window is created and the method stops after the
-            // insert, its media not fetched.
+            // insert, its media not queued.
             if (groupsEntity == null) {
                 addMessages(cltmsgid, svruuid, groupId, sender, rcpt, msg, msgtype, sent, messageMediaUrl, messageThumbnailUrl, recalled, secret_expiry, (long) 0, 0, 1, 1, modified, reply_to, title, image_url, description, domain, mediaSize, mediaPath, secretReady, mediaDownloadStatus, is_forward);
                 if (group == 1) {
