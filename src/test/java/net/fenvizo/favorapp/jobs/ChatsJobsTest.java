@@ -485,6 +485,7 @@ public class ChatsJobsTest {
         waitFor(() -> filed(7).endsWith(" 100 1") && filed(3).endsWith(" 100 1"));
         assertTrue(filed(7).contains("/FavorAPP/Media/FavorApp Documents/plan.pdf "));
         assertTrue(filed(3).contains("/FavorAPP/Media/FavorApp Videos/"));
+        waitFor(() -> !tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout)).getStringExtra("path").startsWith("http"));
         Intent player = tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout));
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(filed(3), player.getStringExtra("path") + " 100 1");
