@@ -39,7 +39,9 @@ import net.fenvizo.favorapp.services.ChatMediaUploadService;
 import net.fenvizo.favorapp.ui.activity.BookingActivity;
 import net.fenvizo.favorapp.ui.activity.BookingDetailsActivity;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
+import net.fenvizo.favorapp.ui.activity.ExoPlayerActivity;
 import net.fenvizo.favorapp.ui.activity.ForwardToActivity;
+import net.fenvizo.favorapp.ui.activity.GroupMediaActivity;
 import net.fenvizo.favorapp.ui.activity.ImagesCropCaptionActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -697,8 +700,9 @@ public class ChatsJobsTest {
     // ---- J11: a received picture is queued for download and opens in its viewer ----
 
     @Test
-    @Config(shadows = Downloads.class)
+    @Config(shadows = Completing.class)
     public void receivedPictureIsQueuedForDownloadAndOpensInItsViewer() throws Exception {
+        Downloads.queued.clear();
         Store.Member me = member("Ann", "+6591120019");
         Store.Member bob = member("Bob", "+6591120020");
         server.backend.store.befriend(me.id, bob.id);
@@ -708,12 +712,12 @@ public class ChatsJobsTest {
         String url = upload(bob, "sunset.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, "image/png");
         peer.sendMedia(me.id, "Sunset", 2, url);
 
-        // Queued with the download manager into the pictures folder (the first media message of a chat new on
-        // this device is queued twice: once before the chat is made); it opens in the viewer meanwhile from its URL.
+        // Queued once with the download manager into the pictures folder (the chat is new on this device: the
+        // message is replayed once the chat is made); it opens in the viewer meanwhile from its URL.
         View list = chat.findViewById(R.id.messagesList);
         waitFor(() -> rowWith(list, "Sunset") != null);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertTrue(Downloads.queued.size() > 0);
+        assertEquals(1, Downloads.queued.size());
         for (long id : Downloads.queued) {
             DownloadManager.Request request = shadowOf(downloads).getRequest(id);
             assertEquals(url, shadowOf(request).getUri().toString());
@@ -723,6 +727,151 @@ public class ChatsJobsTest {
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(url, viewer.getStringArrayListExtra("pictures").get(viewer.getIntExtra("position", -1)));
         Robolectric.buildActivity(PicturesViewerActivity.class, viewer).setup();
+
+        // The download done: filed in the pictures folder, ready; the row's viewer then opens the local copy.
+        for (long id : Downloads.queued) finish(id);
+        waitFor(() -> !tapped(chat, rowWith(list, "Sunset").findViewById(R.id.chatImage)).getStringExtra("local").startsWith("http"));
+        String local = tapped(chat, rowWith(list, "Sunset").findViewById(R.id.chatImage)).getStringExtra("local");
+        assertTrue(local.contains("/FavorAPP/Media/FavorApp Pictures/"));
+        assertEquals(local + " 100 1", filed(2));
+        assertEquals(7, new File(local).length());
+    }
+
+    // ---- J11: a received document and video, downloaded from their rows, filed in their folders and opened ----
+
+    @Test
+    @Config(shadows = Completing.class)
+    public void receivedDocumentAndVideoAreDownloadedFromTheirRowsIntoTheirFolders() throws Exception {
+        Downloads.queued.clear();
+        Store.Member me = member("Ann", "+6591120021");
+        Store.Member bob = member("Bob", "+6591120022");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        String pdf = upload(bob, "plan.pdf", "%PDF-1.4 plan".getBytes(), "application/pdf");
+        peer.sendMedia(me.id, JSON.createObjectNode().put("filename", "plan.pdf").put("filetype", "pdf").toString(), 7, pdf);
+        waitFor(() -> rowWith(list, "plan.pdf") != null);
+        String mp4 = upload(bob, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, "video/mp4");
+        peer.sendMedia(me.id, "Clip", 3, mp4);
+        waitFor(() -> rowWith(list, "Clip") != null);
+
+        // Neither is fetched on arrival (mobile data; videos never): before, the rows open them from their URLs.
+        assertEquals(mp4, tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout)).getStringExtra("path"));
+        rowWith(list, "plan.pdf").findViewById(R.id.filesLayout).performClick();
+        assertEquals(Uri.parse(pdf), shadowOf(chat).getNextStartedActivity().getData());
+        assertEquals(View.VISIBLE, rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).getVisibility());
+        assertEquals(View.VISIBLE, rowWith(list, "Clip").findViewById(R.id.downloadVideo).getVisibility());
+        rowWith(list, "plan.pdf").findViewById(R.id.downloadFile).performClick();
+        rowWith(list, "Clip").findViewById(R.id.downloadVideo).performClick();
+        assertEquals(2, Downloads.queued.size());
+        for (long id : Downloads.queued) finish(id);
+
+        waitFor(() -> filed(7).endsWith(" 100 1") && filed(3).endsWith(" 100 1"));
+        assertTrue(filed(7).contains("/FavorAPP/Media/FavorApp Documents/plan.pdf "));
+        assertTrue(filed(3).contains("/FavorAPP/Media/FavorApp Videos/"));
+        waitFor(() -> !tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout)).getStringExtra("path").startsWith("http"));
+        Intent player = tapped(chat, rowWith(list, "Clip").findViewById(R.id.chatVideoLayout));
+        assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(filed(3), player.getStringExtra("path") + " 100 1");
+        Robolectric.buildActivity(ExoPlayerActivity.class, player).setup();
+    }
+
+    // ---- J14: the chat's media gallery: pictures, videos and documents ----
+
+    @Test
+    public void chatMediaGalleryListsPicturesVideosAndDocumentsAndOpensEach() throws Exception {
+        Store.Member me = member("Ann", "+6591120023");
+        Store.Member bob = member("Bob", "+6591120024");
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        Activity chat = openChat(me, bob);
+        View list = chat.findViewById(R.id.messagesList);
+        String mp4 = upload(bob, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, "video/mp4");
+        peer.sendMedia(me.id, "Clip", 3, mp4);
+        waitFor(() -> rowWith(list, "Clip") != null);
+        for (String name : new String[]{"first.png", "second.png"}) {
+            peer.sendMedia(me.id, name, 2, upload(bob, name, new byte[]{(byte) 0x89, 'P', 'N', 'G'}, "image/png"));
+            waitFor(() -> rowWith(list, name) != null);
+        }
+        peer.sendMedia(me.id, JSON.createObjectNode().put("filename", "plan.pdf").put("filetype", "pdf").toString(), 7,
+                upload(bob, "plan.pdf", "%PDF-1.4 plan".getBytes(), "application/pdf"));
+        waitFor(() -> !filed(7).isEmpty());
+
+        chat.findViewById(R.id.threeDots).performClick();
+        chat.findViewById(R.id.sheet_media).performClick();
+        Activity gallery = Robolectric.buildActivity(GroupMediaActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ViewGroup media = gallery.findViewById(R.id.mediaList);
+        waitFor(() -> media.getChildCount() == 3);
+        // The second picture, after a video: the viewer starts on it, not on the list's second entry.
+        Intent viewer = tapped(gallery, media.getChildAt(2));
+        assertEquals(PicturesViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(2, viewer.getStringArrayListExtra("pictures").size());
+        assertTrue(viewer.getStringExtra("local").endsWith("second.png"));
+        Intent player = tapped(gallery, media.getChildAt(0));
+        assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(mp4, player.getStringExtra("url"));
+
+        // The document, not downloaded on mobile data, is named as such when tapped.
+        ViewGroup documents = gallery.findViewById(R.id.documentsList);
+        waitFor(() -> documents.getChildCount() == 1);
+        assertEquals("plan.pdf", textIn(documents.getChildAt(0), R.id.fileName));
+        documents.getChildAt(0).performClick();
+        assertEquals("This file may not be downloaded yet or is corrupted!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The download manager, which also gives each download's media type once a test has finished it. */
+    @Implements(DownloadManager.class)
+    public static class Completing extends Downloads {
+        static final java.util.Map<Long, String> types = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            return new android.database.CursorWrapper(super.query(query)) {
+                @Override
+                public int getColumnIndex(String column) {
+                    return DownloadManager.COLUMN_MEDIA_TYPE.equals(column) ? 99 : super.getColumnIndex(column);
+                }
+
+                @Override
+                public String getString(int column) {
+                    return column == 99 ? types.get(getLong(getColumnIndex(DownloadManager.COLUMN_ID))) : super.getString(column);
+                }
+            };
+        }
+    }
+
+    /** Finishes a queued download as the system does: fetched into its destination, then announced. */
+    private void finish(long id) throws Exception {
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        HttpResponse<byte[]> got = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(shadowOf(request).getUri().toString())).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        Files.write(new File(shadowOf(request).getDestination().getPath()).toPath(), got.body());
+        Completing.types.put(id, got.headers().firstValue("Content-Type").orElse(""));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view; returns the screen it starts, a picture viewer's picture shown first as extra "local". */
+    private static Intent tapped(Activity chat, View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        List<String> pictures = started.getStringArrayListExtra("pictures");
+        return pictures == null ? started : started.putExtra("local", pictures.get(started.getIntExtra("position", -1)));
+    }
+
+    /** The stored media message of this type: its file, download progress and ready flag ("" while none). */
+    private String filed(int type) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("favor.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT media_path, media_download_status, secret_ready FROM messages WHERE message_type = ?",
+                     new String[]{String.valueOf(type)})) {
+            return row.moveToFirst() ? row.getString(0) + " " + row.getInt(1) + " " + row.getInt(2) : "";
+        }
     }
 
     // ---- helpers ----

@@ -481,6 +481,10 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 }
             }
 
+            // Check if the chat window exists. Media is queued only once it does: for a missing one
+            // this message is replayed below, and the replay queues the download.
+            final GroupEntity groupsEntity = groupDataRepository.getGroupById(groupId);
+
             // Media and link preview data stored with the message
             String mediaPath = "";
             long mediaSize = 0;
@@ -529,7 +533,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 if (!media_url.isEmpty() && downloadMedia) {
                     if (mediaSettings.getPhotos()) {
                         // Add the media to the downloader queue
-                        MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Pictures/", fileName);
+                        if (groupsEntity != null) MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Pictures/", fileName);
                         mediaDownloadStatus = 1;
                     } else {
                         mediaDataObj = new MediaData(media_url, "", "", bytes, "", "");
@@ -591,7 +595,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 if (!media_url.isEmpty() && downloadMedia) {
                     if (mediaSettings.getAudio()) {
                         // Add the media to the downloader queue
-                        MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Audio/", fileName);
+                        if (groupsEntity != null) MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Audio/", fileName);
                         mediaDownloadStatus = 1;
                     } else {
                         mediaDataObj = new MediaData(media_url, "", "", bytes, "", "");
@@ -635,7 +639,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 if (!media_url.isEmpty() && downloadMedia) {
                     if (mediaSettings.getDocuments()) {
                         // Add the media to the downloader queue
-                        MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Documents/", fileName);
+                        if (groupsEntity != null) MediaDownloader.writeToDisk(context, media_url, "Media/FavorApp Documents/", fileName);
                         mediaDownloadStatus = 1;
                     } else {
                         mediaDataObj = new MediaData(media_url, "", "", size, "", "");
@@ -651,14 +655,11 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                 description = linkdesc;
             }
 
-            // Check if the chat window exists
-            final GroupEntity groupsEntity = groupDataRepository.getGroupById(groupId);
-
             // When the chat window is missing, the message is stored first. A chat window is then
-            // created and this method runs again on the same JSON, so notification, view callbacks
-            // and the delivery receipt all happen in that second pass. For a one-to-one chat whose
+            // created and this method runs again on the same JSON, so media download, notification,
+            // view callbacks and the delivery receipt all happen in that second pass. For a one-to-one chat whose
             // contact is not stored locally, no window is created and the method stops after the
-            // insert.
+            // insert, its media not queued.
             if (groupsEntity == null) {
                 addMessages(cltmsgid, svruuid, groupId, sender, rcpt, msg, msgtype, sent, messageMediaUrl, messageThumbnailUrl, recalled, secret_expiry, (long) 0, 0, 1, 1, modified, reply_to, title, image_url, description, domain, mediaSize, mediaPath, secretReady, mediaDownloadStatus, is_forward);
                 if (group == 1) {
