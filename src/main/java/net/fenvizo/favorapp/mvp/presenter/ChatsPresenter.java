@@ -59,6 +59,7 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
     Gson gson;
 
     private Subscription subscription;
+    private int loads;
 
     @Inject
     public ChatsPresenter(ChatsContract.ChatsView view) {
@@ -68,10 +69,16 @@ public class ChatsPresenter extends BasePresenter<ChatsContract.ChatsView> imple
     @Override
     public void loadChats() {
         String memberId = sharedPreferences.getString("memberId", "");
+        int load = ++loads;
         subscription = Observable.fromCallable(() -> readChats(memberId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::onChatsLoaded, Throwable::printStackTrace);
+                .subscribe(chats -> {
+                    // Only the latest load is shown: an older one may have read before a change.
+                    if (load == loads) {
+                        view.onChatsLoaded(chats);
+                    }
+                }, Throwable::printStackTrace);
     }
 
     private List<ChatListData> readChats(String memberId) {

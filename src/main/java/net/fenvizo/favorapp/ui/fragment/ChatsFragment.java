@@ -263,7 +263,9 @@ public class ChatsFragment extends BaseFragment implements ChatsContract.ChatsVi
             }
         });
         progressBar.setVisibility(View.VISIBLE);
-        chatPresenter.loadChats();
+        // The stored chats are read again each time a change to them is written (the writes land
+        // off the main thread, so a reload asked for at once could still read the old values).
+        groupsViewModel.getAllGroups(0, 1000).observe(getViewLifecycleOwner(), groups -> receiver.onReceive(activity, null));
     }
 
     @Override
