@@ -167,8 +167,9 @@ public class MessagesDataSource implements MessagesDataRepository {
 
     @Override
     public void updateServerMessageId(String messageId, String serverMessageId) {
-        // On the caller's thread: the sent status queued after it must not show before the server id.
-        messagesDao.updateServerMessageId(messageId, serverMessageId);
+        executor.execute(() -> {
+            messagesDao.updateServerMessageId(messageId, serverMessageId);
+        });
     }
 
     @Override

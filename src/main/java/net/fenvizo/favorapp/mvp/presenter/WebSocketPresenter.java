@@ -250,8 +250,9 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
             // the whole method.
             if (sendMessageDataObj.has("version"))
                 sendMessageDataObj.getLong("version");
-            // stat defaults to 0, so an acknowledgement without stat counts as success. The server
-            // id is stored (at once) before the row or the view is told the message is sent.
+            // stat defaults to 0, so an acknowledgement without stat counts as success. Both writes
+            // are queued, so the row can show sent before it holds the server id; the view is told
+            // the id with the sent status.
             if (stat >= 0 && !cltmsgid.isEmpty()) {
                 updateServerMessageId(svruuid, cltmsgid);
                 messagesDataRepository.updateSentStatusAndTime(cltmsgid, 1, sent);

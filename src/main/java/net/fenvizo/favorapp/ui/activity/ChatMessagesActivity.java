@@ -218,6 +218,8 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
     private String replyToId = "";
     private String linkdesc = "";
     private MessageEntity modifying;
+    /** Server ids told with each "sent" status, by local id. */
+    private final Map<String, String> serverIds = new HashMap<>();
 
     private ChatMessagesAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -417,6 +419,7 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
         String lastBefore = before > 0 ? history.get(before - 1).localMessageId : "";
         history.clear();
         history.addAll(messages);
+        addServerIds();
         boolean atBottom = layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 2;
         boolean grew = !history.isEmpty() && !history.get(history.size() - 1).localMessageId.equals(lastBefore);
         if (grew && before > 0) {
@@ -428,6 +431,17 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
             if (before < history.size()) shown++;
         }
         display(before == 0 || (grew && (atBottom || memberId.equals(history.get(history.size() - 1).senderId))));
+    }
+
+    /**
+     * A row can show sent before its stored copy holds the server id (both are written off the
+     * main thread); it takes the id told with the sent status, so an edit or recall at once names it.
+     */
+    private void addServerIds() {
+        for (MessageEntity m : history) {
+            String id = serverIds.get(m.localMessageId);
+            if (id != null && (m.serverMessageId == null || m.serverMessageId.isEmpty())) m.serverMessageId = id;
+        }
     }
 
     /** Shows the newest `shown` messages; the list keeps its place unless toBottom. */
@@ -1041,10 +1055,14 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
 
     // ---- Broadcasts ----
 
-    /** "UpdateStatus": 13 a recall, 17 this member left the group, 18 a download done, 20 network. */
+    /** "UpdateStatus": 1 sent (with its server id), 13 a recall, 17 this member left the group, 18 a download done, 20 network. */
     private void onStatus(Intent intent) {
         int status = intent.getIntExtra("status", 0);
         switch (status) {
+            case 1:
+                serverIds.put(intent.getStringExtra("id"), intent.getStringExtra("serverMessageId"));
+                addServerIds();
+                break;
             case 13:
             case 18:
                 adapter.notifyDataSetChanged();
@@ -1062,7 +1080,7 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
                 }
                 break;
             default:
-                // 1, 2, 3 and 7 change rows the database list already follows; 28 is a file of no message.
+                // 2, 3 and 7 change rows the database list already follows; 28 is a file of no message.
                 break;
         }
     }
