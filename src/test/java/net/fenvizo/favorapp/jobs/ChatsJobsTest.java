@@ -287,10 +287,7 @@ public class ChatsJobsTest {
     public void messagesAreRepliedToCopiedEditedRecalledAndDeleted() throws Exception {
         Store.Member me = member("Ann", "+6591120012");
         Store.Member bob = member("Bob", "+6591120013");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        Activity chat = openChat(me, bob);
+        Activity chat = chatWithPeer(me, bob);
         View list = chat.findViewById(R.id.messagesList);
         String question = peer.sendText(me.id, "Question?");
         waitFor(() -> rowWith(list, "Question?") != null);
@@ -431,10 +428,7 @@ public class ChatsJobsTest {
     public void pictureFromTheGalleryIsUploadedAndSentWithItsCaption() throws Exception {
         Store.Member me = member("Ann", "+6591120017");
         Store.Member bob = member("Bob", "+6591120018");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        ChatMessagesActivity chat = (ChatMessagesActivity) openChat(me, bob);
+        ChatMessagesActivity chat = (ChatMessagesActivity) chatWithPeer(me, bob);
         File picture = new File(app.getExternalFilesDir(null), "beach.png");
         try (OutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -487,10 +481,7 @@ public class ChatsJobsTest {
     public void videoAndVoiceRecordingAreUploadedAndSentAndASentVideoIsShared() throws Exception {
         Store.Member me = member("Ann", "+6591120041");
         Store.Member bob = member("Bob", "+6591120042");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        ChatMessagesActivity chat = (ChatMessagesActivity) openChat(me, bob);
+        ChatMessagesActivity chat = (ChatMessagesActivity) chatWithPeer(me, bob);
         File clip = new File(app.getExternalFilesDir(null), "surf.mp4");
         Files.write(clip.toPath(), "ftypmp42 surf clip".getBytes());
 
@@ -534,10 +525,7 @@ public class ChatsJobsTest {
     public void videoTakenWithTheCameraReopensTheChatAndIsSent() throws Exception {
         Store.Member me = member("Ann", "+6591120045");
         Store.Member bob = member("Bob", "+6591120046");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        Activity chat = openChat(me, bob);
+        Activity chat = chatWithPeer(me, bob);
 
         chat.findViewById(R.id.camera).performClick();
         Activity camera = Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.CameraWorkerActivity.class,
@@ -571,10 +559,7 @@ public class ChatsJobsTest {
     public void phoneContactAndLocationAreSentAndAReceivedTextIsShared() throws Exception {
         Store.Member me = member("Ann", "+6591120043");
         Store.Member bob = member("Bob", "+6591120044");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        Activity chat = openChat(me, bob);
+        Activity chat = chatWithPeer(me, bob);
         View list = chat.findViewById(R.id.messagesList);
         peer.sendText(me.id, "Where are you?");
         pick(list, "Where are you?", R.id.share);
@@ -705,10 +690,7 @@ public class ChatsJobsTest {
         Downloads.queued.clear();
         Store.Member me = member("Ann", "+6591120019");
         Store.Member bob = member("Bob", "+6591120020");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        Activity chat = openChat(me, bob);
+        Activity chat = chatWithPeer(me, bob);
         String url = upload(bob, "sunset.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, "image/png");
         peer.sendMedia(me.id, "Sunset", 2, url);
 
@@ -745,10 +727,7 @@ public class ChatsJobsTest {
         Downloads.queued.clear();
         Store.Member me = member("Ann", "+6591120021");
         Store.Member bob = member("Bob", "+6591120022");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        Activity chat = openChat(me, bob);
+        Activity chat = chatWithPeer(me, bob);
         View list = chat.findViewById(R.id.messagesList);
         String pdf = upload(bob, "plan.pdf", "%PDF-1.4 plan".getBytes(), "application/pdf");
         peer.sendMedia(me.id, JSON.createObjectNode().put("filename", "plan.pdf").put("filetype", "pdf").toString(), 7, pdf);
@@ -784,10 +763,7 @@ public class ChatsJobsTest {
     public void chatMediaGalleryListsPicturesVideosAndDocumentsAndOpensEach() throws Exception {
         Store.Member me = member("Ann", "+6591120023");
         Store.Member bob = member("Bob", "+6591120024");
-        server.backend.store.befriend(me.id, bob.id);
-        signedInStart(me);
-        peer = new Peer(bob);
-        Activity chat = openChat(me, bob);
+        Activity chat = chatWithPeer(me, bob);
         View list = chat.findViewById(R.id.messagesList);
         String mp4 = upload(bob, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, "video/mp4");
         peer.sendMedia(me.id, "Clip", 3, mp4);
@@ -987,6 +963,14 @@ public class ChatsJobsTest {
 
     private static String chatId(Store.Member me, Store.Member other) {
         return me.id.compareTo(other.id) < 0 ? me.id + "+" + other.id : other.id + "+" + me.id;
+    }
+
+    /** Ann and Bob as friends: Ann signed in, her chat with Bob open, Bob the peer (a plain client). */
+    private Activity chatWithPeer(Store.Member me, Store.Member bob) throws Exception {
+        server.backend.store.befriend(me.id, bob.id);
+        signedInStart(me);
+        peer = new Peer(bob);
+        return openChat(me, bob);
     }
 
     private Activity openChat(Store.Member me, Store.Member other) {

@@ -164,11 +164,16 @@ public class ChatsFragment extends BaseFragment implements ChatsContract.ChatsVi
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (selectedIds().isEmpty()) {
-                chatPresenter.loadChats();
-            }
+            reloadUnlessSelecting();
         }
     };
+
+    /** Reads the chats again, unless rows are selected (a reload would drop the selection). */
+    private void reloadUnlessSelecting() {
+        if (selectedIds().isEmpty()) {
+            chatPresenter.loadChats();
+        }
+    }
 
     public static ChatsFragment newInstance() {
         return new ChatsFragment();
@@ -265,7 +270,7 @@ public class ChatsFragment extends BaseFragment implements ChatsContract.ChatsVi
         progressBar.setVisibility(View.VISIBLE);
         // The stored chats are read again each time a change to them is written (the writes land
         // off the main thread, so a reload asked for at once could still read the old values).
-        groupsViewModel.getAllGroups(0, 1000).observe(getViewLifecycleOwner(), groups -> receiver.onReceive(activity, null));
+        groupsViewModel.getAllGroups(0, 1000).observe(getViewLifecycleOwner(), groups -> reloadUnlessSelecting());
     }
 
     @Override
