@@ -120,6 +120,11 @@ public class SignInJobsTest {
         waitFor(() -> shows(login, "Invalid phone number or password"));
         assertFalse(login.isFinishing());
         assertEquals("", prefs.getString("loginToken", ""));
+
+        // the refusal took the spinner down, so a second try goes through
+        type(login, R.id.passwordEditText, PASSWORD);
+        click(login, R.id.login);
+        waitFor(login::isFinishing);
     }
 
     // ---- Job 2: sign up ----
@@ -130,7 +135,8 @@ public class SignInJobsTest {
         click(login, R.id.createNewAccount);
         Activity signup = next(login);
         pickCountry(signup);
-        type(signup, net.fenvizo.favorapp.production.R.id.phoneEditText, "2015550123");
+        member("+12015550199", "Taken#123");
+        type(signup, net.fenvizo.favorapp.production.R.id.phoneEditText, "2015550199");
         type(signup, R.id.displayNameEditText, "Ada");
         type(signup, R.id.passwordEditText, "weakpass");
         idleFor(600);
@@ -139,6 +145,10 @@ public class SignInJobsTest {
         type(signup, R.id.passwordEditText, PASSWORD);
         idleFor(600);
         waitFor(() -> signup.findViewById(R.id.signup).isEnabled());
+        click(signup, R.id.signup);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This number is already registered"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        type(signup, net.fenvizo.favorapp.production.R.id.phoneEditText, "2015550123");
         click(signup, R.id.signup);
         waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
         Activity verify = next(signup);

@@ -594,12 +594,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     private void hideProgressDialog() {
         {
-            if (progressDialog != null && progressDialog.isVisible()) {
-                progressDialog.dismiss();
+            if (progressDialog != null && progressDialog.isAdded()) {
+                progressDialog.dismissAllowingStateLoss();
             }
 
-            if (progressDialog2 != null && progressDialog2.isVisible()) {
-                progressDialog2.dismiss();
+            if (progressDialog2 != null && progressDialog2.isAdded()) {
+                progressDialog2.dismissAllowingStateLoss();
             }
         }
     }

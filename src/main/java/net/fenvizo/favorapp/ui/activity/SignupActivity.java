@@ -884,10 +884,10 @@ public class SignupActivity extends BaseActivity implements SignUpContract.SignU
     }
 
     private void hideProgressDialog() {
-        // Dismissing only when visible makes repeated hide calls, or a hide before any show, do
+        // Dismissing only when added makes repeated hide calls, or a hide before any show, do
         // nothing.
-        if (progressDialog != null && progressDialog.isVisible()) {
-            progressDialog.dismiss();
+        if (progressDialog != null && progressDialog.isAdded()) {
+            progressDialog.dismissAllowingStateLoss();
         }
     }
 
