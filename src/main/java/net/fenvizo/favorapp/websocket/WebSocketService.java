@@ -1155,7 +1155,6 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
         } else {
             signOut();
         }
-        signOut();
 
     }
 

@@ -278,7 +278,11 @@ public class ChatsJobsTest {
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getString("memberId", "").isEmpty()
                 && !server.backend.store.member(me.id).online);
         assertEquals(null, WebSocketService.webSocketClient);
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        int logins = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && LoginActivity.class.getName().equals(started.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 
     // ---- J5, J10: reply, copy, edit, recall, delete ----
@@ -366,6 +370,7 @@ public class ChatsJobsTest {
             }
             assertTrue(forward.isFinishing());
             waitFor(() -> sentBy(me, "Pass this on") == 5);
+            waitFor(() -> rowWith(main.findViewById(R.id.chatList), "Gina") != null);
             assertEquals(0, bobPeer.frames.stream().filter(f -> "new_msg".equals(f.path("alerttype").asText())).count());
         } finally {
             bobPeer.close();
