@@ -498,6 +498,13 @@ public class PeopleJobsTest {
             assertTrue(vcard, vcard.contains("Bob Ray") && vcard.contains("+4930123456") && vcard.contains("bob@ray.example"));
         }
 
+        // Ann's socket is open: the card goes out at once
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor())
+                        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MainActivity.class).setup();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server.backend.store.member(me.id).online);
         click(card.findViewById(R.id.forward));
         Activity share = Robolectric.buildActivity(ShareToAppActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
         ListView chats = share.findViewById(R.id.chatList);
@@ -517,6 +524,12 @@ public class PeopleJobsTest {
             assertTrue(c.moveToFirst());
             assertTrue(c.getString(0), c.getString(0).contains("+4930123456"));
         }
+        waitFor(() -> {
+            synchronized (server.backend.store) {
+                return server.backend.store.messages.values().stream().anyMatch(m -> m.sender.equals(me.id)
+                        && m.alert.path("msgtype").asInt() == 6 && m.alert.path("msg").asText().contains("+4930123456"));
+            }
+        });
     }
 
     /** A committee member's card opened from the company list: a new photo is uploaded and stored with the member. */

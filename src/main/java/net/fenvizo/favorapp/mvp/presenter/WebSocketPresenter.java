@@ -1064,7 +1064,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
      * reply_to is always sent. All string arguments must be non-null because each is checked with
      * isEmpty. Returns "" when the socket accepted the frame and null otherwise.
      */
-    private static String sendNewMediaMessage(String sender, String svr_msg_uuid, String client_msg_id, long version, String rcpt, int group,
+    public static String sendNewMediaMessage(String sender, String svr_msg_uuid, String client_msg_id, long version, String rcpt, int group,
                                               String message, int message_type, String media_url, String media_data,
                                               String media_thumb_url, String media_thumb_data, String media_base64_data,
                                               String latlong, String linkdesc, String contacts, long secret_expiry, String reply_to) {

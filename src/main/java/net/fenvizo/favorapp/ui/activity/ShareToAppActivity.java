@@ -21,13 +21,14 @@ import net.fenvizo.favorapp.db.entity.GroupEntity;
 import net.fenvizo.favorapp.db.entity.MessageEntity;
 import net.fenvizo.favorapp.di.module.RoomModule_ProvideGroupDaoFactory;
 import net.fenvizo.favorapp.di.module.RoomModule_ProvideMessagesDaoFactory;
+import net.fenvizo.favorapp.mvp.presenter.WebSocketPresenter;
 import net.fenvizo.favorapp.utils.MessageUtils;
 
 /**
  * Shares an item into a chat: the member picks one of their chats (groups and one-to-one chats,
  * latest first) and the item (a profile card as type 6, a circle post as type 8, ...) is queued
- * there as a message of that type, the same way unsent messages wait: the socket sends pending
- * rows when it connects.
+ * there as a message of that type and sent at once as a queued message is; with no socket open it
+ * waits like any unsent message, which the socket sends when it connects.
  */
 public class ShareToAppActivity extends BaseActivity {
 
@@ -97,6 +98,9 @@ public class ShareToAppActivity extends BaseActivity {
         message.isSent = 0;
         message.isDelivered = 0;
         RoomModule_ProvideMessagesDaoFactory.provideMessagesDao(getRoomModule()).insertMessages(message);
+        WebSocketPresenter.sendNewMediaMessage(message.senderId, "", message.localMessageId, 0, message.rcptId, chat.isGroup,
+                message.messageText, message.messageType, message.mediaUrl, "", message.mediaThumbnailUrl, "", "", "",
+                message.linkDescription, "", message.secretExpiry, "");
         MessageUtils.showToastMessage(this, getString(R.string.shared_to, chat.title));
         setResult(RESULT_OK, new Intent().putExtra("groupId", chat.groupId));
         finish();
