@@ -54,6 +54,10 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.view.ViewGroup;
+
+import io.github.yavski.fabspeeddial.FabSpeedDial;
+import net.fenvizo.favorapp.ui.activity.MainActivity;
 
 
 import com.google.zxing.BinaryBitmap;
@@ -128,6 +132,33 @@ public class PeopleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The main screen as the launcher opens it signed in, with the socket's work run as it is enqueued. */
+    private static MainActivity startMain() {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor())
+                        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps an item of the Chats tab's speed dial; gives the screen it starts. */
+    private static Activity fromChatsSpeedDial(String item, Class<? extends Activity> screen) {
+        MainActivity main = startMain();
+        main.navigateToChats();
+        shadowOf(Looper.getMainLooper()).idle();
+        FabSpeedDial dial = main.findViewById(R.id.chatFab);
+        dial.openMenu();
+        ViewGroup items = (ViewGroup) dial.getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(item)) click(items.getChildAt(i));
+        }
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())));
+        assertTrue(item, next != null);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     /** A data row of a list whose adapter ends in a footer row. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.getAdapter().getItemCount() > position + 1);
@@ -164,7 +195,7 @@ public class PeopleJobsTest {
         Store.Member me = signedIn();
         Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
 
-        Activity search = Robolectric.buildActivity(SearchByFavorIDActivity.class).setup().get();
+        Activity search = fromChatsSpeedDial("Search by Favor ID", SearchByFavorIDActivity.class);
         ((EditText) search.findViewById(R.id.searchField)).setText("bobray1");
         click(search.findViewById(R.id.searchButton));
         RecyclerView list = search.findViewById(R.id.resultsList);
@@ -295,14 +326,17 @@ public class PeopleJobsTest {
         Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
         pairByQr(me, bob);
 
-        Activity screen = Robolectric.buildActivity(IndividualContactsActivity.class).setup().get();
+        Activity screen = fromChatsSpeedDial("Contacts", IndividualContactsActivity.class);
         RecyclerView others = screen.findViewById(R.id.contactsList);
         waitFor(() -> "Bob Ray".equals(firstName(others)));
         RecyclerView.ViewHolder bobRow = others.findViewHolderForAdapterPosition(0);
 
+        // the profile the main screen fetched is stored
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(screen).getString("profile_id", "").isEmpty());
         click(screen.findViewById(R.id.invite));
         Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, invite.getAction());
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT), invite.getStringExtra(Intent.EXTRA_TEXT).endsWith("my Favor ID is annlee1"));
 
         bobRow.itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -499,10 +533,7 @@ public class PeopleJobsTest {
         }
 
         // Ann's socket is open: the card goes out at once
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor())
-                        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
-        Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MainActivity.class).setup();
+        startMain();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> server.backend.store.member(me.id).online);
         click(card.findViewById(R.id.forward));
@@ -620,12 +651,9 @@ public class PeopleJobsTest {
         Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
         PhoneBook.rows.clear();
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder().setExecutor(new androidx.work.testing.SynchronousExecutor())
-                        .setTaskExecutor(new androidx.work.testing.SynchronousExecutor()).build());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         net.fenvizo.favorapp.ui.activity.LoginActivity.contactChange = null;
-        Robolectric.buildActivity(net.fenvizo.favorapp.ui.activity.MainActivity.class).setup();
+        startMain();
 
         android.content.ContentValues contact = new android.content.ContentValues();
         net.fenvizo.favorapp.utils.Constants.aliasList.put(bob.id, "Bob R");

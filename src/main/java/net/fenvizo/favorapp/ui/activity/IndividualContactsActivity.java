@@ -149,7 +149,7 @@ public class IndividualContactsActivity extends BaseActivity implements Individu
         invite.setOnClickListener(v -> {
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("text/plain");
-            send.putExtra(Intent.EXTRA_TEXT, getString(R.string.people_invite_text, sharedPreferences.getString("profileId", "")));
+            send.putExtra(Intent.EXTRA_TEXT, getString(R.string.people_invite_text, sharedPreferences.getString("profile_id", "")));
             startActivity(Intent.createChooser(send, getString(R.string.people_invite)));
         });
         swipeRefreshLayout.setOnRefreshListener(() -> {

@@ -51,8 +51,10 @@ import net.fenvizo.favorapp.mvp.view.ChatsContract;
 import net.fenvizo.favorapp.ui.activity.ChatMessagesActivity;
 import net.fenvizo.favorapp.ui.activity.DiscoveryActivity;
 import net.fenvizo.favorapp.ui.activity.GroupsListActivity;
+import net.fenvizo.favorapp.ui.activity.IndividualContactsActivity;
 import net.fenvizo.favorapp.ui.activity.MembersOnlyActivity;
 import net.fenvizo.favorapp.ui.activity.NewGroupActivity;
+import net.fenvizo.favorapp.ui.activity.SearchByFavorIDActivity;
 import net.fenvizo.favorapp.ui.activity.SettingsActivity;
 import net.fenvizo.favorapp.ui.adapter.ChatListAdapter;
 import net.fenvizo.favorapp.ui.adapter.SearchMessagesAdapter;
@@ -263,6 +265,10 @@ public class ChatsFragment extends BaseFragment implements ChatsContract.ChatsVi
                     NewGroupActivity.start(activity, true);
                 } else if (menuItem.getItemId() == R.id.groups) {
                     GroupsListActivity.start(activity);
+                } else if (menuItem.getItemId() == R.id.individualContacts) {
+                    IndividualContactsActivity.start(activity);
+                } else if (menuItem.getItemId() == R.id.searchByFavorId) {
+                    SearchByFavorIDActivity.start(activity);
                 }
                 return true;
             }
