@@ -68,6 +68,15 @@ public class DiscoveryJobsTest {
         idle();
         Activity filter = next(main);
         show(filter, "Business");
+
+        // a category switched off stays off when the list hands its header to another category, and Apply keeps it
+        View business = row(filter, "Business");
+        business.findViewById(R.id.switchView).performClick();
+        idle();
+        android.widget.ExpandableListView categories = filter.findViewById(R.id.categoriesList);
+        categories.getExpandableListAdapter().getGroupView(1, false, business, categories);
+        filter.findViewById(R.id.apply).performClick();
+        assertEquals("[1]", android.preference.PreferenceManager.getDefaultSharedPreferences(filter).getString("unCheckedMainCategoriesIds", ""));
     }
 
     // ---- Job 2: an event ----

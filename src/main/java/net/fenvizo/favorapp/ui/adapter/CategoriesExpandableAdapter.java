@@ -96,7 +96,9 @@ public class CategoriesExpandableAdapter extends BaseExpandableListAdapter {
         TextView lblListHeader = convertView.findViewById(R.id.categoryTitle);
         SwitchCompat switchView = convertView.findViewById(R.id.switchView);
 
-        // Views are reused across groups, so the switch state is set from the model on every call.
+        // Views are reused across groups, so the switch state is set from the model on every call,
+        // with the previous group's listener taken off first.
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(categoryHeaderData.isChecked());
 
         ViewGroup expandLayout = convertView.findViewById(R.id.expandLayout);
