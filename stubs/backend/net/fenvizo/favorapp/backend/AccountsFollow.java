@@ -71,7 +71,7 @@ class AccountsFollow {
     private ObjectNode list(Req r) {
         String me = r.s("mbrid");
         ArrayNode preferred = accounts(me, a -> marked(store, "preferred", me + "|" + a.get("offacc_svr_uuid").asText()));
-        return obj("stat", 0, "msg", "", "personal_accounts", preferred, "preferred_accounts", preferred,
+        return obj("stat", 0, "msg", "", "personal_accounts", preferred,
                 "official_accounts", r.i("include_official_accounts", 0) == 1 ? accounts(me, a -> kind(a, "official")) : array(),
                 "data", r.i("include_advertising_accounts", 0) == 1 ? accounts(me, a -> kind(a, "advertising")) : array(),
                 "followed_account", r.i("include_following_accounts", 0) == 1 ? accounts(me, a -> follows(me, a)) : array());

@@ -61,13 +61,17 @@ public class DiscoveryJobsTest {
 
     @Test
     public void feed_filterShowsTheBackendsCategories() throws Exception {
-        signedIn("Ann Member", "60123450001", true);
+        String me = signedIn("Ann Member", "60123450001", true)[0];
+        server.backend.store.marks("preferred").put(me + "|acc-chamber", "1");
         Activity main = discovery();
         show(main, "New members' lounge opens");
         ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.filter).performClick();
         idle();
         Activity filter = next(main);
         show(filter, "Business");
+        // the member's preferred account is listed under Accounts
+        android.widget.ExpandableListView accounts = filter.findViewById(R.id.accountsList);
+        waitFor(() -> accounts.getExpandableListAdapter() != null && accounts.getExpandableListAdapter().getChildrenCount(0) == 1);
 
         // a category switched off stays off when the list hands its header to another category, and Apply keeps it
         View business = row(filter, "Business");
