@@ -335,7 +335,7 @@ class Circles {
         long now = System.currentTimeMillis();
         ObjectNode c = obj("sender", me.id, "cltmsgid", r.s("cltmsgid"), "svruuid", UUID.randomUUID().toString(), "msg", r.s("msg"),
                 "sent", now, "last_update", now, "sender_name", me.p("name"), "sender_thumbnail_url", me.p("profile_img_thumbnail_url"),
-                "sender_profile_id", me.p("profile_id"), "reply_to", r.s("reply_to"), "replies", array(), "no_of_replies", 0, "status", 0);
+                "sender_profile_id", me.p("profile_id"), "reply_to", r.s("reply_to"), "replies", array(), "no_of_replies", 0, "status", 1);
         String postId = p.get("svruuid").asText();
         ObjectNode parent = null;
         synchronized (store) {

@@ -191,16 +191,32 @@ public class CirclesJobsTest {
         // sent: the row takes the server's copy (its id, for the delete below) and drops its status
         waitFor(() -> shows(details, "Me too") && within(find(details.getWindow().getDecorView(), "Me too"), R.id.llCommentStatus).getVisibility() == View.GONE);
 
-        for (String text : new String[]{"Me too", "First!"}) {
-            int before = server.backend.store.comments.get(mine).size();
-            waitFor(() -> shows(details, text));
-            within(find(details.getWindow().getDecorView(), text), R.id.more).performClick();
-            idle();
-            details.findViewById(R.id.delete).performClick();
-            waitFor(() -> server.backend.store.comments.get(mine).size() == before - 1 && !shows(details, text));
-        }
+        // refused again, the comment comes back to the feed card, which shows its retry
+        server.backend.store.posts.get(mine).put("disable_comments", 1);
+        ((TextView) details.findViewById(R.id.commentEditText)).setText("Again");
+        details.findViewById(R.id.sendComment).performClick();
+        waitFor(() -> shows(details, "Again") && within(find(details.getWindow().getDecorView(), "Again"), R.id.ivRetry).getVisibility() == View.VISIBLE);
         details.onBackPressed();
         shadowOf(main).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(() -> listed(main, "Again") && find(row(main, "Talk here"), app.getString(R.string.retry)) != null);
+        server.backend.store.posts.get(mine).put("disable_comments", 0);
+        row(main, "Talk here").findViewById(R.id.ivRetry).performClick();
+        waitFor(() -> server.backend.store.comments.get(mine).size() == 3);
+
+        row(main, "Talk here").findViewById(R.id.circleCommentLayout).performClick();
+        idle();
+        Intent reopening = shadowOf(main).getNextStartedActivity();
+        CircleDetailsActivity reopened = Robolectric.buildActivity(CircleDetailsActivity.class, reopening).setup().get();
+        for (String text : new String[]{"First!", "Me too", "Again"}) {
+            int before = server.backend.store.comments.get(mine).size();
+            waitFor(() -> shows(reopened, text));
+            within(find(reopened.getWindow().getDecorView(), text), R.id.more).performClick();
+            idle();
+            reopened.findViewById(R.id.delete).performClick();
+            waitFor(() -> server.backend.store.comments.get(mine).size() == before - 1 && !shows(reopened, text));
+        }
+        reopened.onBackPressed();
+        shadowOf(main).receiveResult(reopening, shadowOf(reopened).getResultCode(), shadowOf(reopened).getResultIntent());
         waitFor(() -> listed(main, "0 " + app.getString(R.string.comments)) && !listed(main, "First!"));
     }
 

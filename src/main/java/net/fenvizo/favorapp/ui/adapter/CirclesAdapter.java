@@ -559,6 +559,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     commentStatus.setText(context.getString(R.string.sending));
                     ivRetry.setVisibility(View.GONE);
                 }else if (circlesData.getComments().get(0).getStatus() == -1){
+                    llCommentStatus.setVisibility(View.VISIBLE);
                     commentStatus.setVisibility(View.VISIBLE);
                     commentStatus.setText(context.getString(R.string.retry));
                     ivRetry.setVisibility(View.VISIBLE);
