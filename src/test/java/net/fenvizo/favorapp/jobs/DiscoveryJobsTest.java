@@ -457,27 +457,6 @@ public class DiscoveryJobsTest {
 
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
-    public void bookings_pastEventsTicket_isNotForwarded() throws Exception {
-        String[] me = signedIn("Ann Member", "60123450001", true);
-        post("api/events/rsvp", "{\"event_svr_uuid\":\"evt-forum\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
-        event("evt-forum").put("event_datetime_to", System.currentTimeMillis() - 3_600_000L);
-        Activity main = launch();
-        main.findViewById(R.id.bottomNavigation).findViewById(R.id.more).performClick();
-        idle();
-        clickText(main, "Booking");
-        Activity bookings = next(main);
-        ((androidx.viewpager.widget.ViewPager) bookings.findViewById(R.id.viewPager)).setCurrentItem(1);
-        show(bookings, "Economic Forum");
-        clickText(bookings, "Economic Forum");
-        Activity ticket = next(bookings);
-        assertTrue(((android.app.Activity) ticket).getIntent().getBooleanExtra("isHistory", false));
-        ((android.widget.CheckBox) ticket.findViewById(R.id.chk_forwared)).performClick();
-        idle();
-        assertTrue(!ticket.findViewById(R.id.forward).isShown());
-    }
-
     // ---- an event's notification ----
 
     @Test

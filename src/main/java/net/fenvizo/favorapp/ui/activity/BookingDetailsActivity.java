@@ -579,8 +579,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
 
     @Override
     public void onCheckSelected(boolean value) {
-        // A past event's ticket (from the history list) is not forwarded.
-        if (value && !isHistory)
+        if (value)
             forward.setVisibility(View.VISIBLE);
         else
             forward.setVisibility(View.GONE);
