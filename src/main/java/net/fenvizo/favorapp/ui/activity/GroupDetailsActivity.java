@@ -20,6 +20,8 @@ import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import butterknife.BindView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,20 +68,35 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsCo
     @Inject
     GroupDetailsPresenter groupDetailsPresenter;
 
+    @BindView(net.fenvizo.favorapp.production.R.id.wrapperView)
     CoordinatorLayout wrapperView;
+    @BindView(androidx.camera.view.R.id.back)
     ImageView back;
+    @BindView(R.id.title)
     TextView title;
+    @BindView(R.id.tc)
     TextView tc;
+    @BindView(R.id.picture)
     CircleImageView picture;
+    @BindView(R.id.adminActions)
     ViewGroup adminActions;
+    @BindView(R.id.editGroup)
     TextView editGroup;
+    @BindView(R.id.addMember)
     TextView addMember;
+    @BindView(R.id.tvTotalMembers)
     TextView tvTotalMembers;
+    @BindView(R.id.searchField)
     TextInputEditText searchField;
+    @BindView(R.id.clear)
     ImageView clear;
+    @BindView(R.id.membersList)
     RecyclerView membersList;
+    @BindView(R.id.leaveGroup)
     TextView leaveGroup;
+    @BindView(R.id.qrCode)
     ImageView qrCode;
+    @BindView(R.id.qrCodeLayout)
     ViewGroup qrCodeLayout;
 
     private String groupId = "";

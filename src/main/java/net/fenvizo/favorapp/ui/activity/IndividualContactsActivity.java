@@ -19,6 +19,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.BindView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,16 +64,27 @@ public class IndividualContactsActivity extends BaseActivity implements Individu
     @Inject
     IndividualContactsPresenter presenter;
 
+    @BindView(androidx.camera.view.R.id.back)
     ImageView back;
+    @BindView(R.id.search)
     ImageView search;
+    @BindView(R.id.invite)
     TextView invite;
+    @BindView(net.fenvizo.favorapp.production.R.id.contactsList)
     RecyclerView contactsList;
+    @BindView(R.id.greenContactList)
     RecyclerView greenContactList;
+    @BindView(R.id.normalView)
     ViewGroup normalView;
+    @BindView(R.id.searchView)
     ViewGroup searchView;
+    @BindView(R.id.searchField)
     EditText searchField;
+    @BindView(R.id.searchBack)
     ImageView searchBack;
+    @BindView(R.id.clear)
     ImageView clear;
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private final List<MembersData> greenContacts = new ArrayList<>();

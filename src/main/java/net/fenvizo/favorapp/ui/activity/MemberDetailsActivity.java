@@ -17,6 +17,8 @@ import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.gson.Gson;
 
+import butterknife.BindView;
+
 import java.io.File;
 
 import javax.inject.Inject;
@@ -49,31 +51,57 @@ public class MemberDetailsActivity extends BaseActivity implements MemberDetails
     @Inject
     Gson gson;
 
+    @BindView(R.id.title)
     TextView title;
+    @BindView(androidx.camera.view.R.id.back)
     ImageView back;
+    @BindView(R.id.memberPicture)
     ImageView memberPicture;
+    @BindView(R.id.editPicture)
     ExtendedFloatingActionButton editPicture;
+    @BindView(R.id.memberPosition)
     TextView memberPosition;
+    @BindView(R.id.companyLayout)
     ViewGroup companyLayout;
+    @BindView(R.id.memberCompany)
     TextView memberCompany;
+    @BindView(R.id.memberName)
     TextView memberName;
+    @BindView(R.id.tvBusiness)
     TextView tvBusiness;
+    @BindView(R.id.memberAddress)
     TextView memberAddress;
+    @BindView(R.id.memberTel)
     TextView memberTel;
+    @BindView(R.id.emailLayout)
     ViewGroup emailLayout;
+    @BindView(R.id.memberEmail)
     TextView memberEmail;
+    @BindView(R.id.websiteLayout)
     ViewGroup websiteLayout;
+    @BindView(R.id.trBusiness)
     ViewGroup trBusiness;
+    @BindView(R.id.memberWebsite)
     TextView memberWebsite;
+    @BindView(R.id.download)
     ViewGroup download;
+    @BindView(R.id.share)
     ViewGroup share;
+    @BindView(R.id.updateContact)
     ViewGroup updateContact;
+    @BindView(R.id.productLayout)
     ViewGroup productLayout;
+    @BindView(R.id.coordinatorLayout)
     ViewGroup coordinatorLayout;
+    @BindView(R.id.topDivider)
     View topDivider;
+    @BindView(R.id.productPicture)
     ImageView productPicture;
+    @BindView(R.id.uploadPicture)
     ExtendedFloatingActionButton uploadPicture;
+    @BindView(R.id.memberJobTitle)
     TextView memberJobTitle;
+    @BindView(R.id.jobLayout)
     TableRow jobLayout;
 
     private CompanyMemberData member;

@@ -20,6 +20,8 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import butterknife.BindView;
+
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -53,7 +55,9 @@ public class QRCodeScannerActivity extends BaseActivity implements ScannerContra
     @Inject
     Gson gson;
 
+    @BindView(R.id.content_frame)
     ViewGroup contentFrame;
+    @BindView(R.id.wrapperView)
     ViewGroup wrapperView;
 
     public static void start(Activity activity) {
