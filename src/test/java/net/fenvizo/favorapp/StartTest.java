@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import net.fenvizo.favorapp.backend.Store;
-import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
 import net.fenvizo.favorapp.ui.fragment.ChatsFragment;
 import net.fenvizo.favorapp.ui.fragment.CirclesFragment;
@@ -31,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start as the launcher opens it: a new user, and a member with a stored session. */
+/** The app's start as the launcher opens it for a member with a stored session (a new user's start runs in SignInJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -51,11 +50,6 @@ public class StartTest {
             intent = shown.isFinishing() ? shadowOf(shown).getNextStartedActivity() : null;
         }
         return shown;
-    }
-
-    @Test
-    public void newUserLandsOnLogin() throws Exception {
-        assertEquals(LoginActivity.class, launch().getClass());
     }
 
     @Test
