@@ -1,6 +1,6 @@
 /*
- * Backend stand-in: a small working replacement, on 127.0.0.1, for the app's servers that can't be
- * reached from here (GUIDE §2). One process serves
+ * Backend stand-in: a small working replacement, on 127.0.0.1, for the app's servers, which are
+ * not part of this project and can't be reached from here. One process serves
  *  - on HTTP port P: the REST paths of api/ApiService (JSON via Jackson, form and multipart bodies,
  *    uploads served back under stub/uploads/), the call room server's join/message/leave
  *    (CallRooms), the Microsoft Graph "/me" stand-in (graph/me), and the outboxes of what it can't
