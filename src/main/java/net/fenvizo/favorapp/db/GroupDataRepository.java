@@ -37,6 +37,12 @@ public interface GroupDataRepository {
 
     GroupEntity getGroupById(String groupId);
 
+    /**
+     * Stores the one-to-one chat of two members unless it is stored already, and gives its id: the
+     * two member ids, lower first, joined by "+".
+     */
+    String storeChatWith(String me, String other, String title, String imageUrl, String thumbUrl);
+
     void updateLastMessageTime(String groupId, long time);
 
     int getGroupMuteValue(String groupId);

@@ -90,6 +90,26 @@ public class GroupDataSource implements GroupDataRepository {
     }
 
     @Override
+    public String storeChatWith(String me, String other, String title, String imageUrl, String thumbUrl) {
+        String chatId = me.compareTo(other) < 0 ? me + "+" + other : other + "+" + me;
+        if (getGroupById(chatId) == null) {
+            GroupEntity entity = new GroupEntity();
+            entity.groupId = chatId;
+            entity.svrUUid = other;
+            entity.rcptId = other;
+            entity.title = title;
+            entity.imageUrl = imageUrl;
+            entity.thumbUrl = thumbUrl;
+            entity.tnc = "";
+            entity.isSynced = -1;
+            entity.createdAt = System.currentTimeMillis();
+            entity.showInHome = 1;
+            insertGroups(entity);
+        }
+        return chatId;
+    }
+
+    @Override
     public void updateLastMessageTime(String groupId, long time) {
         executor.execute(() -> groupDao.updateLastMessageTime(groupId, time) );
     }

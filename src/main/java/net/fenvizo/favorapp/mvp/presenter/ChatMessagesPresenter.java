@@ -19,7 +19,6 @@ import net.fenvizo.favorapp.db.ContactsDataRepository;
 import net.fenvizo.favorapp.db.GroupDataRepository;
 import net.fenvizo.favorapp.db.GroupMembersDataRepository;
 import net.fenvizo.favorapp.db.MessagesDataRepository;
-import net.fenvizo.favorapp.db.entity.GroupEntity;
 import net.fenvizo.favorapp.db.entity.MessageEntity;
 import net.fenvizo.favorapp.mvp.model.MembersDataSelection;
 import net.fenvizo.favorapp.mvp.model.RecallMessageReqBody;
@@ -218,21 +217,8 @@ public class ChatMessagesPresenter extends BasePresenter<ChatMessagesContract.Ch
             }
             for (MembersDataSelection contact : contacts) {
                 String other = contact.getId();
-                String groupId = me.compareTo(other) < 0 ? me + "+" + other : other + "+" + me;
-                if (groupDataRepository.getGroupById(groupId) == null) {
-                    GroupEntity chat = new GroupEntity();
-                    chat.groupId = groupId;
-                    chat.svrUUid = other;
-                    chat.rcptId = other;
-                    chat.title = contact.getName();
-                    chat.imageUrl = contact.getProfile_img_url();
-                    chat.thumbUrl = contact.getProfile_img_thumbnail_url();
-                    chat.tnc = "";
-                    chat.isSynced = -1;
-                    chat.createdAt = System.currentTimeMillis();
-                    chat.showInHome = 1;
-                    groupDataRepository.insertGroups(chat);
-                }
+                String groupId = groupDataRepository.storeChatWith(me, other, contact.getName(),
+                        contact.getProfile_img_url(), contact.getProfile_img_thumbnail_url());
                 forwardMessage(source, groupId, other, false);
             }
         }

@@ -32,7 +32,6 @@ import net.fenvizo.favorapp.base.BaseActivity;
 import net.fenvizo.favorapp.db.ContactsDataRepository;
 import net.fenvizo.favorapp.db.GroupDataRepository;
 import net.fenvizo.favorapp.db.GroupMembersDataRepository;
-import net.fenvizo.favorapp.db.entity.GroupEntity;
 import net.fenvizo.favorapp.di.component.DaggerGroupDetailsComponent;
 import net.fenvizo.favorapp.di.module.GlideApp;
 import net.fenvizo.favorapp.di.module.GroupDetailsModule;
@@ -264,21 +263,8 @@ public class GroupDetailsActivity extends BaseActivity implements GroupDetailsCo
     public void onMessageClicked(int position, List<GroupMembersData> data, boolean isContact) {
         GroupMembersData member = data.get(position);
         String other = member.getId();
-        String chatId = memberId.compareTo(other) < 0 ? memberId + "+" + other : other + "+" + memberId;
-        if (groupDataRepository.getGroupById(chatId) == null) {
-            GroupEntity entity = new GroupEntity();
-            entity.groupId = chatId;
-            entity.svrUUid = other;
-            entity.rcptId = other;
-            entity.title = member.getName();
-            entity.imageUrl = member.getProfile_img_url();
-            entity.thumbUrl = member.getProfile_img_thumbnail_url();
-            entity.tnc = "";
-            entity.isSynced = -1;
-            entity.createdAt = System.currentTimeMillis();
-            entity.showInHome = 1;
-            groupDataRepository.insertGroups(entity);
-        }
+        String chatId = groupDataRepository.storeChatWith(memberId, other, member.getName(),
+                member.getProfile_img_url(), member.getProfile_img_thumbnail_url());
         ChatMessagesActivity.start(this, chatId, other, false, true, false, 0, 0);
     }
 

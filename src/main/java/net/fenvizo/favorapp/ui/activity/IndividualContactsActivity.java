@@ -31,7 +31,6 @@ import net.fenvizo.favorapp.base.BaseActivity;
 import net.fenvizo.favorapp.db.ContactsDataRepository;
 import net.fenvizo.favorapp.db.GroupDataRepository;
 import net.fenvizo.favorapp.db.entity.ContactsEntity;
-import net.fenvizo.favorapp.db.entity.GroupEntity;
 import net.fenvizo.favorapp.di.component.DaggerIndividualContactComponent;
 import net.fenvizo.favorapp.di.module.IndividualContactsModule;
 import net.fenvizo.favorapp.mvp.model.MembersData;
@@ -207,21 +206,8 @@ public class IndividualContactsActivity extends BaseActivity implements Individu
     @Override
     public void onContactClicked(int position, List<MembersData> data, int isMyContact, int contactLinked) {
         MembersData contact = data.get(position);
-        String chatId = chatId(memberId, contact.getId());
-        if (groupDataRepository.getGroupById(chatId) == null) {
-            GroupEntity entity = new GroupEntity();
-            entity.groupId = chatId;
-            entity.svrUUid = contact.getId();
-            entity.rcptId = contact.getId();
-            entity.title = contact.getName();
-            entity.imageUrl = contact.getProfile_img_url();
-            entity.thumbUrl = contact.getProfile_img_thumbnail_url();
-            entity.tnc = "";
-            entity.isSynced = -1;
-            entity.createdAt = System.currentTimeMillis();
-            entity.showInHome = 1;
-            groupDataRepository.insertGroups(entity);
-        }
+        String chatId = groupDataRepository.storeChatWith(memberId, contact.getId(), contact.getName(),
+                contact.getProfile_img_url(), contact.getProfile_img_thumbnail_url());
         ChatMessagesActivity.start(this, chatId, contact.getId(), false, true, false, 0, 0);
     }
 
