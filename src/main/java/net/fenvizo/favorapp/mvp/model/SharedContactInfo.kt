@@ -10,13 +10,13 @@ data class SharedContactInfo(val Name: String? = "", val Number: String? = "", v
      * or misread.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString()!!,
-            parcel.readString()!!,
-            parcel.readString()!!,
-            parcel.readString()!!,
-            parcel.readString()!!,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
             parcel.readInt(),
-            parcel.readString()!!) {
+            parcel.readString()) {
     }
 
     /**
