@@ -309,6 +309,12 @@ public class AccountActivationPresenter extends BasePresenter<AccountActivationC
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
 
+        if (phoneNumber == null || !phoneUtil.isValidNumber(phoneNumber)) {
+            view.hideProgress();
+            view.onLoginFailure("Invalid phone number");
+            return;
+        }
+
         if (phoneNumber != null) {
             boolean isValid = phoneUtil.isValidNumber(phoneNumber);
             if (isValid) {
