@@ -43,6 +43,7 @@ public class AccountDetailsPresenter extends BasePresenter<AccountDetailsContrac
 
         FollowOfficialAccountReqBody body = new FollowOfficialAccountReqBody(account_uid, token, status);
 
+        unSubscribe();
         subscription = apiService.followOfficialAccount(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,8 +54,10 @@ public class AccountDetailsPresenter extends BasePresenter<AccountDetailsContrac
                         if (commonStatusResponse != null) {
                             if (commonStatusResponse.getStat() == 0) {
                                 view.onAccountFollowedSuccessfully();
+                                return;
                             }
                         }
+                        view.onAccountFollowedFailure("Follow request failed");
                     }
 
                     @Override
