@@ -42,10 +42,14 @@ public class AccountsPresenter extends BasePresenter<AccountsContract.AccountsVi
     Context context;
 
     /**
-     * Holds only the latest request. Each fetch overwrites it, so stop() cancels only the most
-     * recent one.
+     * Holds the latest accounts request, which stop() cancels.
      */
     private Subscription subscription;
+
+    /**
+     * Holds the latest official accounts request, which stop() also cancels.
+     */
+    private Subscription officialSubscription;
 
     @Inject
     public AccountsPresenter(AccountsContract.AccountsView view) {
@@ -93,9 +97,9 @@ public class AccountsPresenter extends BasePresenter<AccountsContract.AccountsVi
                             }
 
                         } catch (IOException e) {
-                            // A failure to read the body is only printed, and the view gets no
-                            // callback.
+                            // A failure to read the body is printed and reported to the view.
                             e.printStackTrace();
+                            view.onAccountsFailure(e.getMessage());
                         }
 
                     }
@@ -113,7 +117,7 @@ public class AccountsPresenter extends BasePresenter<AccountsContract.AccountsVi
 
         OfficialAccountsReqBody reqBody = new OfficialAccountsReqBody(memberId, page);
 
-        subscription = apiService.getOfficialAccounts(reqBody)
+        officialSubscription = apiService.getOfficialAccounts(reqBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<OfficialAccountsResponse>() {
@@ -151,6 +155,10 @@ public class AccountsPresenter extends BasePresenter<AccountsContract.AccountsVi
 
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+
+        if (officialSubscription != null && !officialSubscription.isUnsubscribed()) {
+            officialSubscription.unsubscribe();
         }
     }
 }
