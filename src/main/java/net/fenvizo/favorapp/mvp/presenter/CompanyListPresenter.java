@@ -51,6 +51,7 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.Comp
 
     @Override
     public void fetchCompanyList(String companyId, String query) {
+        unSubscribe();
         subscription = apiService.getCompanyListMembers(companyId, query, 200).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<CompanyListMemberResponse>() {
                                @Override
@@ -58,6 +59,8 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.Comp
                                    if (companyListMemberResponse != null 
                                            && companyListMemberResponse.getStat() == 0) {
                                           view.onCompanyListLoadedSuccessfully(companyListMemberResponse.getData());
+                                   } else {
+                                       view.onCompanyListLoadedFailure("Unable to load company list");
                                    }
                                }
 
