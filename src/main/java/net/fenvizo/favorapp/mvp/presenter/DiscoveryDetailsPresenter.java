@@ -37,6 +37,7 @@ public class DiscoveryDetailsPresenter extends BasePresenter<DiscoveryDetailsCon
     @Inject
     Context context;
     private Subscription subscription;
+    private Subscription rsvpSubscription;
 
     @Override
     public void fetchDetails(String eventAlgoliId) {
@@ -82,7 +83,7 @@ public class DiscoveryDetailsPresenter extends BasePresenter<DiscoveryDetailsCon
 
         // status and guestsCount are sent as given, with no checking here.
         RSVPRspondReqBody rsvpRspondReqBody = new RSVPRspondReqBody(eventAlgiolId,memberId,status,guestsCount);
-        subscription = apiService.respondRSVP(rsvpRspondReqBody)
+        rsvpSubscription = apiService.respondRSVP(rsvpRspondReqBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<CommonStatusResponse>() {
@@ -109,13 +110,16 @@ public class DiscoveryDetailsPresenter extends BasePresenter<DiscoveryDetailsCon
     @Override
     public void stop() {
         super.stop();
-        // This cancels the latest request so no callback reaches the view after it stops.
+        // This cancels the latest details and RSVP requests so no callback reaches the view after it stops.
         unSubscribe();
     }
 
     private void unSubscribe() {
         if(subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if(rsvpSubscription != null && !rsvpSubscription.isUnsubscribed()) {
+            rsvpSubscription.unsubscribe();
         }
     }
 }
