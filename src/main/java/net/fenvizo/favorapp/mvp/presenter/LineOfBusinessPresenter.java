@@ -59,6 +59,7 @@ public class LineOfBusinessPresenter extends BasePresenter<LOBContract.LOBListVi
 
         // The request runs on the io scheduler and delivers on the main thread, so view callbacks
         // can touch the UI. Only the latest request is kept for stop() to cancel.
+        unSubscribe();
         subscription = apiService.getLineOfBusinessList(keyword, filters, 200, authToken, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,8 +70,10 @@ public class LineOfBusinessPresenter extends BasePresenter<LOBContract.LOBListVi
                         if (response != null) {
                             if (response.getStat() == 0) {
                                 view.onLOBLoadedSuccessfully(response.getData());
+                                return;
                             }
                         }
+                        view.onLOBLoadedFailure("Unable to load the line of business list");
                     }
 
                     @Override
