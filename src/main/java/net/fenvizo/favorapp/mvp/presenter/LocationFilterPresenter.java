@@ -44,6 +44,7 @@ public class LocationFilterPresenter extends BasePresenter<LocationFilterContrac
      */
     @Override
     public void fetchStates(int countryId) {
+        unSubscribe();
         subscription = apiService.getStatesByCountryId(countryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
