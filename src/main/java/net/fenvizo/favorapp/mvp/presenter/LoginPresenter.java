@@ -232,18 +232,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                         // the response lacks.
                                         Constants.aliasList.putAll(listAlias);
                                     }
-                                    if (loginType == 1) {
-                                        view.onLoginSuccess(loginResponse);
-                                    } else {
-                                        view.onSocialMediaLoginSuccess();
-                                    }
-
-                                    view.hideProgress();
                                 }catch (Exception e){
-
+                                    e.printStackTrace();
                                 }
                             }
                         }
+                        if (loginType == 1) {
+                            view.onLoginSuccess(loginResponse);
+                        } else {
+                            view.onSocialMediaLoginSuccess();
+                        }
+
+                        view.hideProgress();
                     }
 
                     // A failed alias fetch still completes the login, because the credentials are
@@ -255,7 +255,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         } else {
                             view.onSocialMediaLoginSuccess();
                         }
-
+                        view.hideProgress();
                     }
                 });
     }
