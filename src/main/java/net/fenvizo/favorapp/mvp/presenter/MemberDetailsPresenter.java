@@ -106,6 +106,8 @@ public class MemberDetailsPresenter extends BasePresenter<MemberDetailsContract.
                                     // type goes back to the view unchanged, together with the
                                     // returned image URL.
                                     view.onUploadedSuccessfully(value.getImg_url(), type);
+                                } else {
+                                    view.onUploadFailure("error " + value.getStat());
                                 }
                             } else {
                                 view.onUploadFailure("error null");
