@@ -131,8 +131,8 @@ public class NewChatGroupPresenter extends BasePresenter<NewChatGroupContract.Ne
                                         public void onSuccess(NewChatGroupResponse value) {
                                             // A response counts only with a non-empty group id, a
                                             // non-empty client message id and a positive creation
-                                            // time. Anything else is dropped with no view
-                                            // callback. getGroupid() and getCltmsgid() must not
+                                            // time. Anything else is reported to the view as a
+                                            // failure. getGroupid() and getCltmsgid() must not
                                             // return null, since isEmpty() is called on them.
                                             if (value != null && !value.getGroupid().isEmpty() && !value.getCltmsgid().isEmpty() && value.getCreatedon() > 0) {
                                                 GroupInfo info = new GroupInfo(value.getGroupid(), title,
@@ -151,6 +151,9 @@ public class NewChatGroupPresenter extends BasePresenter<NewChatGroupContract.Ne
                                                     }
                                                 }
                                                 view.onGroupCreatedSuccessfully(info.getGroupid(), title);
+                                            } else {
+                                                view.hideProgress();
+                                                view.onGroupCreateFailure("Group could not be created");
                                             }
                                         }
 
@@ -193,6 +196,9 @@ public class NewChatGroupPresenter extends BasePresenter<NewChatGroupContract.Ne
                                     }
                                 }
                                 view.onGroupCreatedSuccessfully(info.getGroupid(), title);
+                            } else {
+                                view.hideProgress();
+                                view.onGroupCreateFailure("Group could not be created");
                             }
                         }
 
