@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for recipient details. It follows the same pattern as ProfilePresenter: io scheduler,
- * main-thread callbacks, and one stored subscription that stop() cancels.
+ * main-thread callbacks, and stored subscriptions that stop() cancels.
  */
 public class RecipientDetailsPresenter extends BasePresenter<RecipientDetailsContract.RecipientDetailsView>
     implements RecipientDetailsContract.Presenter {
@@ -41,6 +41,8 @@ public class RecipientDetailsPresenter extends BasePresenter<RecipientDetailsCon
     private final RecipientDetailsContract.RecipientDetailsView view;
 
     private Subscription subscription;
+
+    private Subscription uploadSubscription;
 
     @Inject
     public RecipientDetailsPresenter(RecipientDetailsContract.RecipientDetailsView view) {
@@ -63,9 +65,11 @@ public class RecipientDetailsPresenter extends BasePresenter<RecipientDetailsCon
             .subscribe(new SingleSubscriber<ProfileDetailsResponse>() {
                 @Override
                 public void onSuccess(ProfileDetailsResponse response) {
-                    // A null response or a non-zero stat is dropped without telling the view.
+                    // A null response or a non-zero stat is reported to the view as a failure.
                     if (response != null && response.getStat() == 0) {
                         view.onProfileDetailsFetchedSuccessfully(response);
+                    } else {
+                        view.onProfileDetailsFailure("Failed to fetch profile details");
                     }
                 }
 
@@ -91,7 +95,7 @@ public class RecipientDetailsPresenter extends BasePresenter<RecipientDetailsCon
         final String mapString = new Gson().toJson(Constants.aliasList, mapType);
         final KeyValueSaveReqBody body = new KeyValueSaveReqBody(userId, "aliasList", mapString);
         // Both outcomes are ignored, so the view is never told whether the save happened.
-        subscription = apiService.setKeyValue(body, loginToken, userId)
+        uploadSubscription = apiService.setKeyValue(body, loginToken, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SingleSubscriber<ResponseBody>() {
@@ -116,6 +120,9 @@ public class RecipientDetailsPresenter extends BasePresenter<RecipientDetailsCon
     private void unSubscribe() {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+            uploadSubscription.unsubscribe();
         }
     }
 }
