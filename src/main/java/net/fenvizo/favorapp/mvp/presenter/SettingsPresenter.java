@@ -75,6 +75,10 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.SettingsVi
                                     .subscribe(res -> {
                                         view.onLogoutSuccess();
                                     });
+                            else
+                                view.onLogoutFailure("Logout failed");
+                        } else {
+                            view.onLogoutFailure("Logout failed");
                         }
 
                     }
