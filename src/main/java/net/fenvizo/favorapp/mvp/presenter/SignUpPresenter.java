@@ -34,10 +34,11 @@ import rx.schedulers.Schedulers;
 public class SignUpPresenter  extends BasePresenter<SignUpContract.SignUpView> implements SignUpContract.Presenter{
 
     /**
-     * SignUpUser and validatePassword both use this field. A later request replaces the reference,
-     * so stop() cancels only the most recent one.
+     * SignUpUser uses this field and validatePassword uses passwordSubscription. A later request of
+     * the same kind replaces the reference, so stop() cancels only the most recent one of each.
      */
     private Subscription subscription;
+    private Subscription passwordSubscription;
     @Inject
     ApiService apiService;
     @Inject
@@ -76,8 +77,8 @@ public class SignUpPresenter  extends BasePresenter<SignUpContract.SignUpView> i
         }
 
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
-        // On a NumberParseException the catch only logs it. No request is sent, progress is never
-        // shown, and the view gets no callback.
+        // On a NumberParseException the catch logs it and reports an invalid phone. No request is
+        // sent and progress is never shown.
         try {
             // throws NumberParseException for numbers that can't be parsed for the device's country
             phoneNumberUtil.parse(phone, Helper.getCountryCode(context));
@@ -137,6 +138,7 @@ public class SignUpPresenter  extends BasePresenter<SignUpContract.SignUpView> i
             }
         } catch (NumberParseException e) {
             e.printStackTrace();
+            view.onInvalidPhone();
         }
 
     }
@@ -151,7 +153,7 @@ public class SignUpPresenter  extends BasePresenter<SignUpContract.SignUpView> i
 
         try {
             ValidatePasswordBody reqBody = new ValidatePasswordBody(password,"FAVORAPP");
-            subscription = apiService.validatePassword(reqBody)
+            passwordSubscription = apiService.validatePassword(reqBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ValidatePasswordResponse>() {
@@ -210,5 +212,7 @@ public class SignUpPresenter  extends BasePresenter<SignUpContract.SignUpView> i
         // This guard lets stop() be called more than once, or before any request, with no effect.
         if (subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
+        if (passwordSubscription != null && !passwordSubscription.isUnsubscribed())
+            passwordSubscription.unsubscribe();
     }
 }
