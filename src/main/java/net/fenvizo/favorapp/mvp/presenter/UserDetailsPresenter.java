@@ -55,6 +55,8 @@ public class UserDetailsPresenter
                         // carries no data.
                         if (responseData != null && responseData.getStat()==0) {
                             view.onContactsPairedSuccessfully();
+                        } else {
+                            view.onContactsPairFailure("Pairing failed");
                         }
                     }
 
