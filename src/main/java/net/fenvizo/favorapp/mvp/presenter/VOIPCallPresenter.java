@@ -47,6 +47,8 @@ public class VOIPCallPresenter
                                 // roomId comes from the method argument, not from the response, so
                                 // the view learns which room was hung up.
                                 view.onHangupSuccess(roomId);
+                            } else {
+                                view.onHangupFailure(responseData.getMsg());
                             }
                         }
                     }
