@@ -1517,7 +1517,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
 
     /**
      * Each server copy that exists locally takes the server's delivered flag. Its recipient read
-     * time is set to now whatever the read flag. A message both read and delivered is also fully
+     * time is set to now only when the read flag is 1. A message both read and delivered is also fully
      * marked received. The view is refreshed once after the loop.
      */
     @Override
@@ -1546,7 +1546,8 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                                             int isDelivered = temp.getDelivered();
                                             messagesDataRepository.updateDeliveredStatusByServerMessageId(svruuid, isDelivered);
                                             int isRead = temp.getRead();
-                                            messagesDataRepository.updateRcptReadStatusByServerMessageId(svruuid, System.currentTimeMillis());
+                                            if (isRead == 1)
+                                                messagesDataRepository.updateRcptReadStatusByServerMessageId(svruuid, System.currentTimeMillis());
 
                                             if (isRead == 1 && isDelivered == 1)
                                                 messagesDataRepository.updateAllReceiveStatus(svruuid, System.currentTimeMillis());
