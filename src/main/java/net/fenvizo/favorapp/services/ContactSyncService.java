@@ -15,6 +15,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
@@ -71,6 +72,8 @@ public class ContactSyncService extends Worker {
     private List<String> existedContacts = new ArrayList<>();
     private List<MembersContactsResponse> members = new ArrayList<>();
     final List<ContactsModel> loadedContacts = new ArrayList<>();
+    // One unit per unanswered batch, plus one until the batch flagged last has answered.
+    private final AtomicInteger pendingBatches = new AtomicInteger(1);
     private Context context;
     /**
      * Static, so it is shared by every worker instance. doWork skips the sync while it is true. It
@@ -106,6 +109,7 @@ public class ContactSyncService extends Worker {
         // Set before any asynchronous step, so a doWork call arriving meanwhile does nothing.
         isContactsSyncing = true;
         loopCount = 0;
+        pendingBatches.set(1);
         // Contacts collect across all batches of one run and are matched against server members at
         // the end, so the previous run's entries are dropped here.
         loadedContacts.clear();
@@ -209,6 +213,23 @@ public class ContactSyncService extends Worker {
                                             contactsCount = contactsCount + 1;
                                         }
                                     }
+                                    // Reached when no batch was flagged last inside the loop,
+                                    // e.g. when the final contacts were skipped.
+                                    if (loopCount != lastLoop) {
+                                        contactsCount = 0;
+                                        newCount = 0;
+                                        if (stringBuilder.length() > 0) {
+                                            getMemberDetailsByPhoneAndSaveOffline(stringBuilder.toString(), true);
+                                        } else {
+                                            Completable.complete()
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .doOnCompleted(() -> {
+                                                        if (pendingBatches.decrementAndGet() == 0) {
+                                                            addContacts(new ArrayList<>(members), loadedContacts);
+                                                        }
+                                                    }).subscribe();
+                                        }
+                                    }
 
                                 } else {
                                     // Empty or null phone book: all stored contacts go through
@@ -226,13 +247,14 @@ public class ContactSyncService extends Worker {
     }
 
     /**
-     * Posts one batch. Returned members accumulate in the members list, and only the batch flagged
-     * last starts addContacts with everything gathered so far.
+     * Posts one batch. Returned members accumulate in the members list, and addContacts starts once
+     * the batch flagged last and every earlier batch have answered.
      */
     final void getMemberDetailsByPhoneAndSaveOffline(String phoneNumber,boolean isLastPatch) {
         // An empty string is sent when no member id is stored.
         String memberId = sharedPreferences.getString("memberId", "");
         MembersByPhoneReqBody reqBody = new MembersByPhoneReqBody(memberId, phoneNumber, 0);
+        pendingBatches.incrementAndGet();
         apiService.getMemberDetailsByPhone(reqBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,9 +268,8 @@ public class ContactSyncService extends Worker {
                                 if (membersResponse.getMbrs().size() > 0) {
                                     members.addAll(membersResponse.getMbrs());
                                 }
-                                if (isLastPatch) {
-                                    // Snapshot, so addContacts works on a fixed list while later
-                                    // responses may still append to the field.
+                                if (pendingBatches.addAndGet(isLastPatch ? -2 : -1) == 0) {
+                                    // Snapshot, so addContacts works on a fixed list.
                                     List<MembersContactsResponse> members = new ArrayList<>(ContactSyncService.this.members);
                                     addContacts(members,loadedContacts);
                                     stringBuilder.setLength(0);
@@ -443,9 +464,9 @@ public class ContactSyncService extends Worker {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // For an empty contactList, 0 differs from -1, so leftover handling is
-                    // skipped. The delayed broadcast below still runs.
-                    if (result == contactList.size() - 1) {
+                    // An empty contactList returns 0, which also counts as complete. The delayed
+                    // broadcast below still runs.
+                    if (result == Math.max(contactList.size() - 1, 0)) {
                         if(loadedContacts!=null){
                             loadedContacts.clear();
                         }
