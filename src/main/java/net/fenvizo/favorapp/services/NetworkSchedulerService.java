@@ -17,6 +17,7 @@ import androidx.work.WorkerParameters;
 public class NetworkSchedulerService extends Worker
         implements ConnectivityReceiver.ConnectivityReceiverListener {
 
+    private static Context sRegisteredContext;
     private ConnectivityReceiver mConnectivityReceiver;
     private LocalBroadcastManager localBroadcastManager;
     private Context context;
@@ -25,8 +26,13 @@ public class NetworkSchedulerService extends Worker
     @Override
     public Result doWork() {
         // The registration outlives the worker, which returns success immediately.
-        context.registerReceiver(mConnectivityReceiver,
-                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        synchronized (NetworkSchedulerService.class) {
+            if (sRegisteredContext != context.getApplicationContext()) {
+                context.registerReceiver(mConnectivityReceiver,
+                        new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+                sRegisteredContext = context.getApplicationContext();
+            }
+        }
         return Result.success();
     }
 
