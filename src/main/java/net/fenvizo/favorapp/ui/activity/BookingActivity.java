@@ -80,8 +80,8 @@ public class BookingActivity extends BaseActivity implements BookingContract.Boo
                        ArrayList<EventTicketsDetails> details) {
         if (events == null) return;
         for (EventTicketsData event : events) {
-            if (tickets.containsKey(event.getEvent_name())) continue;
-            tickets.put(event.getEvent_name(), event.getTickets());
+            if (tickets.containsKey(event.getEvent_svr_uuid())) continue;
+            tickets.put(event.getEvent_svr_uuid(), event.getTickets());
             details.add(new EventTicketsDetails(event.getEvent_svr_uuid(), event.getEvent_name(), event.getEvent_venue(),
                     event.getEvent_datetime_from(), event.getEvent_datetime_to(), event.getEvent_tz_offset(),
                     event.getEvent_tz_abbr(), event.getEvent_version(), event.getOffacc_svr_uuid(),

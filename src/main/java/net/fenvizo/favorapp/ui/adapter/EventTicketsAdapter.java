@@ -12,11 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 import net.fenvizo.favorapp.R;
+import net.fenvizo.favorapp.mvp.model.EventTicketsDetails;
 import net.fenvizo.favorapp.mvp.model.TicketsData;
 
 /**
- * The booked events, one row per map entry in the map's order: the event's name and how many
- * tickets the member holds for it. A tap reports the row's position.
+ * The booked events, one row per map entry in the map's order: the event's name, from the details
+ * list built in the same order, and how many tickets the member holds for it. A tap reports the
+ * row's position.
  */
 public class EventTicketsAdapter extends RecyclerView.Adapter<EventTicketsAdapter.ViewHolder> {
 
@@ -26,10 +28,12 @@ public class EventTicketsAdapter extends RecyclerView.Adapter<EventTicketsAdapte
 
     private final List<String> events;
     private final Map<String, List<TicketsData>> tickets;
+    private final List<EventTicketsDetails> details;
     private final TicketClickListener listener;
 
-    public EventTicketsAdapter(Map<String, List<TicketsData>> tickets, TicketClickListener listener) {
+    public EventTicketsAdapter(Map<String, List<TicketsData>> tickets, List<EventTicketsDetails> details, TicketClickListener listener) {
         this.tickets = tickets;
+        this.details = details;
         this.events = new ArrayList<>(tickets.keySet());
         this.listener = listener;
     }
@@ -42,7 +46,7 @@ public class EventTicketsAdapter extends RecyclerView.Adapter<EventTicketsAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         String event = events.get(position);
-        holder.eventName.setText(event);
+        holder.eventName.setText(details.get(position).getEvent_name());
         int count = tickets.get(event) == null ? 0 : tickets.get(event).size();
         holder.ticketsCount.setText(holder.itemView.getResources().getQuantityString(R.plurals.tickets_count, count, count));
         holder.itemView.setOnClickListener(v -> listener.onClicked(holder.getAdapterPosition()));

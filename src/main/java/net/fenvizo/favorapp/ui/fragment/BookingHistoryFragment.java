@@ -86,7 +86,7 @@ public class BookingHistoryFragment extends BaseFragment implements EventTickets
 
     private void setTicketsList() {
         RecyclerViewConfiguration.configureRecyclerView(ticketsList, activity);
-        adapter = new EventTicketsAdapter(data, this);
+        adapter = new EventTicketsAdapter(data, pastEventTicketsDetails, this);
         ticketsList.setAdapter(adapter);
     }
 

@@ -89,7 +89,7 @@ public class BookingUpcomingFragment extends BaseFragment implements EventTicket
 
     private void setTicketsList() {
         RecyclerViewConfiguration.configureRecyclerView(ticketsList, activity);
-        adapter = new EventTicketsAdapter(data, this);
+        adapter = new EventTicketsAdapter(data, upcomingEventTicketsDetails, this);
         ticketsList.setAdapter(adapter);
     }
 
