@@ -243,7 +243,8 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
             if (!ticketsDetailsData.get(i).getForwarded_by().isEmpty()) {
                 // The sender's name wins when known. Otherwise each ticket's forwarded_by id is
                 // looked up in the contacts repository.
-                String name = forwardedFrom.isEmpty()?contactsDataRepository.getUserDetailsById(ticketsDetailsData.get(i).getForwarded_by()).name: forwardedFrom;
+                ContactsEntity forwarder = forwardedFrom.isEmpty() ? contactsDataRepository.getUserDetailsById(ticketsDetailsData.get(i).getForwarded_by()) : null;
+                String name = forwardedFrom.isEmpty() ? (forwarder != null ? forwarder.name : "") : forwardedFrom;
                 TextView tv = new TextView(BookingDetailsActivity.this);
                 tv.setText(name + " " + ticketsDetailsData.get(i).getTicket_no() + " @ " + DateUtils.makeEventDate(BookingDetailsActivity.this, timeZoneOffset, ticketsDetailsData.get(i).getForwarded_by_on()) + " " + DateUtils.makeEventTime(BookingDetailsActivity.this, timeZoneOffset, ticketsDetailsData.get(i).getForwarded_by_on()));
                 tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
