@@ -704,7 +704,9 @@ public class ChatMessagesActivity extends BaseActivity implements ChatMessagesCo
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
+            if (recording != null) recording.delete();
             MessageUtils.showSnackMessage(rootView, getString(R.string.conv_recording_failed));
             return;
         }
