@@ -755,11 +755,11 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             if (!isNew) {
                 try {
                     if (NetworkUtil.isConnected(this)) {
-                        showProgressDialog();
                         if (circleOriginalImages.size() == 0) {
                             if (_selectedImages.size() > 0)
                                 removeItemAtIndex(0);
                         } else {
+                            showProgressDialog();
                             presenter.deleteMediaList(0, sender, svruuid, circleOriginalImages.get(0).getSvruuid());
                             circleOriginalImages.remove(circleOriginalImages.get(0));
                         }
@@ -779,13 +779,13 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             if (!isNew) {
                 try {
                     if (NetworkUtil.isConnected(this)) {
-                        showProgressDialog();
                         if (circleOriginalImages.size() == 0) {
                             if (_selectedImages.size() > 0)
                                 removeItemAtIndex(1);
                             if (_selectedImages.size() > 1)
                                 removeItemAtIndex(2);
                         } else {
+                            showProgressDialog();
                             presenter.deleteMediaList(1, sender, svruuid, circleOriginalImages.get(1).getSvruuid());
                             circleOriginalImages.remove(circleOriginalImages.get(1));
                         }
@@ -804,7 +804,6 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         image1Remove.setOnClickListener(view -> {
             if (!isNew) {
                 if (NetworkUtil.isConnected(this)) {
-                    showProgressDialog();
                     if (circleOriginalImages.size() == 0) {
                         if (_selectedImages.size() > 2)
                             removeItemAtIndex(2);
@@ -823,41 +822,10 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
                         if (_selectedImages.size() > 9)
                             removeItemAtIndex(9);
                     } else {
-                        if (circleOriginalImages.size() > 2) {
-                            presenter.deleteMediaList(2, sender, svruuid, circleOriginalImages.get(2).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(2));
-                        }
-                        if (circleOriginalImages.size() > 3) {
-                            presenter.deleteMediaList(3, sender, svruuid, circleOriginalImages.get(3).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(3));
-                        }
-                        if (circleOriginalImages.size() > 4) {
-                            presenter.deleteMediaList(4, sender, svruuid, circleOriginalImages.get(4).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(4));
-                        }
-                        if (circleOriginalImages.size() > 5) {
-                            presenter.deleteMediaList(5, sender, svruuid, circleOriginalImages.get(5).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(5));
-                        }
-                        if (circleOriginalImages.size() > 6) {
-                            presenter.deleteMediaList(6, sender, svruuid, circleOriginalImages.get(6).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(6));
-                        }
-                        if (circleOriginalImages.size() > 7) {
-                            presenter.deleteMediaList(7, sender, svruuid, circleOriginalImages.get(7).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(7));
-                        }
-                        if (circleOriginalImages.size() > 7) {
-                            presenter.deleteMediaList(7, sender, svruuid, circleOriginalImages.get(7).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(7));
-                        }
-                        if (circleOriginalImages.size() > 8) {
-                            presenter.deleteMediaList(8, sender, svruuid, circleOriginalImages.get(8).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(8));
-                        }
-                        if (circleOriginalImages.size() > 9) {
-                            presenter.deleteMediaList(9, sender, svruuid, circleOriginalImages.get(9).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(9));
+                        if (circleOriginalImages.size() > 1) {
+                            showProgressDialog();
+                            presenter.deleteMediaList(1, sender, svruuid, circleOriginalImages.get(1).getSvruuid());
+                            circleOriginalImages.remove(circleOriginalImages.get(1));
                         }
                     }
                 } else {
@@ -871,64 +839,14 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         image2Remove.setOnClickListener(view -> {
             if (!isNew) {
                 if (NetworkUtil.isConnected(this)) {
-                    showProgressDialog();
                     if (circleOriginalImages.size() == 0) {
-                        if (_selectedImages.size() > 0)
-                            removeItemAtIndex(0);
-                        if (_selectedImages.size() > 1)
-                            removeItemAtIndex(1);
                         if (_selectedImages.size() > 2)
                             removeItemAtIndex(2);
-                        if (_selectedImages.size() > 3)
-                            removeItemAtIndex(3);
-                        if (_selectedImages.size() > 4)
-                            removeItemAtIndex(4);
-                        if (_selectedImages.size() > 5)
-                            removeItemAtIndex(5);
-                        if (_selectedImages.size() > 6)
-                            removeItemAtIndex(6);
-                        if (_selectedImages.size() > 7)
-                            removeItemAtIndex(7);
-                        if (_selectedImages.size() > 8)
-                            removeItemAtIndex(8);
-                        if (_selectedImages.size() > 9)
-                            removeItemAtIndex(9);
                     } else {
                         if (circleOriginalImages.size() > 2) {
+                            showProgressDialog();
                             presenter.deleteMediaList(2, sender, svruuid, circleOriginalImages.get(2).getSvruuid());
                             circleOriginalImages.remove(circleOriginalImages.get(2));
-                        }
-                        if (circleOriginalImages.size() > 3) {
-                            presenter.deleteMediaList(3, sender, svruuid, circleOriginalImages.get(3).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(3));
-                        }
-                        if (circleOriginalImages.size() > 4) {
-                            presenter.deleteMediaList(4, sender, svruuid, circleOriginalImages.get(4).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(4));
-                        }
-                        if (circleOriginalImages.size() > 5) {
-                            presenter.deleteMediaList(5, sender, svruuid, circleOriginalImages.get(5).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(5));
-                        }
-                        if (circleOriginalImages.size() > 6) {
-                            presenter.deleteMediaList(6, sender, svruuid, circleOriginalImages.get(6).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(6));
-                        }
-                        if (circleOriginalImages.size() > 7) {
-                            presenter.deleteMediaList(7, sender, svruuid, circleOriginalImages.get(7).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(7));
-                        }
-                        if (circleOriginalImages.size() > 7) {
-                            presenter.deleteMediaList(7, sender, svruuid, circleOriginalImages.get(7).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(7));
-                        }
-                        if (circleOriginalImages.size() > 8) {
-                            presenter.deleteMediaList(8, sender, svruuid, circleOriginalImages.get(8).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(8));
-                        }
-                        if (circleOriginalImages.size() > 9) {
-                            presenter.deleteMediaList(9, sender, svruuid, circleOriginalImages.get(9).getSvruuid());
-                            circleOriginalImages.remove(circleOriginalImages.get(9));
                         }
                     }
                 } else {
@@ -940,7 +858,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         });
 
         videoImageViewRemove.setOnClickListener(view -> {
-            if (!isNew) {
+            if (!isNew && circleOriginalImages.size() > 0) {
                 if (NetworkUtil.isConnected(this)) {
                     showProgressDialog();
                     // -10 marks a video deletion, and onMediaDeletedLoadedSuccessfully maps it
@@ -1025,8 +943,9 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         // The follow-up action runs for the type whether or not the permissions
-                        // were granted. A permanent denial additionally shows the settings prompt.
-                        if (type.equals("camera")) {
+                        // were granted, except that the camera opens only once granted. A
+                        // permanent denial additionally shows the settings prompt.
+                        if (type.equals("camera") && multiplePermissionsReport.areAllPermissionsGranted()) {
                             setReadStoragePermission(true);
                         }
 
@@ -1312,6 +1231,13 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             }
 
             handleImageSelection(images, false, false);
+            // Server URLs of an edited post stay shown but are not new media.
+            for (int i = _selectedImages.size() - 1; i >= 0; i--) {
+                String upperPath = _selectedImages.get(i).toUpperCase();
+                if (upperPath.startsWith("HTTP://") || upperPath.startsWith("HTTPS://")) {
+                    _selectedImages.remove(i);
+                }
+            }
         }
 
         // 3 is INTENT_REQUEST_LOCATION. The same number serves as a permission request code, but
@@ -1390,7 +1316,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
                                 selectedImages.clear();
                                 MessageUtils.showToastMessage(this, "Video duration is more than 2 minutes.");
                             }
-                        });
+                        }, throwable -> MessageUtils.showToastMessage(this, throwable.getLocalizedMessage()));
             } catch (Exception e) {
                 MessageUtils.showToastMessage(this, e.getLocalizedMessage());
             }
@@ -1406,26 +1332,24 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         returnCursor.moveToFirst();
         String name = (returnCursor.getString(nameIndex));
         String size = Long.toString(returnCursor.getLong(sizeIndex));
+        returnCursor.close();
         // getName strips any directory part from the provider's display name, so the copy always
         // lands directly in filesDir. An existing file with the same name is overwritten.
         File file = new File(context.getFilesDir(), new File(name).getName());
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             FileOutputStream outputStream = new FileOutputStream(file)) {
             int read;
             int maxBufferSize = 1024 * 1024;
             int bytesAvailable = inputStream.available();
 
             // The buffer holds at most 1 MiB. With 5 MB available it is 1,048,576 bytes; with
             // 300,000 bytes available it is 300,000.
-            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+            int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
 
             byte[] buffers = new byte[bufferSize];
             while ((read = inputStream.read(buffers)) != -1) {
                 outputStream.write(buffers, 0, read);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2014,6 +1938,8 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
+                MessageUtils.showLongToastMessage(this, "Invalid content!");
             }
         }
     }
