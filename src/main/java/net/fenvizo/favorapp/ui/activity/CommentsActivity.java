@@ -62,7 +62,7 @@ import net.fenvizo.favorapp.utils.NetworkUtil;
  */
 public class CommentsActivity extends BaseActivity implements CircleCommentsContract.CommentsView, CommentsExpandableAdapter.ItemsClickedListener {
 
-    @BindView(R.id.back)
+    @BindView(net.fenvizo.favorapp.R.id.back)
     ImageView back;
     @BindView(net.fenvizo.favorapp.R.id.commentsList)
     RecyclerView commentsList;
@@ -493,8 +493,8 @@ public class CommentsActivity extends BaseActivity implements CircleCommentsCont
 
     @Override
     public void onCommentPostSuccessfully(CirclesComments comment, boolean mainComment, int position, int childPosition) {
-        List<CirclesComments> list = listOf(position);
         CirclesComments shown = findSent(position, comment.getCltmsgid());
+        List<CirclesComments> list = listOf(position);
         comment.setStatus(1);
         if (shown != null) {
             list.set(list.indexOf(shown), comment);
