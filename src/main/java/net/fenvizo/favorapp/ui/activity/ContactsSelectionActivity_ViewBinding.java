@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.view.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -29,8 +28,8 @@ public class ContactsSelectionActivity_ViewBinding implements Unbinder {
   public ContactsSelectionActivity_ViewBinding(ContactsSelectionActivity target, View source) {
     this.target = target;
 
-    // Resolved through androidx.camera.view.R, matching the field's @BindView.
-    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    // Resolved through the app's own R class.
+    target.back = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.back, "field 'back'", ImageView.class);
     target.done = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.done, "field 'done'", ImageView.class);
     target.search = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.R.id.search, "field 'search'", ImageView.class);
     target.contactsList = Utils.findRequiredViewAsType(source, net.fenvizo.favorapp.production.R.id.contactsList, "field 'contactsList'", RecyclerView.class);
