@@ -92,6 +92,7 @@ class DataUsageSettingsActivity : BaseActivity() {
         // This is the live field object, not a copy: the checkbox handlers write straight into it,
         // and Yes persists it.
         val checked = if (isWifi) wifiSettingsData else mobileDataSettingsData
+        val original = gson.toJson(checked)
         // The boxes are filled before any listener is attached, so this setup never reaches
         // handleSettingsSelection.
         mediaCheckboxPhotos.isChecked = checked.photos
@@ -120,7 +121,10 @@ class DataUsageSettingsActivity : BaseActivity() {
             dialog.dismiss()
         }
         cancel.setOnClickListener {
-            dialog.dismiss()
+            dialog.cancel()
+        }
+        dialog.setOnCancelListener {
+            if (isWifi) wifiSettingsData = gson.fromJson(original, MediaSettingsData::class.java) else mobileDataSettingsData = gson.fromJson(original, MediaSettingsData::class.java)
         }
         dialog.show()
     }
