@@ -65,6 +65,7 @@ public class DiscoveryFilterActivity extends BaseActivity implements DiscoveryFi
     private final HashMap<String, List<SubCategoryData>> subCategories = new HashMap<>();
     private CategoriesExpandableAdapter categoriesAdapter;
     private int lastSearch, countryId, stateId;
+    private String countryName, stateName;
 
     @Override
     public void onViewReady(Bundle savedInstanceState, Intent intent) {
@@ -77,6 +78,8 @@ public class DiscoveryFilterActivity extends BaseActivity implements DiscoveryFi
         lastSearch = sharedPreferences.getInt("lastSearch", -1);
         countryId = sharedPreferences.getInt("searchCountryId", 0);
         stateId = sharedPreferences.getInt("searchStateId", 0);
+        countryName = sharedPreferences.getString("searchCountry", "");
+        stateName = sharedPreferences.getString("searchState", "");
 
         findViewById(R.id.back).setOnClickListener(v -> finish());
         findViewById(R.id.apply).setOnClickListener(v -> apply());
@@ -122,9 +125,9 @@ public class DiscoveryFilterActivity extends BaseActivity implements DiscoveryFi
         ((TextView) findViewById(R.id.nearMe)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 lastSearch == 0 ? R.drawable.ic_check_blue_24dp : 0, 0);
         ((TextView) findViewById(R.id.country)).setText(lastSearch == 1
-                ? sharedPreferences.getString("searchCountry", "") : getString(R.string.select_country));
+                ? countryName : getString(R.string.select_country));
         ((TextView) findViewById(R.id.state)).setText(lastSearch == 1 && stateId != 0
-                ? sharedPreferences.getString("searchState", "") : getString(R.string.select_state));
+                ? stateName : getString(R.string.select_state));
     }
 
     @Override
@@ -135,10 +138,10 @@ public class DiscoveryFilterActivity extends BaseActivity implements DiscoveryFi
             lastSearch = 1;
             countryId = data.getIntExtra("id", 0);
             stateId = 0;
-            sharedPreferences.edit().putString("searchCountry", data.getStringExtra("country")).apply();
+            countryName = data.getStringExtra("country");
         } else if (requestCode == STATE) {
             stateId = data.getIntExtra("id", 0);
-            sharedPreferences.edit().putString("searchState", data.getStringExtra("state")).apply();
+            stateName = data.getStringExtra("state");
         }
         showLocation();
     }
@@ -152,6 +155,8 @@ public class DiscoveryFilterActivity extends BaseActivity implements DiscoveryFi
                 .putInt("lastSearch", lastSearch)
                 .putInt("searchCountryId", countryId)
                 .putInt("searchStateId", stateId)
+                .putString("searchCountry", countryName)
+                .putString("searchState", stateName)
                 .apply();
         finishWith(1);
     }
