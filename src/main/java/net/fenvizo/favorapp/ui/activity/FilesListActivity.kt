@@ -2,6 +2,7 @@ package net.fenvizo.favorapp.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 
@@ -49,9 +50,9 @@ class FilesListActivity : BaseActivity(), FilesAttachmentAdapter.IOnFileClickLis
     }
 
     override fun onFileClicked(position: Int) {
-        // The file is opened through the Google Docs viewer, with its path appended as-is as the
+        // The file is opened through the Google Docs viewer, with its path encoded as the
         // url parameter.
-        val file = "http://docs.google.com/gview?embedded=true&url=${files[position].path}"
+        val file = "http://docs.google.com/gview?embedded=true&url=${Uri.encode(files[position].path)}"
         WebActivity.start(this@FilesListActivity, file, files[position].name,false)
     }
 
