@@ -115,12 +115,12 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
         super.onResume();
         // Relies on adapter already being created by setGroupList in onViewReady.
         adapter.setIsClicked();
+    }
 
-        // The receiver is registered again on every resume.
-        LocalBroadcastManager
-                .getInstance(this)
-                .registerReceiver(receiver,
-                        new IntentFilter("UpdateStatus"));
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     public static void start(Activity parentActivity) {
@@ -144,6 +144,11 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
         // exist first.
         setGroupList();
         loadOfflineData();
+        // Registered once, so status changes made while a chat is open on top still reload the list.
+        LocalBroadcastManager
+                .getInstance(this)
+                .registerReceiver(receiver,
+                        new IntentFilter("UpdateStatus"));
     }
 
 
@@ -159,22 +164,21 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
         // Empties the visible list at once, so stale rows are not shown while the reload runs.
         data.clear();
         adapter.notifyDataSetChanged();
-        // The callable runs on the io scheduler and fills data from that thread. The adapter is
-        // only told about it on the main thread, in subscribe.
+        // The callable runs on the io scheduler and builds a separate list. data is only refilled,
+        // and the adapter told about it, on the main thread, in subscribe.
         Observable<List<ChatListData>> obser = Observable.fromCallable(() -> {
 
+            List<ChatListData> loaded = new ArrayList<>();
             List<GroupEntity> groupEntityList = groupDataRepository.getGroupsContactsOnly();
 
 
             // A null result from the repository leaves the list empty.
             if (groupEntityList != null) {
-                // Declared outside the loop, so they keep their last value. When a contact lookup
-                // returns null, or a group has no last message, the row gets the values built for
-                // an earlier group, or null if none was built yet.
-                ProfileInfo currUserProfileinfo = null;
-                ProfileInfo rcptuserProfileInfo = null;
-
                 for (GroupEntity group : groupEntityList) {
+                    // Declared inside the loop, so each group starts from null. When a contact
+                    // lookup returns null, or a group has no last message, that profile is null.
+                    ProfileInfo currUserProfileinfo = null;
+                    ProfileInfo rcptuserProfileInfo = null;
                     // Groups shown on home that are not left get a last-message preview. Other
                     // groups that are not left get a blank row. Groups with isLeft set are never
                     // listed.
@@ -216,8 +220,8 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
                                     , 1, 0, DateUtils.formatDateForChat(this, new Date(lastMessage.sentTime)), sender_profileId);
 
                             // Duplicates are skipped as judged by ChatListData.equals.
-                            if (!this.data.contains(data1)) {
-                                this.data.add(data1);
+                            if (!loaded.contains(data1)) {
+                                loaded.add(data1);
                             }
 
                         } else {
@@ -228,8 +232,8 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
                             ChatListData data1 = new ChatListData(group.groupId, group.svrUUid, group.rcptId, title, userImg, group.isGroup, groupInfo, "", currUserProfileinfo, rcptuserProfileInfo, "", 0, 0, 0, group.isMuted, group.isFavourite,
                                     group.isBlocked, 0, 0, -1, 0, 0, 0, 0, 0, "", "");
 
-                            if (!this.data.contains(data1)) {
-                                this.data.add(data1);
+                            if (!loaded.contains(data1)) {
+                                loaded.add(data1);
                             }
                         }
                     } else {
@@ -240,8 +244,8 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
                             ChatListData data1 = new ChatListData(group.groupId, group.svrUUid, group.rcptId, title, userImg, group.isGroup, groupInfo, "", currUserProfileinfo, rcptuserProfileInfo, "", 0, 0, 0, group.isMuted, group.isFavourite,
                                     group.isBlocked, 0, 0, -1, 0, 0, 0, 0, 0, "", "");
 
-                            if (!this.data.contains(data1)) {
-                                this.data.add(data1);
+                            if (!loaded.contains(data1)) {
+                                loaded.add(data1);
                             }
                         }
                     }
@@ -249,12 +253,12 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
                 // Case-insensitive sort by title, so "alpha" sorts before "Beta". Any exception is
                 // swallowed, and the list is still returned and shown.
                 try {
-                    Collections.sort(data, (data1, data2) -> data1.getGroup_title().compareToIgnoreCase(data2.getGroup_title()));
+                    Collections.sort(loaded, (data1, data2) -> data1.getGroup_title().compareToIgnoreCase(data2.getGroup_title()));
                 } catch (Exception e) {
                 }
             }
 
-            return data;
+            return loaded;
         });
 
 
@@ -265,7 +269,10 @@ public class GroupsListActivity extends BaseActivity implements ChatListAdapter.
                     Log.d(GroupsListActivity.class.getName(), e.getLocalizedMessage());
                 })
                 .subscribe(res -> {
+                    data.clear();
+                    data.addAll(res);
                     adapter.notifyDataSetChanged();
+                }, e -> {
                 });
     }
 
