@@ -51,6 +51,7 @@ import ja.burhanrashid52.photoeditor.PhotoFilter;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -213,6 +214,11 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
     private void addMore() {
         if (overridedLimit == null)
             overridedLimit = 10;
+        // When launched with paths only, picker items are built from them so they are preselected.
+        if (imagesItems.isEmpty()) {
+            for (String path : images)
+                imagesItems.add(new Image(0, new File(path).getName(), path));
+        }
 
         ImagePicker.create(this).returnMode(ReturnMode.CAMERA_ONLY)
                 .showCamera(false)
@@ -278,6 +284,8 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
 
             for (ImagesData imagesData : forAdd) {
                 Bitmap imageS = BitmapFactory.decodeFile(imagesData.get_imagePath());
+                if (imageS == null)
+                    continue;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
 
                 // Decoded pixel size in megabytes, which picks the JPEG quality: at most 4.5 gives
@@ -384,9 +392,9 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
         send.setVisibility(View.GONE);
 
         croppingImage.setVisibility(View.VISIBLE);
-        // Loading starts 2000 ms after the view is ready. Each Glide request is followed by a
-        // one-second sleep on the main thread, so with 3 images the send button appears after
-        // about 5 seconds. Entries are appended when each load completes, in completion order.
+        // Loading starts 2000 ms after the view is ready. The send button appears one second per
+        // image after the requests, so with 3 images after about 5 seconds. Each entry is
+        // inserted when its load completes, in the order of images.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -398,7 +406,10 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
                     Glide.with(ImagesCropCaptionActivity.this).asBitmap().load(images.get(i)).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            CROPPED_DATA.add(new ImagesData(resource, images.get(finalI), ""));
+                            int pos = 0;
+                            while (pos < CROPPED_DATA.size() && images.indexOf(CROPPED_DATA.get(pos).getImagePath()) < finalI)
+                                pos++;
+                            CROPPED_DATA.add(pos, new ImagesData(resource, images.get(finalI), ""));
                         }
 
                         @Override
@@ -406,15 +417,12 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
 
                         }
                     });
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                 }
-                // Send stays hidden until every request has been issued.
-                send.setVisibility(View.VISIBLE);
-                croppingImage.setVisibility(View.GONE);
+                // Send stays hidden for one second per image while the loads complete.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    send.setVisibility(View.VISIBLE);
+                    croppingImage.setVisibility(View.GONE);
+                }, images.size() * 1000L);
             }
         }, 2000);
         horizontalImagesList.setVisibility(showCaption ? View.VISIBLE : View.GONE);
@@ -446,7 +454,7 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED);
 
             switch (orientation) {
@@ -533,7 +541,8 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
         add.setOnClickListener(v -> {
             // Stores the current caption before the picker opens, since onActivityResult resets
             // the view to the first image.
-            CROPPED_DATA.get(currentPosition).setImageCaption(caption.getText().toString());
+            if (currentPosition < CROPPED_DATA.size())
+                CROPPED_DATA.get(currentPosition).setImageCaption(caption.getText().toString());
             addMore();
         });
         done.setOnClickListener(v ->
@@ -807,7 +816,15 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
                         }
 
                         public void onFailure(Exception e) {
-
+                            CROPPED_DATA.set(tempPosition, new ImagesData(CROPPED_DATA.get(tempPosition).getImageBitmap(), CROPPED_DATA.get(tempPosition).getImagePath(), caption.getText().toString()));
+                            edited = false;
+                            GlideApp.with(ImagesCropCaptionActivity.this).load(CROPPED_DATA.get(position).getImageBitmap()).into(imageView);
+                            caption.setText(CROPPED_DATA.get(position).getImageCaption());
+                            currentPosition = position;
+                            updatedImage.getSource().setImageBitmap(CROPPED_DATA.get(position).getImageBitmap());
+                            cropImageView.setVisibility(View.GONE);
+                            updatedImage.setVisibility(View.VISIBLE);
+                            loadImages(false, null);
                         }
                     });
                 } catch (Exception e) {
