@@ -869,7 +869,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 String phoneNumberString = countryCodeEditTextForSms.getText().toString() + phoneEditText.getText().toString();
                 try {
                     phoneNumber = phoneUtil.parse(phoneNumberString, Helper.getCountryCode(LoginActivity.this));
-                    if (phoneNumber != null) {
+                    if (phoneNumber != null && phoneUtil.isValidNumber(phoneNumber)) {
                         showProgressDialog2();
                         String number = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
                         loginPresenter.requestSMSVerificationCode(number);
@@ -912,7 +912,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         int secs = seconds - (hours * 60 * 60) - (minute * 60);
         convertedDate = hours > 0 ? mFormat.format(hours) + ":" : "00:";
         convertedDate += hours > 0 ? " " : "";
-        convertedDate += (minute < 10 && minute > 0 && hours > 0 ? "0" : "");
         convertedDate += minute > 0 ? (hours > 0 && secs == 0 ? mFormat.format(minute) : mFormat.format(minute) + ":") : "00:";
         convertedDate += minute > 0 ? " " : "";
         convertedDate += mFormat.format(secs) + " ";
