@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
     /**
@@ -235,6 +235,9 @@ public class MainActivity extends BaseActivity {
     public void onViewReady(Bundle savedInstanceState, Intent intent) {
         super.onViewReady(savedInstanceState, intent);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        // Registered once for the activity's life: it relays network changes to an open chat
+        // while this screen is paused under it.
+        localBroadcastManager.registerReceiver(receiver,new IntentFilter("networkStatus"));
         // Without extras all three flags stay false, which leads to Home below.
         if (intent.getExtras() != null) {
              fromNotification=intent.getBooleanExtra("fromNotification",false);
@@ -667,12 +670,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if(ev.getAction()==MotionEvent.ACTION_DOWN) {
-            if (circlesFragment instanceof CirclesFragment) {
+            if (circlesFragment instanceof CirclesFragment && circlesFragment.isVisible()) {
                 ((CirclesFragment) circlesFragment).hideBottomSheetFromOutSide(ev);
-            } else if (discoveryFragment instanceof DiscoveryFragment) {
-                ((DiscoveryFragment) discoveryFragment).hideBottomSheetFromOutSide(ev);
-            } else if (chatsFragment instanceof ChatsFragment) {
+            } else if (chatsFragment instanceof ChatsFragment && chatsFragment.isVisible()) {
                 ((ChatsFragment) chatsFragment).hideBottomSheetFromOutSide(ev);
+            } else if (currentFragment() != null) {
+                // The Discovery feed is a page inside the shown tab, not the discoveryFragment field.
+                for (Fragment shown : currentFragment().getChildFragmentManager().getFragments()) {
+                    if (shown instanceof DiscoveryFragment && shown.isVisible())
+                        ((DiscoveryFragment) shown).hideBottomSheetFromOutSide(ev);
+                }
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -799,7 +806,6 @@ public class MainActivity extends BaseActivity {
         // in the foreground.
         LocalBroadcastManager.getInstance(this).registerReceiver(newEventBadge,new IntentFilter("updateEventBadgeBadge"));
         LocalBroadcastManager.getInstance(this).registerReceiver(newCircleBadge,new IntentFilter("updateCircleBadge"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,new IntentFilter("networkStatus"));
         // Action names must match the senders exactly, including the spelling "cirleLikeOrComment"
         // used in getchUnreadNotificationCount.
         LocalBroadcastManager.getInstance(this).registerReceiver(newCircleLikeOrComment,new IntentFilter("cirleLikeOrComment"));
@@ -864,6 +870,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         stopService(new Intent(this, NetworkSchedulerService.class));
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -941,7 +948,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ProfileDetailsResponse> call, Response<ProfileDetailsResponse> response) {
                 if (response!=null&&response.isSuccessful()) {
-                    if (response != null && response.body().getStat() == 0) {
+                    if (response.body() != null && response.body().getStat() == 0) {
                         sharedPreferences.edit().putString("name", response.body().getName()).putString("phoneNumber", response.body().getPhoneno()).putString("email", response.body().getEmail()).putString("profile_id", response.body().getProfile_id()).putString("profileImage", response.body().getSocial_media_profile_img()==null||response.body().getSocial_media_profile_img().isEmpty()?response.body().getProfile_img_url():response.body().getSocial_media_profile_img()).putString("ecardUrl", response.body().getEcard_url()).putBoolean("isFavorAPPIDEditable",response.body().getId_editable()==1).putBoolean("profileSynced",true).apply();
                     }
                 }
