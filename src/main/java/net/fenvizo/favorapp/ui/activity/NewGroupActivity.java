@@ -182,8 +182,8 @@ public class NewGroupActivity extends BaseActivity {
                 groupNameInputLayout.setError(getString(R.string.this_field_is_required));
             } else {
                 if (isNew) {
-                    // The photo's file is passed only when a camera shot has set fileUri.
-                    if (fileUri != null && !fileUri.toString().isEmpty())
+                    // The photo's file is passed only when the shown picture is the camera shot in file.
+                    if (fileUri != null && !fileUri.toString().isEmpty() && file.getPath().equals(imageUrl))
                         ContactsSelectionActivity.start(this, groupNameEditText.getText().toString(), file.getPath());
                     else
                         ContactsSelectionActivity.start(this, groupNameEditText.getText().toString());
