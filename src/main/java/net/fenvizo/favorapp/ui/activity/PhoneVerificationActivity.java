@@ -131,6 +131,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
     TextView tvAlert;
 
     private int otpTimeOut;
+    private CountDownTimer countDownTimer;
     DecimalFormat mFormat = new DecimalFormat("00");
     @Inject
     AccountActivationPresenter presenter;
@@ -183,7 +184,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
 
             String hh = hour > 0 ? mFormat.format(hour)+":" : "00:";
             String mm = (minute < 10 && minute > 0 && hour > 0) ? "0" : "";
-            mm += minute > 0 ? (hour > 0 && second == 0) ? mFormat.format(String.valueOf(minute)) : mFormat.format(minute)+":" : "00:";
+            mm += minute > 0 ? (hour > 0 && second == 0) ? mFormat.format(minute) : mFormat.format(minute)+":" : "00:";
             String ss = mFormat.format(second);
 
             return (hh + (hour > 0 ? " " : "") + mm + (minute <= 0 ? "" : " ") + ss);
@@ -204,7 +205,10 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
             tvAlert.setVisibility(View.VISIBLE);
         }
 
-        new CountDownTimer(milliseconds, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(milliseconds, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 if (remainingTime != null) {
@@ -649,6 +653,23 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            login();
+        }
     }
 
     @Override
