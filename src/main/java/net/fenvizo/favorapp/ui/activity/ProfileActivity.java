@@ -525,6 +525,10 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
 
         ok.setOnClickListener(v -> {
             int selectId = radioGroup.getCheckedRadioButtonId();
+            if (selectId == View.NO_ID) {
+                dialog.dismiss();
+                return;
+            }
             String selectedGender =
                 ((RadioButton) dialog.findViewById(selectId)).getText().toString();
             // The gender is mapped back by comparing the button text with the localized male and
@@ -678,6 +682,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
                     code.setText(data
                         .getBc_phoneno()
                         .substring(0, 3));
+                    selectedCountryCode = data.getBc_phoneno().substring(0, 3);
                 } else {
                     mobile.setText(data.getBc_phoneno());
                     tvMobileNo.setText(data.getBc_phoneno());
@@ -871,11 +876,13 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
 
         // contactsData is assigned only in onProfileDetailsFetchedSuccessfully. This copy is what
         // forward and share send, so it is kept in step with the edits.
-        contactsData.set_bc_title(editablePosition);
-        contactsData.set_bc_comp_name(editableCompany);
-        contactsData.set_bc_address(editableAddress);
-        contactsData.set_bc_phoneno(editableMobile);
-        contactsData.set_bc_email(editableEmail);
+        if (contactsData != null) {
+            contactsData.set_bc_title(editablePosition);
+            contactsData.set_bc_comp_name(editableCompany);
+            contactsData.set_bc_address(editableAddress);
+            contactsData.set_bc_phoneno(editableMobile);
+            contactsData.set_bc_email(editableEmail);
+        }
 
         if (NetworkUtil.isConnected(this)) {
             presenter.updateProfileDetails(reqBody);
@@ -912,7 +919,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
 
         this.response = response;
 
-        isFavorAppIdEditable = false;
+        isFavorAppIdEditable = response.getId_editable() == 1;
 
         String profilePic = "";
         // A social-media image takes precedence over the uploaded profile image.
@@ -1013,6 +1020,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
                 tvMobileNo.setText(contactsData
                     .getBc_phoneno()
                     .substring(3));
+                selectedCountryCode = contactsData.getBc_phoneno().substring(0, 3);
             } else {
                 mobile.setText(contactsData.getBc_phoneno());
                 tvMobileNo.setText(contactsData.getBc_phoneno());
@@ -1050,6 +1058,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
             .putString("profile_id", editableFavorAppId)
             .putBoolean("isFavorAPPIDEditable", false)
             .apply();
+        currentFavorAppID = editableFavorAppId;
     }
 
     @Override
@@ -1091,6 +1100,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
 
     @Override
     public void onMediaUploadFailure(String message) {
+        progressBar1.setVisibility(View.GONE);
         MessageUtils.showToastMessage(this, message);
     }
 
@@ -1318,6 +1328,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
     }
 
     private void onClickShareContact() {
+        if (response == null) return;
 
         // Builds the vCard from response, the last fetched profile. response stays null until a
         // fetch succeeds.
@@ -1353,6 +1364,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
     }
 
     private void saveContact() {
+        if (response == null) return;
 
         Intent intent =
             new Intent(ContactsContract.Intents.Insert.ACTION);
@@ -1411,6 +1423,8 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
                 // the camera or storage text above.
                 if (status) {
                     permission = Manifest.permission.CAMERA;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    permission = Manifest.permission.READ_MEDIA_IMAGES;
                 } else {
                     permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 }
