@@ -11,7 +11,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -44,6 +46,7 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
     ContactsDataRepository contactsDataRepository;
 
     private final List<RequestsListData> data = new ArrayList<>();
+    private final Map<Integer, RequestsListData> pending = new HashMap<>();
     private RequestsAdapter adapter;
     private TextView empty;
     private String memberId = "";
@@ -105,6 +108,11 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("updateRequestsBadge"));
     }
 
+    private RequestsListData takePending(int position) {
+        RequestsListData request = pending.remove(position);
+        return request != null ? request : data.get(position);
+    }
+
     @Override
     public void onContactRequestsFetchedSuccessfully(List<RequestMember> members) {
         data.clear();
@@ -130,21 +138,25 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
 
     @Override
     public void onAcceptFriendRequest(int position) {
+        pending.put(position, data.get(position));
         presenter.approveContactRequest(new ApproveReqBody(memberId, data.get(position).getMbrid()), position);
     }
 
     @Override
     public void onRejectFriendRequest(int position) {
+        pending.put(position, data.get(position));
         presenter.rejectContactRequest(new ApproveReqBody(memberId, data.get(position).getMbrid()), position);
     }
 
     @Override
     public void onAcceptCircleRequest(int position) {
+        pending.put(position, data.get(position));
         presenter.approveCirclesRequest(new ApproveReqBody(memberId, data.get(position).getMbrid()), position);
     }
 
     @Override
     public void onRejectCircleRequest(int position) {
+        pending.put(position, data.get(position));
         presenter.rejectCirclesRequest(new ApproveReqBody(memberId, data.get(position).getMbrid()), position);
     }
 
@@ -154,7 +166,7 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
      */
     @Override
     public void onApproveContactSuccess(int position) {
-        RequestsListData request = data.get(position);
+        RequestsListData request = takePending(position);
         if (contactsDataRepository.getUserDetailsById(request.getMbrid()) == null) {
             ContactsEntity contact = new ContactsEntity();
             contact.memberId = request.getMbrid();
@@ -169,7 +181,7 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
             contactsDataRepository.updateChatAccess(request.getMbrid(), 1);
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("updateContacts"));
-        removeRequest(position);
+        removeRequest(data.indexOf(request));
     }
 
     @Override
@@ -179,7 +191,7 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
 
     @Override
     public void onRejectContactSuccess(int position) {
-        removeRequest(position);
+        removeRequest(data.indexOf(takePending(position)));
     }
 
     @Override
@@ -189,7 +201,7 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
 
     @Override
     public void onApproveCirclesSuccess(int position) {
-        removeRequest(position);
+        removeRequest(data.indexOf(takePending(position)));
     }
 
     @Override
@@ -199,7 +211,7 @@ public class RequestsActivity extends BaseActivity implements RequestsContract.R
 
     @Override
     public void onRejectCirclesSuccess(int position) {
-        removeRequest(position);
+        removeRequest(data.indexOf(takePending(position)));
     }
 
     @Override
