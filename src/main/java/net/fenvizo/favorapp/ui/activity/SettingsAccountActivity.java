@@ -97,6 +97,8 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
 
     private String myPassword;
 
+    private String pendingPassword;
+
     private TextInputEditText currentPassword;
     private TextInputLayout currentPasswordInputLayout;
     private TextInputEditText newPassword;
@@ -192,6 +194,7 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
     @Override
     public void onPasswordUpdatedSuccessfully() {
         MessageUtils.showToastMessage(this, getString(R.string.passwordUpdated));
+        if (pendingPassword != null) myPassword = pendingPassword;
     }
 
     @Override
@@ -222,6 +225,7 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
             return;
         }
         if (editableFavorAppId.length() > 9 && StringUtil.isNumeric(editableFavorAppId)) {
+            favorAppID.setText(currentFavorAppID);
             MessageUtils.showToastMessage(this, getString(R.string.newFavorAPPIdMissingLetterWarning));
             return;
         }
@@ -252,6 +256,9 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
                          .putString("profile_id", editableFavorAppId)
                          .putBoolean("isFavorAPPIDEditable", false)
                          .apply();
+        currentFavorAppID = editableFavorAppId;
+        isFavorAppIdEditable = false;
+        edit.setVisibility(View.GONE);
     }
 
     @Override
@@ -303,7 +310,7 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
             ChangePasswordReqBody changePasswordReqBody = new ChangePasswordReqBody(memberId,
                     currentPassword.getText().toString(), newPassword.getText().toString());
             if (NetworkUtil.isConnected(this)) {
-                myPassword = newPassword.getText().toString();
+                pendingPassword = newPassword.getText().toString();
                 presenter.updatePassword(changePasswordReqBody);
             } else
                 MessageUtils.showNetworkSnackMessage(wrapperView, this).show();
