@@ -19,6 +19,7 @@ import net.fenvizo.favorapp.di.component.DaggerShareContactComponent;
 import net.fenvizo.favorapp.di.module.GlideApp;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class ShareContactActivity extends BaseActivity {
     private String name;
     private String phone;
     private String type;
+    private Subscription imageSubscription;
 
 
     @Override
@@ -91,18 +93,18 @@ public class ShareContactActivity extends BaseActivity {
 
         // The repository lookup runs on the io scheduler, and the result is handled on the main
         // thread.
-        Observable.fromCallable(() -> contactsDataRepository.getImageByPhone(phone))
+        imageSubscription = Observable.fromCallable(() -> contactsDataRepository.getImageByPhone(phone))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(image -> {
                     // A stored image replaces the passed URL only when one is found. Glide loads
-                    // the lookup result, not imageUrl, so a null result shows the fallback icon.
+                    // imageUrl, so the passed URL is shown when no stored image is found.
                     if (image != null) {
                         imageUrl = image;
                     }
 
                     GlideApp.with(ShareContactActivity.this)
-                            .load(image)
+                            .load(imageUrl)
                             .fallback(R.drawable.ic_person_gray_24dp)
                             .error(R.drawable.ic_person_gray_24dp)
                             .into(contactImage);
@@ -118,6 +120,14 @@ public class ShareContactActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, i);
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (imageSubscription != null) {
+            imageSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
