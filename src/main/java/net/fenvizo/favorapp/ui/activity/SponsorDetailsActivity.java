@@ -1,6 +1,7 @@
 package net.fenvizo.favorapp.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -152,7 +153,11 @@ public class SponsorDetailsActivity extends BaseActivity {
             if (summaryValue != null && !summaryValue.isEmpty()) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(summaryValue));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 MessageUtils.showToastMessage(this, "No profile available");
             }
@@ -178,7 +183,11 @@ public class SponsorDetailsActivity extends BaseActivity {
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
         });
