@@ -211,6 +211,9 @@ public class UserProfileDetailsActivity extends BaseActivity implements UserDeta
         // Opens the chat with the groupId and rcptId that createChatWindow set, then closes this
         // screen.
         message.setOnClickListener(view -> {
+            if (groupId == null || rcptId == null) {
+                return;
+            }
             ChatMessagesActivity.start(this, groupId,  rcptId, false, true, false, 0, 0);
             finish();
         });
