@@ -231,8 +231,6 @@ public class VOIPCallActivity extends BaseActivity implements AppRTCClient.Signa
             videoCallEnabled = intent.getExtras().getBoolean("videoCallEnabled", false);
         }
         memberId = sharedPreferences.getString("memberId", "");
-        // Marks a call as in progress. disconnect sets it back to false.
-        sharedPreferences.edit().putBoolean("isInCall", true).apply();
 
         roomUri = intent.getData();
         // Without room data or a room id there is nothing to join, so the activity ends with
@@ -281,6 +279,9 @@ public class VOIPCallActivity extends BaseActivity implements AppRTCClient.Signa
             // createPeerConnection; remote frames reach the screen only through this proxy.
             remoteSinks.add(remoteProxyRenderer);
         }
+
+        // Marks a call as in progress. disconnect sets it back to false.
+        sharedPreferences.edit().putBoolean("isInCall", true).apply();
 
         // Must be created before initVideos and the PeerConnectionClient, which both use this EGL
         // context, so the renderers and the decoder share it.
@@ -534,6 +535,11 @@ public class VOIPCallActivity extends BaseActivity implements AppRTCClient.Signa
 
     @Override
     protected void onDestroy() {
+        disconnect();
+        if (rootEglBase != null) {
+            rootEglBase.release();
+            rootEglBase = null;
+        }
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
@@ -576,16 +582,16 @@ public class VOIPCallActivity extends BaseActivity implements AppRTCClient.Signa
 
     @Override
     public void onIceConnected() {
-        callingUI(true);
-        // Cancels the 45-second no-answer hang-up and stops the dialing tone once media is
-        // flowing.
-        stopsHangupTimer();
-        stopsDialingTone();
         final long delta = System.currentTimeMillis();
         runOnUiThread(() -> {
+            // Cancels the 45-second no-answer hang-up and stops the dialing tone once media is
+            // flowing.
+            stopsHangupTimer();
+            stopsDialingTone();
             iceConnected = true;
             callConnected();
         });
+        callingUI(true);
     }
 
     private void callingUI(boolean isConnected) {
@@ -937,6 +943,7 @@ public class VOIPCallActivity extends BaseActivity implements AppRTCClient.Signa
     @Override
     protected void onStart() {
         super.onStart();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("voipRequest"));
         // Restarts the camera when the activity becomes visible again; onStop stops it so the
         // camera is not held while the activity is hidden.
