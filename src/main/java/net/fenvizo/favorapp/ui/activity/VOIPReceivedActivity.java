@@ -256,6 +256,7 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
     }
     
     private void hangupCall(final int n) {
+        this.stopsHangupTimer();
         // The server is told about the hangup only when both ids are non-empty, but ringing stops
         // and the screen closes either way.
         if (this.senderId != null && !this.senderId.isEmpty() && this.roomId != null && !this.roomId.isEmpty()) {
@@ -359,6 +360,7 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
         super.onStart();
         // Registered in onStart and unregistered only in onDestroy, so end-of-call broadcasts
         // still arrive while the activity is stopped.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, new IntentFilter("voipRequest"));
     }
     
@@ -377,6 +379,7 @@ public class VOIPReceivedActivity extends BaseActivity implements VOIPCallContra
     }
     
     private void showStatusMessage(final String text) {
+        this.stopsHangupTimer();
         if (this.ringtone != null) {
             this.ringtone.stop();
         }
