@@ -177,6 +177,13 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
         initialize();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null)
+            soundPool.release();
+        super.onDestroy();
+    }
+
 
     /**
      * Returns the first camera id facing the given way, or -1 if none does.
@@ -227,19 +234,24 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
+        timeHandler.removeCallbacksAndMessages(null);
+        recording = false;
         if (recordingTimeLayout != null)
             recordingTimeLayout.setVisibility(View.GONE);
 
-        // Camera and recorder are released on pause. The camera is opened again only from
-        // surfaceCreated().
+        // Camera and recorder are released on pause. The camera is opened again from
+        // surfaceCreated(), or from onResume when the surface outlived the pause.
         orientationListener.disable();
-        releaseCamera();
         releaseMediaRecorder();
+        releaseCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         // Don't allow starting the activity w/o camera available
 
         if (!hasCamera(this)) {
@@ -247,6 +259,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
             finish();
         } else {
             orientationListener.enable();
+            if (isPreviewSurfaceCreated && mCamera == null) refreshCamera();
         }
     }
 
@@ -264,6 +277,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
                     buttonCapture.setBackgroundResource(R.drawable.round_button_red);
                     handler.postDelayed(() -> {
                         startRecording();
+                        if (!recording) return;
                         // The timer starts after startRecording(), so the displayed time begins
                         // with the recorder.
                         startTime = System.currentTimeMillis();
@@ -344,7 +358,12 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
                 }
 
             } catch (IOException e) {
-                // Do nothing
+                e.printStackTrace();
+                camera.startPreview();
+                buttonCapture.setEnabled(true);
+                switchCamera.setEnabled(true);
+                startFlash.setEnabled(true);
+                return;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -356,9 +375,9 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
 
                 try {
                     byte[] myBytes = rotatePhoto(data);
-                    FileOutputStream fos = new FileOutputStream(pictureFile);
-                    fos.write(myBytes);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                        fos.write(myBytes);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -421,7 +440,9 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
                 try {
                     mediaRecorder.start();
                 } catch (Exception e) {
-
+                    releaseMediaRecorder();
+                    MessageUtils.showToastMessage(getApplicationContext(), getString(R.string.warning_msg_fail_record_video_try_again));
+                    finish();
                 }
             });
         } else {
@@ -431,7 +452,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
         }
 
         // This flag decides whether the next ACTION_UP stops a recording or takes a picture.
-        recording = true;
+        recording = mediaRecorder != null;
     }
 
     @Override
@@ -442,16 +463,18 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
     }
 
     private void stopRecording() {
+        boolean stopped = false;
         try {
             // stop() throws a RuntimeException when no valid data was recorded. The exception is
             // swallowed here.
             mediaRecorder.stop();  // stop the recording
-            releaseMediaRecorder();
+            stopped = true;
         } catch (RuntimeException e) {
         }
+        releaseMediaRecorder();
         // A take shorter than a second is dropped: the screen restarts itself with the same
         // intent instead of opening the caption screen.
-        if (System.currentTimeMillis() - startTime >= 1000) {
+        if (stopped && System.currentTimeMillis() - startTime >= 1000) {
             Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(this, "net.fenvizo.favorapp.production.fileProvider", videoFile)
                     : Uri.fromFile(videoFile);
@@ -796,7 +819,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
         // With two or more pointers the gesture is a pinch. A single-finger ACTION_UP requests
         // autofocus.
         if (event.getPointerCount() > 1) {
-            if (action == MotionEvent.ACTION_POINTER_DOWN) {
+            if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
                 mDist = getFingerSpace(event);
             } else if (action == MotionEvent.ACTION_MOVE && params.isZoomSupported()) {
                 // Any running autofocus is cancelled before the zoom changes.
@@ -912,6 +935,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
                 // same constant, so a release on the UI thread cannot interleave with an open or
                 // setup here.
                 synchronized (TAG) {
+                    if (paused) return null;
 
                     try {
                         mCamera = Camera.open(cameraID);
@@ -984,7 +1008,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
                         e.printStackTrace();
                     }
 
-                } else {
+                } else if (!paused) {
                     MessageUtils.showToastMessage(VideoRecordingActivity.this, getString(R.string.cannot_open_camera));
                 }
                 // Capture, switch and flash stay disabled until a camera is open. The capture
@@ -1036,6 +1060,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
 
 
     private boolean isPreviewSurfaceCreated = false;
+    private volatile boolean paused = false;
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
