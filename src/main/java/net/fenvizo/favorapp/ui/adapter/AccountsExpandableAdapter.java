@@ -246,7 +246,8 @@ public class AccountsExpandableAdapter extends BaseExpandableListAdapter {
 
                 // Group and child positions are captured at bind time. A rebind replaces the
                 // listener.
-                itemsCheckedListener.onItemChecked(offAccUUid, b, groupPosition, childPosition);
+                if (itemsCheckedListener != null)
+                    itemsCheckedListener.onItemChecked(offAccUUid, b, groupPosition, childPosition);
                 isCheckedClicked.set(true);
             });
         if (enableClick) {
