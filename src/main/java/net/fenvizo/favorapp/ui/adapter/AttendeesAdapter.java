@@ -80,10 +80,11 @@ public class AttendeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AttendeesData> result;
                 // An empty query restores the full list. Otherwise a row matches by a
                 // case-insensitive substring test on its name, so "ann" matches "Joanne".
                 if (charString.isEmpty()) {
-                    filteredData = data;
+                    result = data;
                 } else {
                     List<AttendeesData> filteredList = new ArrayList<>();
                     for (AttendeesData row : data) {
@@ -92,11 +93,11 @@ public class AttendeesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    filteredData = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredData;
+                filterResults.values = result;
                 return filterResults;
             }
 
