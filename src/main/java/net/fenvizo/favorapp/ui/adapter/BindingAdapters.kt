@@ -23,7 +23,7 @@ class BindingAdapters : AppGlideModule() {
 
         @JvmStatic
         @BindingAdapter("imageUrl")
-        fun loadImage(view: ImageView, url: String) {
+        fun loadImage(view: ImageView, url: String?) {
             // Glide's with() throws when the view's context is an activity that is already
             // destroyed. The catch keeps a late bind from crashing.
             try {
@@ -66,7 +66,7 @@ class BindingAdapters : AppGlideModule() {
          */
         @JvmStatic
         @BindingAdapter("name", "unreadCount", requireAll = false)
-        fun setNotificationMessage(textView: TextView, name: String, unreadCount: Int) {
+        fun setNotificationMessage(textView: TextView, name: String?, unreadCount: Int) {
             try {
                 // Only counts of 2 or more add "and others". A count of 1 or 0 names one person.
                 if (unreadCount > 1) {
@@ -95,6 +95,7 @@ class BindingAdapters : AppGlideModule() {
             try {
                 // 0 and 1 restyle the button. Any other value hides it and leaves text and colour
                 // as they were.
+                view.visibility = View.VISIBLE
                 when (isPreferred) {
                     0 -> {
                         view.text = view.context.getString(R.string.string_add)
@@ -121,6 +122,7 @@ class BindingAdapters : AppGlideModule() {
         @BindingAdapter("setFollowAction", requireAll = false)
         fun setFollowAction(view: TextView, isFollowing: Int) {
             try {
+                view.visibility = View.VISIBLE
                 when (isFollowing) {
                     0 -> {
                         view.text = view.context.getString(R.string.string_follow)
@@ -162,6 +164,7 @@ class BindingAdapters : AppGlideModule() {
                         // The green follow styling differs from the blue one in setFollowAction.
                         // If isAllowedFollow is not 1, the button is hidden whatever isFollowing
                         // holds.
+                        view.visibility = View.VISIBLE
                         if (isAllowedFollow == 1 && isFollowing == 0) {
                             view.text = view.context.getString(R.string.string_follow)
                             view.setTextColor(Color.parseColor("#01A368"))
@@ -177,6 +180,7 @@ class BindingAdapters : AppGlideModule() {
                         }
                     }
                     1 -> {
+                        view.visibility = View.VISIBLE
                         when (isPreferred) {
                             0 -> {
                                 view.text = view.context.getString(R.string.string_add)
@@ -222,11 +226,11 @@ class BindingAdapters : AppGlideModule() {
 
         @JvmStatic
         @BindingAdapter("name", "accName", requireAll = false)
-        fun setAccName(view: TextView, name: String, accName: String) {
+        fun setAccName(view: TextView, name: String?, accName: String?) {
             try {
                 when {
                     // An empty account name falls back to the plain name.
-                    accName.isEmpty() -> {
+                    accName.isNullOrEmpty() -> {
                         view.text = name
                     }
                     else -> {
