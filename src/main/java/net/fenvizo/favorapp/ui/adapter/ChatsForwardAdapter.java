@@ -190,6 +190,8 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .into(chatImage);
 
             // Replace an alias placeholder in the message with the user's name
+            lastMessage.setTag(item);
+            lastMessage.setText(item.getMsg());
             Matcher matcher = Constants.aliasPattern.matcher(item.getMsg());
             // Only the first match is handled. The placeholder replaced below has the form "#!" +
             // id + "!#".
@@ -199,8 +201,8 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // thread.
                 Observable.fromCallable(() -> contactsDataRepository.getUserDetailsById(profileId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> {
-                            // Unknown locally: the profile is fetched, the row shows the fetched
-                            // name, and addContact stores it so later binds find it. A failed call
+                            // Unknown locally: the profile is fetched, the row shows the message
+                            // with the fetched name, and addContact stores it so later binds find it. A failed call
                             // leaves the text unchanged.
                             if (user == null) {
                                 ProfileDetailsReqBody reqBody = new ProfileDetailsReqBody(profileId, "0");
@@ -208,7 +210,9 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     @Override
                                     public void onResponse(Call<ProfileDetailsResponse> call, Response<ProfileDetailsResponse> response) {
                                         if (response.body() != null && response.isSuccessful()) {
-                                            lastMessage.setText(response.body().getName());
+                                            if (lastMessage.getTag() == item) {
+                                                lastMessage.setText(item.getMsg().replace("#!" + profileId + "!#", response.body().getName()));
+                                            }
                                             addContact(response.body());
                                         }
                                     }
@@ -221,7 +225,9 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             } else {
                                 String name = Helper.getUserName(user);
                                 String replaced = item.getMsg().replace("#!" + profileId + "!#", name);
-                                lastMessage.setText(replaced);
+                                if (lastMessage.getTag() == item) {
+                                    lastMessage.setText(replaced);
+                                }
                             }
                         });
             } else {
@@ -261,6 +267,7 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             filteredData.size() > 0 ? filteredData : data);
                                     } else {
                                         chatClickListener.displayError();
+                                        checkbox.setChecked(!isChecked);
                                     }
                                 });
 
@@ -296,6 +303,7 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             filteredData.size() > 0 ? filteredData : data);
                                     } else {
                                         chatClickListener.displayError();
+                                        checkbox.setChecked(isChecked);
                                     }
                                 });
 
@@ -362,7 +370,7 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * change, and nothing is notified.
      */
     public void clearFiltered() {
-        filteredData.clear();
+        filteredData = new ArrayList<>();
     }
 
     @Override
