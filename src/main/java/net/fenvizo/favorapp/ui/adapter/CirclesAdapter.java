@@ -293,6 +293,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The contact lookup runs on the io scheduler, and the name is set on the main thread.
             // Until it returns, the name view keeps whatever text it had before.
+            userName.setTag(circlesData);
             if (contactsDataRepository != null) {
                 Observable
                         .fromCallable(() -> contactsDataRepository.getUserDetailsById(circlesData.getSender()))
@@ -301,6 +302,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .subscribe(new Action1<ContactsEntity>() {
                             @Override
                             public void call(ContactsEntity contactsEntity) {
+                                if (userName.getTag() != circlesData) return;
                                 // No saved contact for the sender, so the name sent with the post
                                 // is used.
                                 if (contactsEntity == null) {
@@ -325,6 +327,8 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     tvdownloadStatus.setText("Downloading...");
                     tvdownloadStatus.setTextColor(Color.parseColor("#fe0101"));
                 }
+            } else {
+                tvdownloadStatus.setVisibility(View.GONE);
             }
 
             // is_edited is a boxed value and may be null. The null check comes first so unboxing
@@ -352,6 +356,8 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (circlesData.getAllow_url_short()==1) {
                     circleTitle.setSingleLine(true);
                     circleTitle.setEllipsize(TextUtils.TruncateAt.END);
+                } else {
+                    circleTitle.setSingleLine(false);
                 }
                 circleTitle.setText(circlesData.getMsg());
                 if (circlesData.getMeta_info_json() != null){
@@ -392,6 +398,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             } else {
                 circleTitle.setVisibility(View.GONE);
+                youtubeView.setVisibility(View.GONE);
             }
 
             // Layout depends on the count. One item shows a single big image or a video. Two show
@@ -511,6 +518,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             circleLikes.setOnClickListener(view -> {
+                likesNumber = circlesData.getNo_of_likes();
                 // The listener receives whether the member had liked the post before this tap.
                 circleClickListener.onLikeClicked(position, circlesData.getLikes().contains(memberId));
                 String likes;
@@ -588,6 +596,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             commentText.setMaxLines(Integer.MAX_VALUE);
                         }else {
                             readMore.setVisibility(View.VISIBLE);
+                            readMore.setText(context.getString(R.string.read_more));
                             commentText.setMaxLines(5);
                         }
                     }
