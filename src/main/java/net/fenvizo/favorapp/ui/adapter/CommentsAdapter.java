@@ -190,6 +190,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .fallback(R.drawable.ic_person_gray_24dp)
                     .into(commenterPicture);
             if(contactsDataRepository != null){
+            commenterName.setTag(comments);
             // The contact lookup runs on the IO thread and the name is set on the main thread. A
             // known contact's name takes precedence over the sender name carried in the comment,
             // and a null result falls back to that sender name.
@@ -197,6 +198,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(user->{
+                        if(commenterName.getTag() != comments) return;
                         if(user == null){
                             commenterName.setText(comments.getSender_name());
                         }else{
@@ -233,6 +235,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
+            readMore.setText(context.getString(R.string.read_more));
             readMore.setOnClickListener(view -> {
                 // The label text is the only expand state. Any text other than the read_more
                 // string collapses the comment.
@@ -318,6 +321,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
+            readMore.setText(context.getString(R.string.read_more));
             readMore.setOnClickListener(view -> {
                 if (readMore.getText().equals(context.getString(R.string.read_more))) {
                     readMore.setText("Read Less");
