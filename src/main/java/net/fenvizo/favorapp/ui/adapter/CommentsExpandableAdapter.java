@@ -1,6 +1,7 @@
 package net.fenvizo.favorapp.ui.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,6 +138,10 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                 llCommentStatus = convertView.findViewById(R.id.llCommentStatus);
                 commentStatus = convertView.findViewById(R.id.commentStatus);
                 ivRetry = convertView.findViewById(R.id.ivRetry);
+                if(tvReply.getTag() == null){
+                    tvReply.setTag(tvReply.getText());
+                }
+                tvReply.setText((CharSequence) tvReply.getTag());
 
                 // A null status, or any value other than 0 and -1, hides the status bar. 0 shows
                 // "sending" without the retry icon. -1 shows the retry icon and relabels the reply
@@ -159,8 +164,10 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                 }
 
                 ((ExpandableListView) parent).expandGroup(groupPosition);
-                if(groupPosition != getGroupCount()){
+                if(groupPosition != getGroupCount() - 1){
                     divider.setVisibility(View.VISIBLE);
+                }else{
+                    divider.setVisibility(View.GONE);
                 }
 
                 // A missing or failing thumbnail falls back to the grey person icon.
@@ -185,18 +192,23 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                 if(contactsDataRepository != null){
                     // The lookup runs on the IO scheduler and sets the text on the main thread, so
                     // the name can change after the row is already on screen.
+                    commenterName.setTag(commentRow);
                     Observable.fromCallable(() -> contactsDataRepository.getUserDetailsById(commentRow.getSender()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(contactsEntity -> {
+                                if(commenterName.getTag() != commentRow){
+                                    return;
+                                }
                                 if(contactsEntity == null){
                                     commenterName.setText(commentRow.getSender_name());
                                 }else{
                                     commenterName.setText(Helper.getUserName(contactsEntity));
                                 }
 
+                            }, throwable -> {
                             });
-                }else{
+                }else if(!Constants.aliasList.containsKey(commentRow.getSender())){
                     commenterName.setText(commentRow.getSender_name());
                 }
 
@@ -207,6 +219,7 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                     tvReply.setVisibility(View.GONE);
                 }else{
                     more.setVisibility(View.GONE);
+                    tvReply.setVisibility(View.VISIBLE);
                 }
 
 
@@ -269,6 +282,8 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                 // group.
                 if(!isLastChild){
                     divider.setVisibility(View.VISIBLE);
+                }else{
+                    divider.setVisibility(View.GONE);
                 }
 
                 GlideApp.with( context)
@@ -305,6 +320,7 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
         } catch (Exception e) {
+            Log.e("CommentsExpandableAdapter", "Failed to bind reply row", e);
         }
         return convertView;
     }
