@@ -154,9 +154,10 @@ public class CompanyListExpandableAdapter extends BaseExpandableListAdapter impl
 
                 // An empty query restores the full list. Otherwise a company matches on a
                 // case-insensitive substring test of its name.
+                List<CompanyListMemberData> resultList;
                 if (charString.isEmpty()) {
 
-                    filteredCompanyList = companyListMemberData;
+                    resultList = companyListMemberData;
                 } else {
                     List<CompanyListMemberData> filteredList = new ArrayList<>();
                     for (CompanyListMemberData row : companyListMemberData) {
@@ -167,11 +168,11 @@ public class CompanyListExpandableAdapter extends BaseExpandableListAdapter impl
                         }
                     }
 
-                    filteredCompanyList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCompanyList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
