@@ -117,10 +117,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                List<MembersData> result;
 
                 if (charString.isEmpty()) {
 
-                    filteredData = data;
+                    result = data;
                 } else {
                     List<MembersData> filteredList = new ArrayList<>();
                     for (MembersData row : data) {
@@ -134,11 +135,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
 
-                    filteredData = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredData;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -281,6 +282,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     MenuItem item = popupMenu.getMenu().findItem(R.id.delete);
                     item.setTitle(context.getString(R.string.deleteContact)+" "+membersData.getName());
                     popupMenu.show();
+                    return true;
                 }
 
                 return false;
