@@ -191,8 +191,10 @@ public class ContactsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Kept in a field so publishResults can tell a cleared query from an active one.
-                charString = charSequence.toString();
+                // Kept locally. publishResults stores the query on the UI thread to tell a cleared
+                // query from an active one.
+                String charString = charSequence.toString();
+                List<MembersDataSelection> filteredData;
                 if (charString.isEmpty()) {
                     // An empty query leaves filteredData empty, so click callbacks fall back to
                     // data.
@@ -215,6 +217,7 @@ public class ContactsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                charString = charSequence.toString();
                 filteredData = (ArrayList<MembersDataSelection>) filterResults.values;
                 // refresh the list with filtered data
                 if (!charString.isEmpty()) {
