@@ -188,7 +188,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 onContactClickListener.onViewClicked(position, filteredData.size() > 0 ? filteredData : GroupMembersAdapter.this.data);
                                 return true;
                             case R.id.message:
-                                onContactClickListener.onMessageClicked(position, filteredData.size() > 0 ? filteredData : GroupMembersAdapter.this.data, data.isMyContact() == 0);
+                                onContactClickListener.onMessageClicked(position, filteredData.size() > 0 ? filteredData : GroupMembersAdapter.this.data, data.isMyContact() != -1);
                                 return true;
                             case R.id.makeAdmin:
                                 // Existing admins get the remove-admin action, others the
@@ -230,6 +230,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Only admins see the remove action.
                     remove.setVisible(amIAdmin);
                     popupMenu.show();
+                    return true;
                 }
                 return false;
             });
@@ -241,8 +242,9 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Kept in a field so publishResults can tell whether a query is active.
+                // Kept in a field for the matching below.
                 charString = charSequence.toString();
+                List<GroupMembersData> filteredData;
                 if (charString.isEmpty()) {
                     filteredData = new ArrayList<>();
                 } else {
@@ -268,7 +270,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected void publishResults(CharSequence sequence, FilterResults filterResults) {
                 filteredData = (ArrayList<GroupMembersData>) filterResults.values;
-                if (!charString.isEmpty()) {
+                if (sequence.length() > 0) {
                     // data now points at the filtered list, while fullData keeps every member.
                     data = filteredData;
                 } else if (data != fullData) {
