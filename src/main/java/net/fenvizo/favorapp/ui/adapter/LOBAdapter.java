@@ -144,8 +144,9 @@ public class LOBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must be non-null. An empty query restores the full list.
                 String searchString = charSequence.toString();
+                List<LOBData> result;
                 if(searchString.isEmpty()){
-                    filteredData = dataMembers;
+                    result = dataMembers;
                 }
                 else{
                     List<LOBData> filteredList = new ArrayList<>();
@@ -156,10 +157,10 @@ public class LOBAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                             filteredList.add(details);
                         }
                     }
-                    filteredData = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredData;
+                filterResults.values = result;
                 return filterResults;
             }
 
