@@ -112,7 +112,7 @@ public class LocationAdapter extends ArrayAdapter<CountryData>{
                 filterString = charSequence.toString();
             }
 
-            filteredList = new ArrayList<>();
+            List<CountryData> filteredList = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (filterString == null || filterString.isEmpty()) {
                 filteredList.addAll(fullDetails);
@@ -135,6 +135,7 @@ public class LocationAdapter extends ArrayAdapter<CountryData>{
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // The shown rows change only here, followed by a refresh.
             countryDetails = (List<CountryData>) filterResults.values;
+            filteredList = countryDetails;
             notifyDataSetChanged();
         }
     }
