@@ -110,7 +110,7 @@ public class LocationStatesAdapter extends ArrayAdapter<StateData>{
                 filterString = charSequence.toString();
             }
 
-            filteredList = new ArrayList<>();
+            ArrayList<StateData> filteredList = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (filterString == null || filterString.isEmpty()) {
                 filteredList.addAll(fullDetails);
@@ -133,6 +133,7 @@ public class LocationStatesAdapter extends ArrayAdapter<StateData>{
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // The cast holds because performFiltering always supplies an ArrayList.
             stateDetails = (ArrayList<StateData>) filterResults.values;
+            filteredList = stateDetails;
             notifyDataSetChanged();
         }
     }
