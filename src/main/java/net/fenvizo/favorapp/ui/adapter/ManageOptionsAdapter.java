@@ -72,6 +72,7 @@ public class ManageOptionsAdapter extends RecyclerView.Adapter<ManageOptionsAdap
             imageView.setImageResource(data.getIcon());
             switchView.setEnabled(true);
             switchView.setVisibility(View.VISIBLE);
+            switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(data.getStatus());
 
             // Each switch change reports the position and title bound here, together with the new
