@@ -75,6 +75,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.View
         }
 
         void bindView(final MediaViewerData data, final int position) {
+            imageLoading.setVisibility(View.VISIBLE);
             // DiskCacheStrategy.ALL keeps both the original and the resized thumbnail in Glide's
             // disk cache.
             GlideApp.with(context)
@@ -90,8 +91,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.View
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            // The spinner is hidden only on success, and nothing in bindView makes
-                            // it visible again.
+                            // The spinner is hidden only on success; bindView shows it again
+                            // before each load.
                             imageLoading.setVisibility(View.GONE);
                             // Returning false lets Glide still put the drawable into imageView.
                             return false;
