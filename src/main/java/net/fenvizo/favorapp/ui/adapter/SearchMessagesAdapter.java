@@ -28,6 +28,7 @@ import net.fenvizo.favorapp.utils.DateUtils;
 import net.fenvizo.favorapp.utils.Helper;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -159,9 +160,10 @@ public class SearchMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Filter.performFiltering runs on a worker thread. charString is written here and
-                // read on the main thread in publishResults and bindView.
-                charString = charSequence.toString();
+                // Filter.performFiltering runs on a worker thread. The field charString is written
+                // on the main thread in publishResults and read there and in bindView.
+                String charString = charSequence.toString();
+                List<SearchMessageListData> filteredData;
                 // An empty query leaves filteredData empty; publishResults then shows fullData
                 // again.
                 if (charString.isEmpty()) {
@@ -189,6 +191,7 @@ public class SearchMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // performFiltering always stores an ArrayList, so this cast holds.
                 filteredData = (ArrayList<SearchMessageListData>) filterResults.values;
+                charString = charSequence.toString();
 
                 // refresh the list with filtered data
                 if (!charString.isEmpty()) {
@@ -226,6 +229,8 @@ public class SearchMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.checkMark2)
         ImageView checkMark2;
 
+        private Subscription titleLookup;
+
         ItemViewHolder(View itemView) {
 
             super(itemView);
@@ -248,7 +253,8 @@ public class SearchMessagesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Looks up the recipient on the io scheduler and applies the result on the main
             // thread. Until then the title shows the group title. Afterwards it shows the user's
             // name, or the highlighted message when no user is found.
-            Observable.fromCallable(() -> contactsDataRepository.getUserDetailsById(recepId))
+            if (titleLookup != null) titleLookup.unsubscribe();
+            titleLookup = Observable.fromCallable(() -> contactsDataRepository.getUserDetailsById(recepId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
