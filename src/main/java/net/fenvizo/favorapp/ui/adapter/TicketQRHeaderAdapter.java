@@ -91,6 +91,7 @@ public class TicketQRHeaderAdapter extends Section {
         }
 
         itemHolder.chk_forwarded.setTag(position);
+        itemHolder.chk_forwarded.setOnCheckedChangeListener(null);
         // The checked state comes from selectedPosition rather than from the holder, because
         // holders are reused across positions.
         if (position == selectedPosition) {
@@ -99,13 +100,16 @@ public class TicketQRHeaderAdapter extends Section {
             itemHolder.chk_forwarded.setChecked(false);
         }
 
-        // On a user tap the checkbox toggles first, then this click listener runs, so both this
-        // listener and the change listener below fire.
+        // On a user tap the checkbox toggles first, then this click listener runs. The change
+        // listener below ignores changes made while the box is pressed.
         itemHolder.chk_forwarded.setOnClickListener(onStateChangedListener(itemHolder.chk_forwarded, position));
 
         itemHolder.chk_forwarded.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (compoundButton.isPressed()) {
+                    return;
+                }
                 if (isChecked) {
                     selectCheck.add(position);
                     clickListener.onCheckSelected(true);
