@@ -201,14 +201,16 @@ public class TicketsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvPackage.setText(ticketsDetails.get_package_name());
             tvAttendeeName.setText(ticketsDetails.getAttendee_name());
 
-            // Visibility depends on forwarded_to, but the text is set only when forwarded_to_name
-            // is non-empty, in the form "<name> on <date> <time>".
+            // Visibility depends on forwarded_to, but the text is filled only when forwarded_to_name
+            // is non-empty, in the form "<name> on <date> <time>", and cleared otherwise.
             forwardedToLayout.setVisibility(ticketsDetails.getForwarded_to().isEmpty() ? View.GONE : View.VISIBLE);
             if (!ticketsDetails.getForwarded_to_name().isEmpty()) {
                 String dateAndTme = ticketsDetails.getForwarded_to_name() + " on "
                         + DateUtils.makeEventDate(context, timeZoneOffset, ticketsDetails.get_forwarded_to_on()) + " "
                         + DateUtils.makeEventTime(context, timeZoneOffset, ticketsDetails.get_forwarded_to_on());
                 forwardedTo.setText(dateAndTme);
+            } else {
+                forwardedTo.setText("");
             }
 
             try {
