@@ -120,8 +120,9 @@ public class UnitCommitteesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String charString = charSequence.toString();
                 // An empty query brings back the full member list. Otherwise names are matched by
                 // case-insensitive substring, so "an" matches "Andrew".
+                List<AccountsUCMembersDataParcelable> result;
                 if (charString.isEmpty()) {
-                    filteredData = dataMembers;
+                    result = dataMembers;
                 } else {
                     List<AccountsUCMembersDataParcelable> filteredList = new ArrayList<>();
                     for (AccountsUCMembersDataParcelable member : dataMembers) {
@@ -129,11 +130,11 @@ public class UnitCommitteesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             filteredList.add(member);
                         }
                     }
-                    filteredData = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredData;
+                filterResults.values = result;
                 return filterResults;
             }
 
