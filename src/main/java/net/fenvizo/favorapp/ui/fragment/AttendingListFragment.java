@@ -107,6 +107,8 @@ public class AttendingListFragment extends BaseFragment implements AnalysisContr
     }
 
     private void loadAttendance() {
+        attending.clear();
+        members.clear();
         presenter.fetchStatistics(id, type, 1);
     }
 
@@ -150,7 +152,7 @@ public class AttendingListFragment extends BaseFragment implements AnalysisContr
 
     @Override
     public void onStatisticsLoadFailure(String errorMessage) {
-
+        MessageUtils.showToastMessage(activity, errorMessage);
     }
 
     @Override
