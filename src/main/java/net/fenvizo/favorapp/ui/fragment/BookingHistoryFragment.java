@@ -64,6 +64,7 @@ public class BookingHistoryFragment extends BaseFragment implements EventTickets
         BookingHistoryFragment fragment = new BookingHistoryFragment();
         final Bundle arguments = new Bundle();
         arguments.putSerializable("pastTicketsMap", (Serializable) data);
+        arguments.putStringArrayList("pastTicketsKeys", new ArrayList<>(data.keySet()));
         arguments.putParcelableArrayList("pastEventTicketsDetails", details);
         fragment.setArguments(arguments);
         return fragment;
@@ -78,7 +79,12 @@ public class BookingHistoryFragment extends BaseFragment implements EventTickets
     protected void onViewReady(Bundle savedInstanceState, View view) {
         super.onViewReady(savedInstanceState, view);
         if (getArguments() != null) {
-            data = (Map<String, List<TicketsData>>) getArguments().getSerializable("pastTicketsMap");
+            final Map<String, List<TicketsData>> restored = (Map<String, List<TicketsData>>) getArguments().getSerializable("pastTicketsMap");
+            final ArrayList<String> keys = getArguments().getStringArrayList("pastTicketsKeys");
+            if (restored != null && keys != null) {
+                data = new LinkedHashMap<>();
+                for (String key : keys) data.put(key, restored.get(key));
+            } else data = restored;
             pastEventTicketsDetails = getArguments().getParcelableArrayList("pastEventTicketsDetails");
         }
         setTicketsList();
