@@ -63,6 +63,7 @@ public class BookingUpcomingFragment extends BaseFragment implements EventTicket
     public static BookingUpcomingFragment newInstance(Map<String, List<TicketsData>> upcomingTicketsMap, ArrayList<EventTicketsDetails> upcomingEventTicketsDetails) {
         Bundle args = new Bundle();
         args.putSerializable("upcomingTicketsMap", (Serializable) upcomingTicketsMap);
+        args.putStringArrayList("upcomingTicketsKeys", new ArrayList<>(upcomingTicketsMap.keySet()));
         args.putParcelableArrayList("upcomingEventTicketsDetails", upcomingEventTicketsDetails);
         BookingUpcomingFragment fragment = new BookingUpcomingFragment();
         fragment.setArguments(args);
@@ -81,6 +82,14 @@ public class BookingUpcomingFragment extends BaseFragment implements EventTicket
         // With no arguments the empty defaults stay and the list shows nothing.
         if (getArguments() != null) {
             data = (Map<String, List<TicketsData>>) getArguments().getSerializable("upcomingTicketsMap");
+            ArrayList<String> keys = getArguments().getStringArrayList("upcomingTicketsKeys");
+            if (data != null && keys != null) {
+                Map<String, List<TicketsData>> ordered = new LinkedHashMap<>();
+                for (String key : keys) {
+                    ordered.put(key, data.get(key));
+                }
+                data = ordered;
+            }
             upcomingEventTicketsDetails = getArguments().getParcelableArrayList("upcomingEventTicketsDetails");
         }
 
