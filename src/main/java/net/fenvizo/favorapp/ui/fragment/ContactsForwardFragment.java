@@ -122,11 +122,12 @@ public class ContactsForwardFragment extends BaseFragment implements
   }
 
   /**
-   * This removes only from selectedList; selectedIds and the contact's selected flag stay as they
-   * were.
+   * This removes the contact from selectedList and selectedIds and clears its selected flag.
    */
   public void removeSelected(MembersDataSelection contact) {
     selectedList.remove(contact);
+    selectedIds.remove(contact.getId());
+    contact.set_isSelected(false);
   }
 
   @Override
@@ -159,13 +160,14 @@ public class ContactsForwardFragment extends BaseFragment implements
   }
 
   /**
-   * Empties the list on the calling thread. It then rebuilds data on an io thread and notifies the
-   * adapter on the main thread.
+   * Empties the list on the calling thread. It then builds the contacts on an io thread and fills
+   * data and notifies the adapter on the main thread.
    */
   private void loadContactsFromDb() {
     data.clear();
     adapter.notifyDataSetChanged();
     Observable.fromCallable(() -> {
+      List<MembersDataSelection> loaded = new ArrayList<>();
       List<ContactsEntity> contactsEntities = contactsDataRepository.getIndividualContacts();
 
       if (contactsEntities != null && contactsEntities.size() > 0)
@@ -194,12 +196,12 @@ public class ContactsForwardFragment extends BaseFragment implements
                     false);
 
             // Duplicates are skipped by list equality, so an equal contact appears only once.
-            if (!data.contains(contact))
-              data.add(contact);
+            if (!loaded.contains(contact))
+              loaded.add(contact);
 
             // Sorts by name ignoring case. A comparison that throws, such as on a null name,
             // counts as equal. The list is re-sorted after each added contact.
-            Collections.sort(data, (contact1, contact2) -> {
+            Collections.sort(loaded, (contact1, contact2) -> {
               try {
                 return contact1.getName().toLowerCase().compareTo(contact2.getName().toLowerCase());
               } catch (Exception e) {
@@ -212,14 +214,18 @@ public class ContactsForwardFragment extends BaseFragment implements
 
         }
 
-      // The subscriber ignores this return value. The adapter already holds data and is only told
-      // to refresh.
-      return data;
+      // The subscriber copies this list into data on the main thread and tells the adapter to
+      // refresh.
+      return loaded;
     })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(throwable -> throwable.printStackTrace())
-            .subscribe(list -> adapter.notifyDataSetChanged());
+            .subscribe(list -> {
+              data.clear();
+              data.addAll(list);
+              adapter.notifyDataSetChanged();
+            }, throwable -> { });
   }
 
   /**
