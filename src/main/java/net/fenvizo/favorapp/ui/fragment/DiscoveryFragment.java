@@ -533,7 +533,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
                             List<EventListsEvents> eventListsEvents = new ArrayList<>();
                             for (SurveyList surveyList : entry.getValue()) {
                                 if (unCheckedMainCategoriesIds.contains(surveyList.getSurvey_category_id())) {
-                                    break;
+                                    continue;
                                 }
                                 // The sub-category filter applies to surveys only when the survey
                                 // category is 5. Events are checked against it unconditionally.
@@ -546,7 +546,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
                                     allOfficialAccountsIds.add(surveyList.getOffacc_svr_uuid());
                                 if (!isPublic) {
                                     if (unCheckedAccountIds.contains(surveyList.getOffacc_svr_uuid())) {
-                                        break;
+                                        continue;
                                     }
                                 }
                                 EventListsEvents list = new EventListsEvents(surveyList.getSurvey_svr_uuid(),
@@ -664,6 +664,10 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
                 emptyView.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
             hideProgress();
         } catch (Exception ex) {
+            Log.e("DISCOVERY", "onEventsLoadedSuccessfully: " + ex.getLocalizedMessage());
+            minAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
+            hideProgress();
         }
     }
 
@@ -990,7 +994,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryContract
             if (intent.getExtras().getInt("type", -1) == 1 || intent.getExtras().getInt("type", -1) == 2) {
                 loadEvents(isPublic ? 1 : 0, isPublic ? 0 : 1);
             }
-        } else if (intent != null && intent.getExtras().containsKey("comment")) {
+        } else if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("comment")) {
             // The position comes back from the comments screen and indexes the flat list. The
             // comment JSON is deserialized into the comment model before becoming the card's last
             // comment.
