@@ -104,6 +104,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentsAdapter.
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
+                MessageUtils.showLongToastMessage(activity, "No app found to open this file!");
             }
         } else {
             MessageUtils.showLongToastMessage(activity, "This file may not be downloaded yet or is corrupted!");
