@@ -53,7 +53,7 @@ class FilesAttachmentFragment : BaseFragment(), FilesAttachmentAdapter.IOnFileCl
     override fun onFileClicked(position: Int) {
         // Opens the file through the Google Docs viewer
         val fileUrl =
-            "http://docs.google.com/gview?embedded=true&url=${Uri.encode(
+            "https://docs.google.com/gview?embedded=true&url=${Uri.encode(
                 files[position].path
             )}&embedded=true"
         WebActivity.start(activity, fileUrl, files[position].name, false)
