@@ -28,6 +28,7 @@ import net.fenvizo.favorapp.ui.model.MediaViewerData;
 import net.fenvizo.favorapp.utils.RecyclerViewConfiguration;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class MediaListFragment extends BaseFragment implements MediaGridAdapter.
     private String groupId;
     private RecyclerView.Adapter adapter;
     private ArrayList<String> pictures;
+    private Subscription mediaSubscription;
 
     public static MediaListFragment newInstance(String groupId) {
 
@@ -81,9 +83,10 @@ public class MediaListFragment extends BaseFragment implements MediaGridAdapter.
         setUpList();
         pictures = new ArrayList<>();
 
-        // The list is built on the io scheduler, and only the adapter refresh runs on the main
-        // thread.
-        Observable.fromCallable(() -> {
+        // The entries are built on the io scheduler; the shared list is updated and the adapter
+        // refreshed on the main thread.
+        mediaSubscription = Observable.fromCallable(() -> {
+            List<MediaViewerData> loaded = new ArrayList<>();
             List<MediaData> mediaDataList = messagesDataRepository.getGroupMediaData(groupId);
             if (mediaDataList.size() > 0) {
                 for (MediaData mediaData : mediaDataList) {
@@ -108,14 +111,14 @@ public class MediaListFragment extends BaseFragment implements MediaGridAdapter.
                                     // pictures receives images only, in load order, and is the
                                     // list handed to the picture viewer.
                                     pictures.add(Uri.fromFile(new File(mediaData.mediaPath)).toString());
-                                    media.add(new MediaViewerData(mediaData.mediaUrl, mediaData.mediaThumbnailUrl,
+                                    loaded.add(new MediaViewerData(mediaData.mediaUrl, mediaData.mediaThumbnailUrl,
                                             mediaData.mediaPath, true, Uri.fromFile(new File(mediaData.mediaPath))));
                                     break;
                                 case ".mp4":
                                 case ".mkv":
                                 case ".avi":
                                 case ".flv":
-                                    media.add(new MediaViewerData(mediaData.mediaUrl, mediaData.mediaThumbnailUrl,
+                                    loaded.add(new MediaViewerData(mediaData.mediaUrl, mediaData.mediaThumbnailUrl,
                                             mediaData.mediaPath,false, Uri.fromFile(new File(mediaData.mediaPath))));
 
                             }
@@ -123,12 +126,24 @@ public class MediaListFragment extends BaseFragment implements MediaGridAdapter.
                     }
                 }
             }
-            return media;
+            return loaded;
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((array) ->
-                adapter.notifyDataSetChanged());
+        .subscribe((array) -> {
+                media.clear();
+                media.addAll(array);
+                adapter.notifyDataSetChanged();
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mediaSubscription != null) {
+            mediaSubscription.unsubscribe();
+            mediaSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void setUpList() {
