@@ -72,6 +72,7 @@ public class MembersOnlyFragment extends BaseFragment {
 
     private boolean isBackRequired, isFullDetailsList, isMainTab;
     private MembersOnlyAdapter membersOnlyAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean isDeloitte = false;
 
     @Inject
@@ -183,7 +184,7 @@ public class MembersOnlyFragment extends BaseFragment {
     private void setupViewPager() {
 
         // Builds a new adapter on every call with the current tabTitles and isMainTab.
-        membersOnlyAdapter = new MembersOnlyAdapter(getFragmentManager(), tabTitles, isMainTab);
+        membersOnlyAdapter = new MembersOnlyAdapter(getChildFragmentManager(), tabTitles, isMainTab);
 
         if (membersViewPager != null) {
             membersViewPager.setAdapter(membersOnlyAdapter);
@@ -200,7 +201,8 @@ public class MembersOnlyFragment extends BaseFragment {
                 }
             }
 
-            membersViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            membersViewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -230,7 +232,8 @@ public class MembersOnlyFragment extends BaseFragment {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            membersViewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
