@@ -219,6 +219,12 @@ public class MoreFragment extends BaseFragment implements ThirdPartyAppsAdapter.
         setData();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+    }
+
     /**
      * Any host other than MainActivity is cast to WhiteLabelMainActivity, so a third host type
      * throws ClassCastException.
@@ -304,12 +310,9 @@ public class MoreFragment extends BaseFragment implements ThirdPartyAppsAdapter.
 
     private void setCameraPermission() {
         // The scanner opens at once when camera permission is already held. Otherwise the
-        // permission is requested with code 3, unless a rationale is due.
+        // permission is requested with code 3.
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                    android.Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
-            }
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
         } else {
             QRCodeScannerActivity.start(activity);
         }
