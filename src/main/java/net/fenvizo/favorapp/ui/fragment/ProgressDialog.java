@@ -1,5 +1,7 @@
 package net.fenvizo.favorapp.ui.fragment;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +70,10 @@ public class ProgressDialog extends DialogFragment {
         if (getArguments() != null) {
             title = getArguments().getString("title");
             isTransparent = getArguments().getBoolean("isTransparent", false);
+        }
+
+        if (isTransparent && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         progressText.setText(title);
