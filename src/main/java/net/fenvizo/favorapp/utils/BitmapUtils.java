@@ -143,7 +143,15 @@ public class BitmapUtils {
             return false;
         }
 
-        return adjustDimension(dimension, maxDimension, false);
+        double ratio = ((double) maxDimension) / Math.max(dimension.width, dimension.height);
+        if (dimension.width > dimension.height) {
+            dimension.width = maxDimension;
+            dimension.height = Math.max(1, (int) (dimension.height * ratio));
+        } else {
+            dimension.height = maxDimension;
+            dimension.width = Math.max(1, (int) (dimension.width * ratio));
+        }
+        return true;
     }
 
     /**
