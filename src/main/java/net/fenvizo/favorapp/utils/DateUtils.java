@@ -86,9 +86,11 @@ public class DateUtils {
 
         long when = date.getTime();
         // The day is compared against the current time in the device time zone.
+        Calendar yesterdayDate = (Calendar) msgDate.clone();
+        yesterdayDate.add(Calendar.DAY_OF_YEAR, -1);
         if (msgDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && (msgDate.get(Calendar.DAY_OF_YEAR)) == (currentDate.get(Calendar.DAY_OF_YEAR))) {
             return context.getString(R.string.today);
-        } else if (msgDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && (msgDate.get(Calendar.DAY_OF_YEAR)) == (currentDate.get(Calendar.DAY_OF_YEAR) + 1)) {
+        } else if (yesterdayDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && (yesterdayDate.get(Calendar.DAY_OF_YEAR)) == (currentDate.get(Calendar.DAY_OF_YEAR))) {
             return context.getString(R.string.yesterday);
         }
 
