@@ -21,6 +21,17 @@ import java.util.Map;
 /** Calls the Microsoft Graph "/me" endpoint with a bearer token through Volley. */
 public class MSGraphRequestWrapper {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue() {
+        if (sQueue == null) {
+            // Volley's own queue factory also names the Apache HTTP client, which this host lacks
+            sQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            sQueue.start();
+        }
+        return sQueue;
+    }
+
     /**
      * GETs the signed-in user's profile. The Graph /me URL the caller names is taken from the
      * "graph_me_url" setting, so that it can point at this machine.
@@ -29,9 +40,7 @@ public class MSGraphRequestWrapper {
                                                Response.Listener<JSONObject> responseListener,
                                                Response.ErrorListener errorListener) {
         String url = App.getSetting("graph_me_url");
-        // Volley's own queue factory also names the Apache HTTP client, which this host lacks
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.start();
+        RequestQueue queue = getQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, responseListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {
