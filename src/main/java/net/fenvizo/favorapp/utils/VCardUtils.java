@@ -56,9 +56,12 @@ public class VCardUtils {
                 return null;
             }
             FileOutputStream os = new FileOutputStream(file);
-            // getBytes uses the platform default charset, which on Android is UTF-8.
-            os.write(makeVCard(name, logo, phoneNumber, phoneType, organization, phoneNumber2, phoneType2, addressAsLabel, adressType, title, email, website).getBytes());
-            os.close();
+            try {
+                // getBytes uses the platform default charset, which on Android is UTF-8.
+                os.write(makeVCard(name, logo, phoneNumber, phoneType, organization, phoneNumber2, phoneType2, addressAsLabel, adressType, title, email, website).getBytes());
+            } finally {
+                os.close();
+            }
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -90,57 +93,69 @@ public class VCardUtils {
         s.append("BEGIN:VCARD").append(NEW_LINE).append("VERSION:3.0").append(NEW_LINE);
 
         // Adding Name
-        s.append("FN:").append(name).append(NEW_LINE);
+        s.append("FN:").append(escape(name)).append(NEW_LINE);
 
         // Adding Mobile Number
         if (phoneNumber != null && !phoneNumber.isEmpty() && phoneType != null && !phoneType.isEmpty()) {
             // A number is written only together with a non-empty type. A number without a type is
             // dropped.
-            s.append("TEL;TYPE=").append(phoneType).append(":").append(phoneNumber).append(NEW_LINE);
+            s.append("TEL;TYPE=").append(phoneType).append(":").append(escape(phoneNumber)).append(NEW_LINE);
         }
 
         // Adding Organisation Logo
         if (logo != null && !logo.isEmpty()) {
             s.append("PHOTO;VALUE=URI;TYPE=PNG:")
-                    .append(logo)
+                    .append(singleLine(logo))
                     .append(NEW_LINE);
         }
 
         // Adding Organisation
         if (organization != null && !organization.isEmpty()) {
-            s.append("ORG:").append(organization).append(NEW_LINE);
+            s.append("ORG:").append(escape(organization)).append(NEW_LINE);
         }
 
         // Adding Organization Title
         if (title != null && !title.isEmpty()) {
-            s.append("TITLE:").append(title).append(NEW_LINE);
+            s.append("TITLE:").append(escape(title)).append(NEW_LINE);
         }
 
 
         // Adding Phone Number
         if (phoneNumber2 != null && !phoneNumber2.isEmpty() && phoneType2 != null && !phoneType2.isEmpty()) {
-            s.append("TEL;TYPE=").append(phoneType2).append(":").append(phoneNumber2).append(NEW_LINE);
+            s.append("TEL;TYPE=").append(phoneType2).append(":").append(escape(phoneNumber2)).append(NEW_LINE);
         }
 
         // Adding Address
         if (addressAsLabel != null && !addressAsLabel.isEmpty() && adressType != null && !adressType.isEmpty()) {
             // ":;;" leaves the post-office-box and extended-address parts empty, so the label
             // lands in the street part.
-            s.append("ADR;TYPE=").append(adressType).append(":;;").append(addressAsLabel).append(NEW_LINE);
+            s.append("ADR;TYPE=").append(adressType).append(":;;").append(escape(addressAsLabel)).append(NEW_LINE);
         }
 
         // Add Email Address
         if (email != null && !email.isEmpty()) {
-            s.append("EMAIL:").append(email).append(NEW_LINE);
+            s.append("EMAIL:").append(escape(email)).append(NEW_LINE);
         }
 
         // Add Website
         if (website != null && !website.isEmpty()) {
-            s.append("URL:").append(website).append(NEW_LINE);
+            s.append("URL:").append(singleLine(website)).append(NEW_LINE);
         }
 
         s.append("END:VCARD").append(NEW_LINE);
         return s.toString();
+    }
+
+    private static String escape(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,")
+                .replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n");
+    }
+
+    private static String singleLine(String value) {
+        return value.replaceAll("[\\r\\n]", "");
     }
 
     /**
