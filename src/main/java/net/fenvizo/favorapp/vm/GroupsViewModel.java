@@ -13,6 +13,7 @@ import net.fenvizo.favorapp.db.entity.GroupEntity;
 public class GroupsViewModel extends ViewModel {
     private MediatorLiveData<List<GroupEntity>> mObservableGroups;
     private MediatorLiveData<List<GroupEntity>> mObservableGroupsOnly;
+    private LiveData<List<GroupEntity>> mGroupsSource;
     private final GroupDataRepository localGroupDataRepository;
 
 
@@ -34,7 +35,7 @@ public class GroupsViewModel extends ViewModel {
 
 
     /**
-     * Every call resets the shared mediator to null and adds another paged source to it. Must run
+     * Every call resets the shared mediator to null and replaces its paged source. Must run
      * on the main thread because of setValue.
      */
     public LiveData<List<GroupEntity>> getGroups(int offset, int limit) {
@@ -42,6 +43,10 @@ public class GroupsViewModel extends ViewModel {
         // set by default null, until we get data from the database
         mObservableGroups.setValue(null);
         LiveData<List<GroupEntity>> groups = localGroupDataRepository.getGroups(limit, offset);
+        if (mGroupsSource != null) {
+            mObservableGroups.removeSource(mGroupsSource);
+        }
+        mGroupsSource = groups;
         // observe the changes of the entities from the database and forward them
         mObservableGroups.addSource(groups, mObservableGroups::setValue);
         return mObservableGroups;
