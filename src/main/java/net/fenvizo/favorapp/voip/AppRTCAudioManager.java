@@ -101,6 +101,7 @@ public class AppRTCAudioManager {
         audioManager.setMicrophoneMute(savedMicrophoneMute);
         audioManager.setMode(savedAudioMode);
         audioManager.abandonAudioFocus(focusListener);
+        selectedAudioDevice = AudioDevice.NONE;
         events = null;
     }
 
@@ -112,7 +113,7 @@ public class AppRTCAudioManager {
             available.add(AudioDevice.EARPIECE);
         }
         available.add(AudioDevice.SPEAKER_PHONE);
-        AudioDevice selected = hasWiredHeadset && defaultAudioDevice != AudioDevice.SPEAKER_PHONE ? AudioDevice.WIRED_HEADSET : defaultAudioDevice;
+        AudioDevice selected = hasWiredHeadset ? AudioDevice.WIRED_HEADSET : defaultAudioDevice;
         if (selected != selectedAudioDevice || !available.equals(audioDevices)) {
             selectedAudioDevice = selected;
             audioDevices = available;
