@@ -13,10 +13,33 @@ public class PeerConnection {
         NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED
     }
 
+    // Named by the observer's methods alone; this stand-in reports neither state.
+    public enum SignalingState {
+    }
+
+    public enum IceGatheringState {
+    }
+
     public interface Observer {
-        void onIceCandidate(IceCandidate candidate);
+        void onSignalingChange(SignalingState newState);
 
         void onIceConnectionChange(IceConnectionState newState);
+
+        void onIceConnectionReceivingChange(boolean receiving);
+
+        void onIceGatheringChange(IceGatheringState newState);
+
+        void onIceCandidate(IceCandidate candidate);
+
+        void onIceCandidatesRemoved(IceCandidate[] candidates);
+
+        void onAddStream(MediaStream stream);
+
+        void onRemoveStream(MediaStream stream);
+
+        void onDataChannel(DataChannel dataChannel);
+
+        void onRenegotiationNeeded();
 
         void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams);
     }
