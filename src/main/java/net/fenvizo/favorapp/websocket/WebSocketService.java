@@ -91,6 +91,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
      * and reset inside the onException recovery block and by closeSocket.
      */
     private static boolean timerState = false;
+    private static Context downloadWatchersContext;
     /**
      * Shared by doWork, the static send helper, PingTask and signOut. A non-null value means a
      * client was built, not that it is connected.
@@ -123,7 +124,7 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
     private GoogleSignInClient mGoogleSignInClient;
 
     /**
-     * Each worker instance registers its own copy of this receiver in the constructor.
+     * Only the first worker instance of the application registers this receiver, in the constructor.
      */
     private final BroadcastReceiver onMediaComplete = new BroadcastReceiver() {
         @Override
@@ -169,8 +170,12 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
         super(context, workerParameters);
         this.context = context;
         this.localBroadcastManager = LocalBroadcastManager.getInstance(context);
-        context.registerReceiver(onMediaComplete,
-                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        final boolean firstWorker = downloadWatchersContext != context.getApplicationContext();
+        downloadWatchersContext = context.getApplicationContext();
+        if (firstWorker) {
+            context.registerReceiver(onMediaComplete,
+                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         DaggerWebSocketServiceComponent.builder()
                 .applicationComponent(((App) getApplicationContext()).getApplicationComponent())
                 .webSocketModule(new WebSocketModule(this))
@@ -182,7 +187,9 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
         // and onLogoutSuccess uses it to choose the provider sign-out.
         loginType=sharedPreferences.getInt("loginType", SocialMediaProviders.EMAIL.getValue());
         setGoogleClient();
-        setupDownloadManagerError();
+        if (firstWorker) {
+            setupDownloadManagerError();
+        }
     }
 
     /**
@@ -215,21 +222,21 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
                                     }
                                 }
                             } while (cursor.moveToNext());
+                            cursor.close();
                         }
                     }
                 });
     }
 
     /**
-     * Builds, connects and registers the socket only when no client exists yet. Later runs leave
-     * the existing client alone, and the job reports success at once while the socket keeps
-     * running.
+     * Builds, connects and registers the socket only when no client exists yet and the network is
+     * up. Later runs leave the existing client alone, and the job reports success at once while
+     * the socket keeps running.
      */
     @Override
     public Result doWork() {
-        // The client stays non-null even if connect() was skipped for lack of network, so this
-        // block will not retry on a later run.
-        if (webSocketClient == null) {
+        // Without network no client is built, so a later run retries this block.
+        if (webSocketClient == null && NetworkUtil.isConnected(context)) {
             createWebSocketClient();
             sendReqRegister();
             presenter.ackAndGetDiffMessagesStatus();
@@ -999,8 +1006,9 @@ public class WebSocketService extends Worker implements WebSocketContract.WebSoc
             Bugfender.sendIssue("Logssss", "openDownloadedAttachment");
             // Only successful downloads that have a local URI are processed.
             if (status == DownloadManager.STATUS_SUCCESSFUL && uriString != null) {
-                // For an unlisted MIME type no case runs, and subFolder keeps the value from an
-                // earlier download. While subFolder is null, the message is not updated.
+                // For an unlisted MIME type no case runs and subFolder stays null, so the message
+                // is not updated.
+                subFolder = null;
                 switch (mediaType) {
                     case "video/mp4":
                     case "video/flv":
