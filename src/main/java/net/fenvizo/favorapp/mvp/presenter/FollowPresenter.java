@@ -55,14 +55,16 @@ public class FollowPresenter extends BasePresenter<FollowContract.FollowView> im
                     @Override
                     public void onSuccess(CommonStatusResponse value) {
                         // Only a non-null body with stat 0 reports success. Any other stat, or a
-                        // null body, produces no view callback.
+                        // null body, reports a failure.
                         if (value != null) {
                             if (value.getStat() == 0) {
                                 // Passes back the inverse of the requested action: follow 0 yields
                                 // 1, and any other value yields 0.
                                 view.onFollowActionSuccessfully(follow == 0 ? 1: 0, position);
+                                return;
                             }
                         }
+                        view.onFollowActionFailure("Follow request failed");
                     }
 
                     @Override

@@ -226,11 +226,12 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 .subscribe(new SingleSubscriber<ProfileImageResponse>() {
                     @Override
                     public void onSuccess(ProfileImageResponse response) {
-                        // A null response reports "error null", while a non-zero stat reports
-                        // nothing.
+                        // A null response reports "error null", and a non-zero stat its code.
                         if (response != null) {
                             if (response.getStat() == 0) {
                                 view.onMediaUploadedSuccessfully(response.getProfile_img_url());
+                            } else {
+                                view.onMediaUploadFailure("error " + response.getStat());
                             }
                         } else {
                             view.onMediaUploadFailure("error null");
@@ -268,6 +269,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                                     view.onBCImageUploadedSuccessfully(response.getBc_icon_url());
                                 else
                                     view.onBCImageUploadFailure("Error occurred");
+                            } else {
+                                view.onBCImageUploadFailure("Error occurred");
                             }
                         }
                     }
