@@ -152,9 +152,9 @@ public class ChatsForwardFragment extends BaseFragment implements ChatsForwardAd
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(getResult -> {
           if (getResult != null){
-            ProfileInfo senderProfileInfo = null;
-            ProfileInfo recipentProfileInfo = null;
             for (GroupEntity groupEntity : getResult){
+              ProfileInfo senderProfileInfo = null;
+              ProfileInfo recipentProfileInfo = null;
               // Chats the user has left are never offered as targets.
               if(groupEntity.isLeft == 1){continue;}
               MessageEntity message1 = chatsViewModel.getLastMessage(groupEntity.groupId);
@@ -282,9 +282,9 @@ public class ChatsForwardFragment extends BaseFragment implements ChatsForwardAd
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(getResult -> {
           if (getResult != null){
-            ProfileInfo senderProfileInfo = null;
-            ProfileInfo recipentProfileInfo = null;
             for (GroupEntity groupEntity : getResult){
+              ProfileInfo senderProfileInfo = null;
+              ProfileInfo recipentProfileInfo = null;
               if(groupEntity.isLeft == 1){continue;}
                 MessageEntity message1 = chatsViewModel.getLastMessage(groupEntity.groupId);
                 if(message1 != null){
