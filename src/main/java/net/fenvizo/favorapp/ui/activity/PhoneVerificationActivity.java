@@ -183,8 +183,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
             int second = seconds % 60;
 
             String hh = hour > 0 ? mFormat.format(hour)+":" : "00:";
-            String mm = (minute < 10 && minute > 0 && hour > 0) ? "0" : "";
-            mm += minute > 0 ? (hour > 0 && second == 0) ? mFormat.format(minute) : mFormat.format(minute)+":" : "00:";
+            String mm = minute > 0 ? (hour > 0 && second == 0) ? mFormat.format(minute) : mFormat.format(minute)+":" : "00:";
             String ss = mFormat.format(second);
 
             return (hh + (hour > 0 ? " " : "") + mm + (minute <= 0 ? "" : " ") + ss);
