@@ -1307,23 +1307,26 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
 
     private void setWriteStoragePermission() {
         // API 33 and above check READ_MEDIA_IMAGES instead of WRITE_EXTERNAL_STORAGE. Sharing
-        // starts at once only when the permission is already held.
+        // starts at once when the permission is already held, otherwise once it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this,Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                // Permission is requested only when no rationale is due. If a rationale is due,
-                // the tap does nothing.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.READ_MEDIA_IMAGES)) {
-                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_MEDIA_IMAGES},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-                }
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_MEDIA_IMAGES},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             }
             else onClickShareContact();
         }
         else {
             if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-                }
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             } else onClickShareContact();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClickShareContact();
         }
     }
 
