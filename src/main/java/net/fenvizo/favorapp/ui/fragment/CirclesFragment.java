@@ -588,6 +588,7 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("refreshCircles"));
 
         if (!isLoading) {
