@@ -52,7 +52,7 @@ class FilesListActivity : BaseActivity(), FilesAttachmentAdapter.IOnFileClickLis
     override fun onFileClicked(position: Int) {
         // The file is opened through the Google Docs viewer, with its path encoded as the
         // url parameter.
-        val file = "http://docs.google.com/gview?embedded=true&url=${Uri.encode(files[position].path)}"
+        val file = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(files[position].path)}"
         WebActivity.start(this@FilesListActivity, file, files[position].name,false)
     }
 
