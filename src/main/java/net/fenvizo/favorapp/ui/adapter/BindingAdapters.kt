@@ -208,11 +208,11 @@ class BindingAdapters : AppGlideModule() {
 
         @JvmStatic
         @BindingAdapter("setNameDisplayAction", requireAll = false)
-        fun setNameDisplay(view: TextView, name: String) {
+        fun setNameDisplay(view: TextView, name: String?) {
             try {
                 when {
-                    // Only an empty string hides the view. A name of spaces stays visible.
-                    name.isEmpty() -> {
+                    // Only a missing or empty string hides the view. A name of spaces stays visible.
+                    name.isNullOrEmpty() -> {
                         view.visibility = View.GONE
                     }
                     else -> {
