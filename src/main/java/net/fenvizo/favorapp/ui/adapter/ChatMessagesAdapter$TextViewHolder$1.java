@@ -18,10 +18,12 @@ class ChatMessagesAdapter$TextViewHolder$1 implements Callback<ProfileDetailsRes
 
     @Override
     public void onResponse(Call<ProfileDetailsResponse> call, Response<ProfileDetailsResponse> response) {
-        // Only a successful response with a body shows the name and passes the profile to
-        // addContact. Errors change nothing.
+        // Only a successful response with a body shows the name, while the row still shows that
+        // member, and passes the profile to addContact. Errors change nothing.
         if (response.body() != null && response.isSuccessful()) {
-            this.holder.textMessage.setText(response.body().getName());
+            if (response.body().getMember_uuid().equals(this.holder.textMessage.getTag())) {
+                this.holder.textMessage.setText(response.body().getName());
+            }
             this.holder.adapter.addContact(response.body());
         }
 

@@ -398,6 +398,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void bind(MessageEntity m) {
             setText(textMessage, m.messageText, readMore);
+            textMessage.setTag(m.messageText);
             // A group event row (types 14 and 15) names a member by id: show the name, asking
             // the server for members this device doesn't know.
             boolean event = m.messageType != null && (m.messageType == 14 || m.messageType == 15);
