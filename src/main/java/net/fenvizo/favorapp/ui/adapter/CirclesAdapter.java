@@ -613,6 +613,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         commentText.setMaxLines(5);
                     }
                 });
+                commenterName.setTag(circlesData);
                 if (contactsDataRepository != null) {
                     Observable
                             .fromCallable(() -> contactsDataRepository.getUserDetailsById(circlesData.getComments().get(0).getSender()))
@@ -621,6 +622,7 @@ public class CirclesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .subscribe(new Action1<ContactsEntity>() {
                                 @Override
                                 public void call(ContactsEntity contactsEntity) {
+                                    if (commenterName.getTag() != circlesData) return;
                                     if (contactsEntity == null) {
                                         commenterName.setText(circlesData.getComments().get(0).getSender_name());
                                     } else {
