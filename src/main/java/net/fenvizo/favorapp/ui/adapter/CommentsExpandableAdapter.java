@@ -317,6 +317,7 @@ public class CommentsExpandableAdapter extends BaseExpandableListAdapter {
                     tvReply.setVisibility(View.GONE);
                 }else{
                     more.setVisibility(View.GONE);
+                    tvReply.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
