@@ -378,9 +378,10 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Kept for title highlighting in bindView. Android runs performFiltering on a
-                // worker thread.
-                charString = charSequence.toString();
+                // Kept locally. Android runs performFiltering on a worker thread, and
+                // publishResults stores the query on the UI thread for title highlighting.
+                String charString = charSequence.toString();
+                List<ForwardChatListData> filteredData;
                 if (charString.isEmpty()) {
                     filteredData = new ArrayList<>();
                 } else {
@@ -404,6 +405,7 @@ public class ChatsForwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                charString = charSequence.toString();
                 filteredData = (ArrayList<ForwardChatListData>) filterResults.values;
                 // A non-empty query makes data the filtered list itself. An empty query shows
                 // fullData again.
