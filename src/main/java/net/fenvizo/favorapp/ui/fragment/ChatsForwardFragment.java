@@ -437,8 +437,10 @@ public class ChatsForwardFragment extends BaseFragment implements ChatsForwardAd
   }
 
   public void removeSelected(ForwardChatListData chatListData) {
-    // Touches only selectedList; selectedIds and the row's selected flag stay as they were.
+    // Clears the chat from selectedList and selectedIds and its selected flag, so it can be ticked again.
     selectedList.remove(chatListData);
+    selectedIds.remove(chatListData.getSvruuid());
+    chatListData.set_isSelected(false);
   }
 
   @Override
