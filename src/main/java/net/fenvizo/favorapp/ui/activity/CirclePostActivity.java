@@ -805,22 +805,8 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             if (!isNew) {
                 if (NetworkUtil.isConnected(this)) {
                     if (circleOriginalImages.size() == 0) {
-                        if (_selectedImages.size() > 2)
-                            removeItemAtIndex(2);
-                        if (_selectedImages.size() > 3)
-                            removeItemAtIndex(3);
-                        if (_selectedImages.size() > 4)
-                            removeItemAtIndex(4);
-                        if (_selectedImages.size() > 5)
-                            removeItemAtIndex(5);
-                        if (_selectedImages.size() > 6)
-                            removeItemAtIndex(6);
-                        if (_selectedImages.size() > 7)
-                            removeItemAtIndex(7);
-                        if (_selectedImages.size() > 8)
-                            removeItemAtIndex(8);
-                        if (_selectedImages.size() > 9)
-                            removeItemAtIndex(9);
+                        if (_selectedImages.size() > 1)
+                            removeItemAtIndex(1);
                     } else {
                         if (circleOriginalImages.size() > 1) {
                             showProgressDialog();
@@ -1266,6 +1252,13 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             }
 
             handleImageSelection(images, false, false);
+            // Server URLs of an edited post stay shown but are not new media.
+            for (int i = _selectedImages.size() - 1; i >= 0; i--) {
+                String upperPath = _selectedImages.get(i).toUpperCase();
+                if (upperPath.startsWith("HTTP://") || upperPath.startsWith("HTTPS://")) {
+                    _selectedImages.remove(i);
+                }
+            }
         } else if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == RESULT_OK) {
             try {
                 lastActionPerformed = 2;
