@@ -272,9 +272,10 @@ public class CameraWorkerActivity extends AppCompatActivity {
             // With no cursor from the provider, the URI's own path is used instead.
             res = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            res = cursor.getString(idx);
+            if (cursor.moveToFirst()) {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                res = cursor.getString(idx);
+            }
             cursor.close();
         }
         return res;
