@@ -89,15 +89,15 @@ public class CircleCommentsPresenter extends BasePresenter<CircleCommentsContrac
     }
 
     @Override
-    public void postComment(String circleId, String parentMemberId, String comment, String ownerId, String ownerName, int parentPosition, int childPosition, boolean mainComment) {
+    public void postComment(String cltmsgid, String circleId, String msg, String replyTo, String parentCommentUuid, int parentPosition, int childPosition, boolean mainComment) {
         String memberId = sharedPreferences.getString("memberId", "");
         String loginToken = sharedPreferences.getString("loginToken", "");
         // Shown to the user right away, before the server has confirmed the comment
-        CirclesComments circlesComments = new CirclesComments(memberId, circleId, "", comment, System.currentTimeMillis(), System.currentTimeMillis(), sharedPreferences.getString("name",""),  sharedPreferences.getString("profileImage",""), sharedPreferences.getString("profile_id",""), new ArrayList<>(), 0,0);
+        CirclesComments circlesComments = new CirclesComments(memberId, cltmsgid, "", msg, System.currentTimeMillis(), System.currentTimeMillis(), sharedPreferences.getString("name",""),  sharedPreferences.getString("profileImage",""), sharedPreferences.getString("profile_id",""), new ArrayList<>(), 0,0);
         // The local comment is shown before the request is sent. It has an empty comment id, and
         // its created and updated times are both the current millis.
         view.displayCommentToUser(circlesComments,parentPosition,childPosition);
-        CircleCommentReqBody circleCommentReqBody = new CircleCommentReqBody(memberId, circleId, parentMemberId, comment, ownerId, ownerName,1);
+        CircleCommentReqBody circleCommentReqBody = new CircleCommentReqBody(memberId, cltmsgid, circleId, msg, replyTo, parentCommentUuid,1);
         circleCommentObservable = apiService.commentCircleV2(circleCommentReqBody, loginToken, memberId);
         subscription = circleCommentObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<CirclesCommentResponse>() {
             @Override

@@ -358,14 +358,14 @@ public class CirclesPresenter extends BasePresenter<CirclesContract.CirclesView>
     }
 
     @Override
-    public void postComment(String circleId, String name, String commenterId, String character, String profileId, int position, int gPosition, boolean newComment) {
+    public void postComment(String cltmsgid, String circleId, String msg, String replyTo, String parentCommentUuid, int position, int gPosition, boolean newComment) {
         String memberId = sharedPreferences.getString("memberId", "");
         String loginToken = sharedPreferences.getString("loginToken", "");
 
-        CircleCommentReqBody circleCommentReqBody = new CircleCommentReqBody(memberId, circleId, name, commenterId, character, profileId, 1);
+        CircleCommentReqBody circleCommentReqBody = new CircleCommentReqBody(memberId, cltmsgid, circleId, msg, replyTo, parentCommentUuid, 1);
 
         // Show the comment locally right away, before the server has answered
-        CirclesComments circlesComment = new CirclesComments(memberId, circleId, "", commenterId, System.currentTimeMillis(), System.currentTimeMillis(), sharedPreferences.getString("name", ""), sharedPreferences.getString("profileImage", ""), sharedPreferences.getString("profile_id", ""), new ArrayList<>(), 0, 0);
+        CirclesComments circlesComment = new CirclesComments(memberId, cltmsgid, "", msg, System.currentTimeMillis(), System.currentTimeMillis(), sharedPreferences.getString("name", ""), sharedPreferences.getString("profileImage", ""), sharedPreferences.getString("profile_id", ""), new ArrayList<>(), 0, 0);
         view.displayCommentToUser(circlesComment, position, 0);
         // The request starts only after the view has the local copy, so the comment stays shown
         // even when the call fails. onCommentPostFailure is the only signal on failure.
