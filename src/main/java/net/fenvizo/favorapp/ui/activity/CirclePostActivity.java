@@ -1226,9 +1226,9 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             }
         }
 
-        // 3 is INTENT_REQUEST_LOCATION. The same number serves as a permission request code, but
-        // permission results arrive in onRequestPermissionsResult, not here.
-        if (requestCode == 3) {
+        // The same number serves as a permission request code, but permission results arrive in
+        // onRequestPermissionsResult, not here.
+        if (requestCode == INTENT_REQUEST_LOCATION) {
             if (resultCode == RESULT_OK && data != null) {
                 locationName.setVisibility(View.VISIBLE);
                 locationName.setText(selectedLocation);
