@@ -406,7 +406,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 textMessage.setText(names.get(m.messageText));
             } else if (event && apiService != null) {
                 apiService.getProfileDetails3(new ProfileDetailsReqBody(m.messageText, "0"))
-                        .enqueue(new ChatMessagesAdapter$TextViewHolder$1(this));
+                        .enqueue(new TextViewHolderProfileCallback(this));
             }
         }
     }

@@ -9,10 +9,10 @@ import retrofit2.Response;
 /**
  * Receives the profile lookup started for a TextViewHolder.
  */
-class ChatMessagesAdapter$TextViewHolder$1 implements Callback<ProfileDetailsResponse> {
+class TextViewHolderProfileCallback implements Callback<ProfileDetailsResponse> {
     final ChatMessagesAdapter.TextViewHolder holder;
 
-    ChatMessagesAdapter$TextViewHolder$1(ChatMessagesAdapter.TextViewHolder holder) {
+    TextViewHolderProfileCallback(ChatMessagesAdapter.TextViewHolder holder) {
         this.holder = holder;
     }
 
