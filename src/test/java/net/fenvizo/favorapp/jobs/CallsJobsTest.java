@@ -214,6 +214,15 @@ public class CallsJobsTest {
         JsonNode declined = awaitPush("bob-device", "voip_hangup_declined");
         assertEquals("1", declined.get("hangup_type").asText());
         assertTrue(incoming.isFinishing());
+
+        // long past the 30 s auto-hangup no second hang-up follows (io work runs inline, so a late one would be sent within the idle)
+        rx.plugins.RxJavaHooks.setOnIOScheduler(io -> rx.schedulers.Schedulers.immediate());
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        } finally {
+            rx.plugins.RxJavaHooks.reset();
+        }
+        assertEquals("[]", server.backend.store.takePushes("bob-device").toString());
     }
 
     @Test
