@@ -523,6 +523,34 @@ public class CirclesJobsTest {
         assertEquals(1, server.backend.store.posts.get(mine).get("is_edited").asInt());
     }
 
+    @Test
+    public void editPost_withThreePictures_removingTheSmallSecond_deletesOnlyIt() throws Exception {
+        String mine = post(me, "Three views");
+        synchronized (server.backend.store) {
+            com.fasterxml.jackson.databind.node.ArrayNode media = (com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.posts.get(mine).get("moment_photos_json");
+            for (String name : new String[]{"beach", "hill", "lake"}) {
+                String url = "http://127.0.0.1:" + server.port + "/uploads/" + name + ".jpg";
+                media.addObject().put("svruuid", "m-" + name).put("media_url", url).put("media_thumb_url", url).put("media_type", 1)
+                        .put("video_width", 0).put("video_height", 0).put("video_rotation", 0).put("dash_url", "");
+            }
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Three views"));
+        row(main, "Three views").findViewById(R.id.more).performClick();
+        idle();
+        main.findViewById(R.id.edit).performClick();
+        idle();
+        androidx.appcompat.app.AppCompatActivity composer = (androidx.appcompat.app.AppCompatActivity) open(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop();
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.image1Remove).getVisibility());
+
+        composer.findViewById(R.id.image1Remove).performClick(); // the small slot showing the second picture
+        waitFor(() -> !mediaIds(mine).equals("[m-beach, m-hill, m-lake]")
+                && composer.getSupportFragmentManager().findFragmentByTag("progressDialog") == null);
+        assertEquals("[m-beach, m-lake]", mediaIds(mine));
+    }
+
     private String mediaIds(String postId) {
         java.util.List<String> ids = new java.util.ArrayList<>();
         synchronized (server.backend.store) {
