@@ -457,6 +457,34 @@ public class DiscoveryJobsTest {
 
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void bookings_twoEventsOfTheSameName_eachListedAndOpened() throws Exception {
+        String[] me = signedIn("Ann Member", "60123450001", true);
+        ((com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.seed.get("events")).add(event("evt-forum").deepCopy()
+                .put("event_svr_uuid", "evt-forum-2").put("event_code", "EF28").put("event_venue", "Annex Hall"));
+        for (String event : new String[]{"evt-forum", "evt-forum-2"}) {
+            post("api/events/rsvp", "{\"event_svr_uuid\":\"" + event + "\",\"member_svr_uuid\":\"" + me[0] + "\",\"rsvp_response\":1,\"package_id\":\"pkg-std\"}");
+        }
+        Activity main = launch();
+        main.findViewById(R.id.bottomNavigation).findViewById(R.id.more).performClick();
+        idle();
+        clickText(main, "Booking");
+        Activity bookings = next(main);
+        show(bookings, "Economic Forum");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row(bookings, "Economic Forum").getParent();
+        assertEquals("rows of the booked events", 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        idle();
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(find(second, "Economic Forum") != null);
+        second.performClick();
+        idle();
+        Activity ticket = next(bookings);
+        show(ticket, "Annex Hall");
+        waitFor(() -> texts(ticket).stream().anyMatch(t -> t.contains("EF28-")) && texts(ticket).stream().noneMatch(t -> t.contains("EF27-")));
+    }
+
     // ---- an event's notification ----
 
     @Test
