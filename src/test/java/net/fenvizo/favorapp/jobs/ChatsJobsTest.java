@@ -181,6 +181,30 @@ public class ChatsJobsTest {
         assertEquals(1, sentBy(me, "Written offline"));
     }
 
+    @Test
+    public void aMessageDeliveredButUnreadWhileAwayShowsDeliveredAfterTheReconnect() throws Exception {
+        Store.Member me = member("Ann", "+6591120047");
+        Store.Member bob = member("Bob", "+6591120048");
+        Activity chat = chatWithPeer(me, bob);
+        String sent = app.getString(R.string.conv_status_sent);
+        type(chat, "See you at six");
+        String svruuid = peer.await("new_msg").get("svruuid").asText();
+        waitFor(() -> sent.equals(rowStatus(chat, "See you at six")));
+
+        // Ann's socket goes away; meanwhile Bob's phone takes the message but he doesn't read it.
+        WebSocketService.closeSocket();
+        waitFor(() -> !server.backend.store.member(me.id).online);
+        peer.receipt(svruuid, true);
+        waitFor(() -> server.backend.store.messages.get(svruuid).delivered.contains(bob.id));
+
+        startSocket(me);
+        waitFor(() -> !"".equals(rowStatus(chat, "See you at six")) && !sent.equals(rowStatus(chat, "See you at six")));
+        // a later message's row is written after the reconnect's status writes, so once it shows they have landed
+        type(chat, "On my way");
+        waitFor(() -> sent.equals(rowStatus(chat, "On my way")));
+        assertEquals(app.getString(R.string.conv_status_delivered), rowStatus(chat, "See you at six"));
+    }
+
     // ---- J1-J3: chat list, search, mute, star, block, delete ----
 
     @Test
