@@ -670,6 +670,32 @@ public class PeopleJobsTest {
         });
     }
 
+    /** The sync finishes when the phone book's last contact has a number too short to look up. */
+    @Test
+    public void phoneBookEndingInAShortNumberStillSyncsItsMembers() throws Exception {
+        signedIn();
+        Store.Member bob = member("Bob Ray", "bobray1", "+4915100000002");
+        PhoneBook.rows.clear();
+        PhoneBook.rows.add(new String[]{"1", "Bobby", "+49 151 00000002"});
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        net.fenvizo.favorapp.ui.activity.LoginActivity.contactChange = null;
+        net.fenvizo.favorapp.services.ContactSyncService.isContactsSyncing = false; // an earlier test's sync may not have ended
+        startMain();
+
+        android.content.ContentValues contact = new android.content.ContentValues();
+        contact.put("display_name", "Zed");
+        contact.put("data1", "123");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
+        waitFor(() -> {
+            try (android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("favor.db", 0, null);
+                 android.database.Cursor c = db.rawQuery("SELECT is_my_contact FROM contacts WHERE member_id = ?", new String[]{bob.id})) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        });
+        waitFor(() -> !net.fenvizo.favorapp.services.ContactSyncService.isContactsSyncing);
+    }
+
     /** Confirms a phone contact to share into a chat: a member's number brings the member's picture along. */
     @Test
     public void shareContactCarriesMembersPicture() throws Exception {
