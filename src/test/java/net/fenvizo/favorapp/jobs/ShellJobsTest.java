@@ -44,6 +44,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 import net.fenvizo.favorapp.App;
 import net.fenvizo.favorapp.BackendRule;
@@ -342,6 +343,24 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void businessCardKeepsItsCountryCodeWhenSavedWithoutThePicker() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        me.profile.put("bc_comp_name", "Lee Trading");
+        me.profile.put("bc_title", "Director");
+        me.profile.put("bc_email", "ann@lee.example");
+        me.profile.put("bc_phoneno", "+4930123456");
+        MainActivity main = (MainActivity) signedInStart(me);
+        openMore(main).findViewById(R.id.profileLayout).performClick();
+        Activity profile = next(main);
+        waitFor(() -> "30123456".contentEquals(((TextView) profile.findViewById(R.id.mobile)).getText()));
+        profile.findViewById(R.id.editBusinessCard).performClick();
+        ((TextView) profile.findViewById(R.id.email)).setText("ann@trading.example");
+        profile.findViewById(R.id.doneBusinessCard).performClick();
+        waitFor(() -> "ann@trading.example".equals(me.p("bc_email"))); // stored after the number
+        assertEquals("+4930123456", me.p("bc_phoneno"));
+    }
+
+    @Test
     public void accountPasswordIsChanged() {
         Store.Member me = member("Ann", "+15550100", "ann001");
         Activity account = openSettingsRow((MainActivity) signedInStart(me), R.id.account);
@@ -373,6 +392,33 @@ public class ShellJobsTest {
         waitFor(() -> "ann@new.example".equals(me.p("email"))
                 && "ann@new.example".contentEquals(((TextView) account.findViewById(R.id.email)).getText()));
         assertEquals("ann@new.example", prefs().getString("email", ""));
+    }
+
+    @Test
+    public void refusedPasswordChangeLeavesTheEmailChangeOnTheOldPassword() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        Activity account = openSettingsRow((MainActivity) signedInStart(me), R.id.account);
+        account.findViewById(R.id.changePassword).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.currentPasswordEditText)).setText("Wrong#000");
+        ((TextView) dialog.findViewById(R.id.newPasswordEditText)).setText("Better#456");
+        View ok = dialog.findViewById(R.id.ok);
+        waitFor(ok::isEnabled);
+        ok.performClick();
+        waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+
+        account.findViewById(R.id.emailRow).performClick();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(R.id.currentPasswordEditText)).setText("Secret#123");
+        confirm.findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(null, ((TextInputLayout) confirm.findViewById(R.id.currentPasswordInputLayout)).getError());
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((TextView) change.findViewById(R.id.newEmailEditText)).setText("ann@new.example");
+        change.findViewById(R.id.ok).performClick();
+        waitFor(() -> "ann@new.example".equals(me.p("email")));
     }
 
     @Test
