@@ -71,9 +71,7 @@ public class UtilityRulesTest {
         Calendar day = Calendar.getInstance();
         assertEquals("Today", DateUtils.formatDateTodayYesterday(day.getTime(), context));
         day.add(Calendar.DAY_OF_YEAR, -1);
-        if (day.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
-            assertEquals("Yesterday", DateUtils.formatDateTodayYesterday(day.getTime(), context));
-        }
+        assertEquals("Yesterday", DateUtils.formatDateTodayYesterday(day.getTime(), context));
         day.add(Calendar.YEAR, -1);
         assertTrue(DateUtils.formatDateTodayYesterday(day.getTime(), context).contains(String.valueOf(day.get(Calendar.YEAR))));
         assertTrue(DateUtils.isTimeExpired(System.currentTimeMillis() - 2000, 1000));
