@@ -204,8 +204,7 @@ public class NewGroupActivity extends BaseActivity {
 
     /**
      * Opens the camera or the picker only if storage-read and camera permissions are granted.
-     * Otherwise both are requested, unless a rationale should be shown, in which case nothing
-     * happens.
+     * Otherwise both are requested.
      */
     private void setReadStoragePermission(int type, boolean isCameraNeeded) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
