@@ -318,6 +318,29 @@ public class CallsJobsTest {
     }
 
     @Test
+    public void cameraPhotoStaysWhenOneMorePictureIsAddedOnTheCaptionScreen() throws Exception {
+        Store.Member me = member("Ann", "+6591110034");
+        Store.Member bob = member("Bob", "+6591110035");
+        signIn(me);
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult crop = takePhoto(camera, "taken.jpg");
+        Activity editor = Robolectric.buildActivity(ImagesCropCaptionActivity.class, crop.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.send).getVisibility() == View.VISIBLE && !ImagesCropCaptionActivity.CROPPED_DATA.isEmpty());
+        String taken = crop.intent.getStringArrayListExtra("images").get(0);
+
+        editor.findViewById(R.id.add).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(editor).getNextStartedActivityForResult();
+        File garden = whitePicture("garden.png");
+        shadowOf(editor).receiveResult(more.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(garden)));
+        List<String> chosen = new ArrayList<>();
+        ImagesCropCaptionActivity.CROPPED_DATA.forEach(d -> chosen.add(d.getImagePath()));
+        assertEquals(List.of(taken, garden.getPath()), chosen);
+    }
+
+    @Test
     public void backFromTheCropScreenKeepsTheChat() throws Exception {
         Store.Member me = member("Ann", "+6591110026");
         Store.Member bob = member("Bob", "+6591110027");
