@@ -618,6 +618,30 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void signingInAsTheNetworkDropsOpensTheSocketOnceItIsBack() {
+        Store.Member me = member("Ann", "+12015550123", "ann001");
+        WebSocketService.closeSocket(); // as in a fresh process: no earlier test's socket
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder()
+                .setExecutor(new SynchronousExecutor()).setTaskExecutor(new SynchronousExecutor()).build());
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity login = follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        login.findViewById(net.fenvizo.favorapp.production.R.id.countryCodeEditText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ((TextView) login.findViewById(R.id.loginEditText)).setText("2015550123");
+        ((TextView) login.findViewById(R.id.passwordEditText)).setText(me.password);
+        login.findViewById(R.id.login).performClick();
+        // the network goes while the login's answer is on its way, so the socket's work runs without it
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        waitFor(login::isFinishing);
+        next(login);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server.backend.store.member(me.id).online);
+    }
+
+    @Test
     public void mainScreenSyncsTheServerContactsAndWatchesThePhoneBook() {
         Store.Member me = member("Ann", "+15550100", "ann001");
         Store.Member bob = member("Bob", "+15550101", "bob001");
