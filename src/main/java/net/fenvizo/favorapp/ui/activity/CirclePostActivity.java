@@ -1011,6 +1011,16 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
         lastActionPerformed = -1;
     }
 
+    /** Server URLs of an edited post stay shown but are not new media. */
+    private void dropServerUrlsFromNewMedia() {
+        for (int i = _selectedImages.size() - 1; i >= 0; i--) {
+            String upperPath = _selectedImages.get(i).toUpperCase();
+            if (upperPath.startsWith("HTTP://") || upperPath.startsWith("HTTPS://")) {
+                _selectedImages.remove(i);
+            }
+        }
+    }
+
     private void removeItemAtIndex(int position) {
         try {
             // Positions index selectedImages, which holds everything shown. _selectedImages holds
@@ -1217,13 +1227,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             }
 
             handleImageSelection(images, false, false);
-            // Server URLs of an edited post stay shown but are not new media.
-            for (int i = _selectedImages.size() - 1; i >= 0; i--) {
-                String upperPath = _selectedImages.get(i).toUpperCase();
-                if (upperPath.startsWith("HTTP://") || upperPath.startsWith("HTTPS://")) {
-                    _selectedImages.remove(i);
-                }
-            }
+            dropServerUrlsFromNewMedia();
         }
 
         // The same number serves as a permission request code, but permission results arrive in
@@ -1252,13 +1256,7 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
             }
 
             handleImageSelection(images, false, false);
-            // Server URLs of an edited post stay shown but are not new media.
-            for (int i = _selectedImages.size() - 1; i >= 0; i--) {
-                String upperPath = _selectedImages.get(i).toUpperCase();
-                if (upperPath.startsWith("HTTP://") || upperPath.startsWith("HTTPS://")) {
-                    _selectedImages.remove(i);
-                }
-            }
+            dropServerUrlsFromNewMedia();
         } else if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == RESULT_OK) {
             try {
                 lastActionPerformed = 2;
