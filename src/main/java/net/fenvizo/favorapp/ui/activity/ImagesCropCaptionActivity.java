@@ -804,44 +804,33 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
                             CROPPED_DATA.get(tempPosition).setImageBitmap(saveBitmap);
                             // Stores the caption typed for the outgoing image before the caption
                             // field is refilled with the clicked image's text.
-                            CROPPED_DATA.set(tempPosition, new ImagesData(CROPPED_DATA.get(tempPosition).getImageBitmap(), CROPPED_DATA.get(tempPosition).getImagePath(), caption.getText().toString()));
-                            edited = false;
-                            GlideApp.with(ImagesCropCaptionActivity.this).load(CROPPED_DATA.get(position).getImageBitmap()).into(imageView);
-                            caption.setText(CROPPED_DATA.get(position).getImageCaption());
-                            currentPosition = position;
-                            updatedImage.getSource().setImageBitmap(CROPPED_DATA.get(position).getImageBitmap());
-                            cropImageView.setVisibility(View.GONE);
-                            updatedImage.setVisibility(View.VISIBLE);
-                            loadImages(false, null);
+                            showImage(tempPosition, position);
                         }
 
                         public void onFailure(Exception e) {
-                            CROPPED_DATA.set(tempPosition, new ImagesData(CROPPED_DATA.get(tempPosition).getImageBitmap(), CROPPED_DATA.get(tempPosition).getImagePath(), caption.getText().toString()));
-                            edited = false;
-                            GlideApp.with(ImagesCropCaptionActivity.this).load(CROPPED_DATA.get(position).getImageBitmap()).into(imageView);
-                            caption.setText(CROPPED_DATA.get(position).getImageCaption());
-                            currentPosition = position;
-                            updatedImage.getSource().setImageBitmap(CROPPED_DATA.get(position).getImageBitmap());
-                            cropImageView.setVisibility(View.GONE);
-                            updatedImage.setVisibility(View.VISIBLE);
-                            loadImages(false, null);
+                            showImage(tempPosition, position);
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                CROPPED_DATA.set(currentPosition, new ImagesData(CROPPED_DATA.get(currentPosition).getImageBitmap(), CROPPED_DATA.get(currentPosition).getImagePath(), caption.getText().toString()));
-                edited = false;
-                GlideApp.with(ImagesCropCaptionActivity.this).load(CROPPED_DATA.get(position).getImageBitmap()).into(imageView);
-                caption.setText(CROPPED_DATA.get(position).getImageCaption());
-                currentPosition = position;
-                updatedImage.getSource().setImageBitmap(CROPPED_DATA.get(position).getImageBitmap());
-                cropImageView.setVisibility(View.GONE);
-                updatedImage.setVisibility(View.VISIBLE);
-                loadImages(false, null);
+                showImage(currentPosition, position);
             }
         }
+    }
+
+    /** Stores the caption typed for the image being left, then shows the image at position. */
+    private void showImage(int leaving, int position) {
+        CROPPED_DATA.set(leaving, new ImagesData(CROPPED_DATA.get(leaving).getImageBitmap(), CROPPED_DATA.get(leaving).getImagePath(), caption.getText().toString()));
+        edited = false;
+        GlideApp.with(ImagesCropCaptionActivity.this).load(CROPPED_DATA.get(position).getImageBitmap()).into(imageView);
+        caption.setText(CROPPED_DATA.get(position).getImageCaption());
+        currentPosition = position;
+        updatedImage.getSource().setImageBitmap(CROPPED_DATA.get(position).getImageBitmap());
+        cropImageView.setVisibility(View.GONE);
+        updatedImage.setVisibility(View.VISIBLE);
+        loadImages(false, null);
     }
 
     @Override
