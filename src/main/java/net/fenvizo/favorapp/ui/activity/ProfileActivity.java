@@ -46,6 +46,8 @@ import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -401,6 +403,15 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
         loadDetails();
     }
 
+    /** Length of the "+" and country code that start a stored number: 3 for "+60123456789", 2 for "+15550100123". */
+    private static int countryCodeLength(String number) {
+        try {
+            return String.valueOf(PhoneNumberUtil.getInstance().parse(number, null).getCountryCode()).length() + 1;
+        } catch (NumberParseException e) {
+            return 3;
+        }
+    }
+
     private void onEditPictureClicked(boolean isDelete) {
         safeTouchLayout.setVisibility(View.VISIBLE);
         // The callback and all three click listeners are replaced on every call, so the captured
@@ -665,24 +676,24 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
 
                 tvEmail.setText(data.getBc_email());
 
-                // the stored number carries a three-character country code prefix
+                // the stored number starts with "+" and its country code
                 if (data
                     .getBc_phoneno()
                     .startsWith("+")) {
                     mobile.setText(data
                         .getBc_phoneno()
-                        .substring(3));
+                        .substring(countryCodeLength(data.getBc_phoneno())));
 
                     tvMobileNo.setText(data
                         .getBc_phoneno()
-                        .substring(3));
+                        .substring(countryCodeLength(data.getBc_phoneno())));
 
                     // Example: "+60123456789" puts "+60" in the code field and "123456789" in the
                     // mobile fields.
                     code.setText(data
                         .getBc_phoneno()
-                        .substring(0, 3));
-                    selectedCountryCode = data.getBc_phoneno().substring(0, 3);
+                        .substring(0, countryCodeLength(data.getBc_phoneno())));
+                    selectedCountryCode = data.getBc_phoneno().substring(0, countryCodeLength(data.getBc_phoneno()));
                 } else {
                     mobile.setText(data.getBc_phoneno());
                     tvMobileNo.setText(data.getBc_phoneno());
@@ -1009,18 +1020,18 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
         }
 
         if (mobile != null) {
-            // Same split as the offline path, e.g. "+60123456789" shows "123456789". The code
-            // field is left as it is.
+            // Same split as the offline path, e.g. "+60123456789" shows "123456789" and
+            // "+15550100123" shows "5550100123". The code field is left as it is.
             if (contactsData
                 .getBc_phoneno()
                 .startsWith("+")) {
                 mobile.setText(contactsData
                     .getBc_phoneno()
-                    .substring(3));
+                    .substring(countryCodeLength(contactsData.getBc_phoneno())));
                 tvMobileNo.setText(contactsData
                     .getBc_phoneno()
-                    .substring(3));
-                selectedCountryCode = contactsData.getBc_phoneno().substring(0, 3);
+                    .substring(countryCodeLength(contactsData.getBc_phoneno())));
+                selectedCountryCode = contactsData.getBc_phoneno().substring(0, countryCodeLength(contactsData.getBc_phoneno()));
             } else {
                 mobile.setText(contactsData.getBc_phoneno());
                 tvMobileNo.setText(contactsData.getBc_phoneno());
