@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,10 +25,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * App-wide helpers: contact names, keyboard, search highlighting and chat-list previews.
@@ -57,6 +64,30 @@ public class Helper {
 
     public static boolean isValidString(String s) {
         return hasText(s);
+    }
+
+    /** The form a password is kept in on the device: "<salt>:<PBKDF2 of the password>", in Base64. */
+    public static String passwordDigest(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return passwordDigest(password, salt);
+    }
+
+    /** Whether password is the one that passwordDigest turned into digest. */
+    public static boolean passwordMatches(String password, String digest) {
+        int colon = digest.indexOf(':');
+        return colon > 0 && MessageDigest.isEqual(digest.getBytes(StandardCharsets.UTF_8),
+                passwordDigest(password, Base64.decode(digest.substring(0, colon), Base64.NO_WRAP)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String passwordDigest(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device's region code (ISO 3166, upper case): SIM, then network, then locale. */

@@ -728,7 +728,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void onLoginSuccess(LoginResponse response) {
-        sharedPreferences.edit().putString("password", getPassword()).apply();
+        sharedPreferences.edit().putString("password", Helper.passwordDigest(getPassword())).apply();
         OneTimeWorkRequest oneTimeWorkRequest =
                 new OneTimeWorkRequest.Builder(WebSocketService.class)
                         .addTag("WebSocket")

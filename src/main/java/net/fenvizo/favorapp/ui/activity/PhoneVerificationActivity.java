@@ -437,7 +437,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
 
     @Override
     public void onValidatePhoneSuccess() {
-        sharedPreferences.edit().putString("password", password).apply();
+        sharedPreferences.edit().putString("password", Helper.passwordDigest(password)).apply();
         if (NetworkUtil.isConnected(this)) {
             presenter.notifyNewSignup(phoneNumber);
         }
@@ -535,7 +535,7 @@ public class PhoneVerificationActivity extends BaseActivity implements AccountAc
 
     @Override
     public void onLoginSuccess(LoginResponse loginResponse) {
-        sharedPreferences.edit().putString("password", password).apply();
+        sharedPreferences.edit().putString("password", Helper.passwordDigest(password)).apply();
         FireBaseMessagingService.sendRegistrationToServer(sharedPreferences.getString("pushToken", ""), this);
         launchApp();
     }

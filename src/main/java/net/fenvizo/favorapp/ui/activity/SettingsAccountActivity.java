@@ -95,7 +95,8 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
 
     private String memberId;
 
-    private String myPassword;
+    /** The stored password's digest; confirmedPassword is the password typed to confirm an email change. */
+    private String myPassword, confirmedPassword;
 
     private String pendingPassword;
 
@@ -194,7 +195,7 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
     @Override
     public void onPasswordUpdatedSuccessfully() {
         MessageUtils.showToastMessage(this, getString(R.string.passwordUpdated));
-        if (pendingPassword != null) myPassword = pendingPassword;
+        if (pendingPassword != null) myPassword = Helper.passwordDigest(pendingPassword);
     }
 
     @Override
@@ -457,10 +458,11 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
                 currentPasswordInputLayout.setError(getString(R.string.this_field_is_required));
                 return;
             }
-            if (!currentPassword.getText().toString().equals(myPassword)) {
+            if (!Helper.passwordMatches(currentPassword.getText().toString(), myPassword)) {
                 currentPasswordInputLayout.setError(getString(R.string.passwordsNotMatched));
                 return;
             } else {
+                confirmedPassword = currentPassword.getText().toString();
                 setChangeEmailDialog();
                 dialog.dismiss();
             }
@@ -505,7 +507,7 @@ public class SettingsAccountActivity extends BaseActivity implements ProfileCont
 
             editableEmail = newEmailEditText.getText().toString();
             ChangeEmailReqBody changeEmailReqBody = new ChangeEmailReqBody(memberId,
-                    editableEmail, myPassword);
+                    editableEmail, confirmedPassword);
             if (NetworkUtil.isConnected(this))
                 presenter.updateEmail(changeEmailReqBody);
             else
