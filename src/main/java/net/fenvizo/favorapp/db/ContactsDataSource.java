@@ -212,7 +212,7 @@ public class ContactsDataSource implements ContactsDataRepository {
 
     @Override
     public void updateToFavorAccount(String contactId, int status) {
-        executor.execute(() -> contactsDao.updateAllToGreenContacts());
+        executor.execute(() -> contactsDao.updateToFavorAccount(contactId, status));
     }
 
     @Override

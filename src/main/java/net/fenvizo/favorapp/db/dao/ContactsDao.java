@@ -117,6 +117,9 @@ public interface ContactsDao {
     @Query("UPDATE contacts SET is_my_contact = -1, is_favor_account = 1 WHERE is_my_contact = 1")
     void updateAllToGreenContacts();
 
+    @Query("UPDATE contacts SET is_favor_account = :status WHERE member_id = :id")
+    void updateToFavorAccount(String id, int status);
+
     @Query("DELETE FROM contacts WHERE is_my_contact = 0")
     void deleteContactFromFromPhoneBook();
 }

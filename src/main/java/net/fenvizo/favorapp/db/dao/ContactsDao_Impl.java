@@ -60,6 +60,8 @@ public final class ContactsDao_Impl implements ContactsDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateAllToGreenContacts;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateToFavorAccount;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteContactFromFromPhoneBook;
 
   public ContactsDao_Impl(RoomDatabase __db) {
@@ -276,6 +278,13 @@ public final class ContactsDao_Impl implements ContactsDao {
       @Override
       public String createQuery() {
         final String _query = "UPDATE contacts SET circle_request_time = ? WHERE member_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateToFavorAccount = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE contacts SET is_favor_account = ? WHERE member_id = ?";
         return _query;
       }
     };
@@ -1334,6 +1343,28 @@ public final class ContactsDao_Impl implements ContactsDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void updateToFavorAccount(String id, int status) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateToFavorAccount.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, status);
+    _argIndex = 2;
+    if (id == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, id);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateToFavorAccount.release(_stmt);
     }
   }
 
