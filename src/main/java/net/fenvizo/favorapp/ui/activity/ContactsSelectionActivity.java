@@ -289,8 +289,9 @@ public class ContactsSelectionActivity extends BaseActivity implements ContactsS
      */
     private void loadContactsFromDb() {
         String memberId = sharedPreferences.getString("memberId", "");
-        data.clear();
         contactsViewModel.getContacts().observe(ContactsSelectionActivity.this, contactsEntities -> {
+            // Each emission, a later one when the contacts table changes too, rebuilds the list.
+            data.clear();
             if (contactsEntities != null && contactsEntities.size() > 0) {
                 for (ContactsEntity contactsEntity : contactsEntities) {
                     if (!isFromGroupInfo) {
