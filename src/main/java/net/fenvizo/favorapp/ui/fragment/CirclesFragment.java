@@ -648,12 +648,13 @@ public class CirclesFragment extends BaseFragment implements CirclesContract.Cir
 
     /**
      * Paired with registerReceiver in onViewReady. Both use the activity, not the local broadcast
-     * manager.
+     * manager. The refresh receiver that onResume registers is released here too.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(onDownloadComplete);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
     }
 
     @Override
