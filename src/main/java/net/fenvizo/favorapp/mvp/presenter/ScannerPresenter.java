@@ -132,7 +132,8 @@ public class ScannerPresenter extends BasePresenter<ScannerContract.ScannerView>
 
                     @Override
                     public void onError(Throwable error) {
-                        // Failures are ignored here.
+                        // A failed request reaches the view as a non-zero stat with its message.
+                        view.onAttendanceMarked(1, error.getMessage());
                     }
                 });
     }
