@@ -65,6 +65,10 @@ public class DiscoveryCommentsPresenter extends BasePresenter<DiscoveryCommentsC
                             if(eventCommentsResponse.getStat() == 0) {
 
                                 view.onCommentsSuccessfullyLoaded(eventCommentsResponse.getComments());
+                            } else {
+                                // The reply carries no message, so the failure is reported with
+                                // the emptyResponse string resource.
+                                view.onCommentsFailure(context.getString(R.string.emptyResponse));
                             }
 
                         }else {
