@@ -1,6 +1,7 @@
 package net.fenvizo.favorapp.mvp.model
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 /**
  * All fields are mutable vars in a data class; changing one alters equals and hashCode, so avoid
@@ -14,7 +15,7 @@ data class GroupInfo(
     @JsonProperty("group_img_type") var group_img_type: String,
     @JsonProperty("cltmsgid") var cltmsgid: String
 
-) {
+) : Serializable {
     /**
      * The underscore properties store nothing themselves, so writing _groupid changes groupid.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable
 import net.fenvizo.favorapp.mvp.model.GroupInfo
 
 /**
- * Java serialization needs non-null profileInfo and profile info fields to be Serializable too.
+ * Java-serializable, its profileInfo and profile info fields included.
  */
 data class ForwardChatListData(
     val groupId: String,

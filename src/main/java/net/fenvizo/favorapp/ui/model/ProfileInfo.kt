@@ -1,5 +1,7 @@
 package net.fenvizo.favorapp.ui.model
 
+import java.io.Serializable
+
 /**
  * Only phone may be omitted; name is nullable but has no default.
  */
@@ -10,4 +12,4 @@ data class ProfileInfo(
     val profile_id: String,
     val profile_img_thumbnail_url: String,
     val profile_img_url: String
-)
+) : Serializable
