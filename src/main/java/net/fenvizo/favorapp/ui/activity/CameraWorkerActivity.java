@@ -240,9 +240,10 @@ public class CameraWorkerActivity extends AppCompatActivity {
         if (myUri != null) {
 
 
-            // The crop screen gets the picked file's MediaStore URI and its resolved path.
-            // pictureFile only feeds myUri.
+            // The crop screen gets the picked file's MediaStore URI and its resolved path, or the
+            // file's own URI when the media store takes no row. pictureFile only feeds myUri.
             Uri contentUri = getImageContentUri(this, tempFile.getPath());
+            if (contentUri == null) contentUri = Uri.fromFile(tempFile);
             String path = getRealPathFromURI(contentUri);
 
 
