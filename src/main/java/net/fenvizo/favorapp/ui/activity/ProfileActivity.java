@@ -375,8 +375,8 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
         });
 
         forward.setOnClickListener(v -> {
-            // Forwarding needs a stored card number of at least 5 characters. A null contactsData
-            // skips this check.
+            // Forwarding needs a stored card number of at least 5 characters. Before the card is
+            // loaded, a tap does nothing.
             if (contactsData != null && (contactsData
                 .get_bc_phoneno()
                 .isEmpty() || contactsData
@@ -384,7 +384,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
                 .length() < 5)) {
                 MessageUtils.showLongToastMessage(this,
                     "Phone number is required to forward this card");
-            } else {
+            } else if (contactsData != null) {
                 ShareToAppActivity.start(ProfileActivity.this,
                     gson.toJson(contactsData),
                     6,

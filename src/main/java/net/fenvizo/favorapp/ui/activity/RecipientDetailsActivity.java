@@ -168,6 +168,7 @@ public class RecipientDetailsActivity extends BaseActivity implements RecipientD
         share.setOnClickListener(view -> setWriteStoragePermission());
 
         forward.setOnClickListener(view -> {
+            // Before the card is loaded, a tap does nothing.
             if(contactsData != null) {
                 // A card whose phone number is empty or shorter than 5 characters, such as "1234",
                 // is not forwarded.
@@ -175,8 +176,8 @@ public class RecipientDetailsActivity extends BaseActivity implements RecipientD
                     MessageUtils.showLongToastMessage(RecipientDetailsActivity.this, "Phone number is required to forward this card");
                     return;
                 }
+                ShareToAppActivity.start(RecipientDetailsActivity.this,gson.toJson(contactsData),6,"",0L,false);
             }
-            ShareToAppActivity.start(RecipientDetailsActivity.this,gson.toJson(contactsData),6,"",0L,false);
         });
 
         alias.setOnClickListener(view -> {
