@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +51,7 @@ import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -555,7 +555,7 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
             updatedImage.getSource().setImageBitmap(cropImageView.getCroppedBitmap());
 
             // The crop overwrites the current entry's bitmap, and its path becomes the new
-            // MediaStore URI.
+            // cached file's.
             ImagesData imagesData = CROPPED_DATA.get(currentPosition);
             imagesData.set_imageBitmap(cropImageView.getCroppedBitmap());
             imagesData.set_imagePath(getImageUri(cropImageView.getCroppedBitmap()));
@@ -658,7 +658,7 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
 
     /**
      * With fromCroupView true, the current entry takes the cropped bitmap, or the uncropped one
-     * when no crop exists, and its path becomes a new MediaStore URI string. Otherwise, if edited
+     * when no crop exists, and its path becomes a new cached file's path. Otherwise, if edited
      * is set, the PhotoEditor canvas is saved asynchronously and callback runs afterwards. If
      * edited is clear, the call only sets the flag and callback never runs, so a caller waiting on
      * callback gets nothing on that first call.
@@ -745,16 +745,20 @@ public class ImagesCropCaptionActivity extends BaseActivity implements Horizonta
     }
 
     /**
-     * Each call adds a new image named "temp_cropped_" plus the current millis to the MediaStore
-     * and returns its content URI as a string. That string replaces a file path in ImagesData, so
-     * the stored value may be a URI rather than a path. insertImage returns null if the insert
-     * fails.
+     * Each call writes the image to a new file named "temp_cropped_" plus the current millis in the
+     * app's cache, not the user's gallery, and returns its path, which replaces the file path in
+     * ImagesData. Returns null if the write fails.
      */
     private String getImageUri(Bitmap imageBitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(getContentResolver(), imageBitmap, "temp_cropped_" + System.currentTimeMillis(), "");
-        return path;
+        File file = new File(getCacheDir(), "temp_cropped_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bytes.writeTo(out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file.getPath();
     }
 
     private void cancelCropMode() {
