@@ -1914,10 +1914,9 @@ public class CirclePostActivity extends BaseActivity implements CirclePostingCon
 
                 if (size <= 100.00) {
                     videoUri = sharedVideo.get(0);
-                    // isVideoChanged stays false, so a shared video alone does not enable Done;
-                    // text or another item is needed. New posts still pass videoUri on to the
-                    // filter screen.
-                    isVideoChanged = false;
+                    // A shared video is new media, so it alone enables Done. New posts pass
+                    // videoUri on to the filter screen.
+                    isVideoChanged = true;
                     videoView.setVisibility(View.VISIBLE);
                     bigImagesLayout.setVisibility(View.GONE);
                     moreImagesLayout.setVisibility(View.GONE);
