@@ -149,12 +149,12 @@ public interface MessagesDataRepository {
     List<MessageEntity> getChatMessages(String userMessage);
 
     /**
-     * This counts for one myId and senderId pair. getUnreadMessagesCount takes no arguments, so
-     * its scope is not narrowed by the caller.
+     * This counts for one myId and senderId pair. getUnreadMessagesCount counts the unread
+     * messages of every chat that others sent to myId.
      */
     int getUnreadMessages(String myId, String senderId);
 
     MessageEntity getLastChatByGroupId(String groupId);
     
-    int getUnreadMessagesCount();
+    int getUnreadMessagesCount(String myId);
 }

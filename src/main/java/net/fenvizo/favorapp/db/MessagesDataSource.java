@@ -370,8 +370,8 @@ public class MessagesDataSource implements MessagesDataRepository {
     }
 
     @Override
-    public int getUnreadMessagesCount() {
-        return  messagesDao.getUnreadMessagesCount();
+    public int getUnreadMessagesCount(String myId) {
+        return  messagesDao.getUnreadMessagesCount(myId);
     }
 
     @Override

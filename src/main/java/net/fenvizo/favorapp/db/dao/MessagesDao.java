@@ -66,8 +66,8 @@ public interface MessagesDao {
     @Query("SELECT server_message_id FROM messages WHERE is_delivered = 0")
     List<String> getAllUnDeliveredMessages();
 
-    @Query("SELECT COUNT(*) FROM messages WHERE i_read = 0")
-    int getUnreadMessagesCount();
+    @Query("SELECT COUNT(*) FROM messages WHERE sender_id != :myId AND i_read = 0")
+    int getUnreadMessagesCount(String myId);
 
     @Query("SELECT server_message_id FROM messages WHERE group_id = :groupId AND sender_id != :myId AND is_delivered = 0")
     List<String> getUnDeliveredMessages(String groupId, String myId);

@@ -1127,9 +1127,15 @@ public final class MessagesDao_Impl implements MessagesDao {
   }
 
   @Override
-  public int getUnreadMessagesCount() {
-    final String _sql = "SELECT COUNT(*) FROM messages WHERE i_read = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+  public int getUnreadMessagesCount(String myId) {
+    final String _sql = "SELECT COUNT(*) FROM messages WHERE sender_id != ? AND i_read = 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (myId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, myId);
+    }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -1264,7 +1264,7 @@ public class WebSocketPresenter extends BasePresenter<WebSocketContract.WebSocke
                     // always show the chat title as subtext.
                     if (sharedPreferences.getInt("badgeCount", 0)
                             > 1) {
-                        int count = messagesDataRepository.getUnreadMessagesCount();
+                        int count = messagesDataRepository.getUnreadMessagesCount(sharedPreferences.getString("memberId", ""));
 
                         if (count > 0) {
                             summary.setSubText(count +
