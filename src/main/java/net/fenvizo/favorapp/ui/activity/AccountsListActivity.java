@@ -84,10 +84,19 @@ public class AccountsListActivity extends BaseActivity implements AccountsContra
                     account.getDesc(), account.getWebsite_link(), account.getProfile_id(), 1);
             Intent details = new Intent(this, AccountDetailsActivity.class);
             details.putExtra("data", gson.toJson(data));
-            startActivity(details);
+            startActivityForResult(details, 1);
         }));
         for (int i = 0; i < headers.size(); i++) {
             list.expandGroup(i);
+        }
+    }
+
+    /** A follow or unfollow on the account's page comes back as RESULT_OK and reloads the list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            presenter.fetchAccounts();
         }
     }
 
