@@ -64,6 +64,7 @@ import net.fenvizo.favorapp.ui.activity.QRCodeScannerActivity;
 import net.fenvizo.favorapp.ui.activity.WebActivity;
 import net.fenvizo.favorapp.ui.fragment.AccountsSettingFragment;
 import net.fenvizo.favorapp.ui.fragment.FollowAccountsFragment;
+import net.fenvizo.favorapp.utils.Helper;
 import net.fenvizo.favorapp.utils.SocialMediaProviders;
 import net.fenvizo.favorapp.websocket.WebSocketService;
 
@@ -508,6 +509,7 @@ public class ShellJobsTest {
         row[0].findViewById(R.id.tvAction).performClick();
         waitFor(() -> server.backend.store.marks("preferred").containsKey(me.id + "|acc-lee"));
         search.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(accounts).receiveResult(open, shadowOf(search).getResultCode(), null);
         waitFor(() -> ((RecyclerView) mine.findViewById(R.id.rvPersonalAccounts)).getAdapter().getItemCount() == 1);
     }
@@ -848,7 +850,7 @@ public class ShellJobsTest {
     /** Stores the session the app's login stores, then starts the launcher and follows its screens. */
     private Activity signedInStart(Store.Member m) {
         prefs().edit().putString("loginToken", server.backend.store.newSession(m)).putString("memberId", m.id)
-                .putString("loginName", m.phone).putString("password", m.password)
+                .putString("loginName", m.phone).putString("password", Helper.passwordDigest(m.password))
                 .putInt("loginType", SocialMediaProviders.EMAIL.getValue()).apply();
         return follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }

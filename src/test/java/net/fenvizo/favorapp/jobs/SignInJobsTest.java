@@ -2,6 +2,7 @@ package net.fenvizo.favorapp.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import net.fenvizo.favorapp.R;
 import net.fenvizo.favorapp.backend.Store;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
+import net.fenvizo.favorapp.utils.Helper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -102,6 +104,8 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(m.id, prefs.getString("memberId", ""));
         assertTrue(server.backend.store.validSession(m.id, prefs.getString("loginToken", "")));
+        assertNotEquals(PASSWORD, prefs.getString("password", ""));
+        assertTrue(Helper.passwordMatches(PASSWORD, prefs.getString("password", "")));
     }
 
     @Test
@@ -172,7 +176,8 @@ public class SignInJobsTest {
         Store.Member m = server.backend.store.byPhone(PHONE);
         assertEquals("Ada", m.p("name"));
         assertEquals(m.id, prefs.getString("memberId", ""));
-        assertEquals(PASSWORD, prefs.getString("password", ""));
+        assertNotEquals(PASSWORD, prefs.getString("password", ""));
+        assertTrue(Helper.passwordMatches(PASSWORD, prefs.getString("password", "")));
     }
 
     // ---- Job 4: forgot password ----
@@ -198,6 +203,7 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals("New#pass2", m.password);
         assertTrue(server.backend.store.validSession(m.id, prefs.getString("loginToken", "")));
+        assertTrue(Helper.passwordMatches("New#pass2", prefs.getString("password", "")));
     }
 
     @Test
