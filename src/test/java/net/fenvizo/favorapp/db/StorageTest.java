@@ -69,6 +69,8 @@ public class StorageTest {
         messages.insertMessages(message("c1", CHAT, ME, "hello there", 100, 0));
         messages.insertMessages(message("c2", CHAT, OTHER, "fine, and you?", 200, 0));
         messages.insertMessages(message("c3", GROUP, OTHER, "hello group", 150, 0));
+        // The total unread leaves out my own message that the other side has not read.
+        assertEquals(2, messages.getUnreadMessagesCount(ME));
 
         List<MessageEntity> chat = messages.getChatMessages(CHAT);
         assertEquals(2, chat.size());
@@ -179,6 +181,11 @@ public class StorageTest {
         assertEquals(1, contacts.getChatAccessStatus("m3"));
         assertNull(contacts.getUserDetailsById("m4"));
         assertTrue(contacts.getIndividualContacts().size() == 2);
+
+        // Only the contact asked for becomes a member account.
+        contacts.updateToFavorAccount("m3", 1);
+        assertEquals(Integer.valueOf(1), contacts.getUserDetailsById("m3").isFavorAccount);
+        assertEquals(Integer.valueOf(1), contacts.getUserDetailsById(OTHER).isMyContact);
     }
 
     private ContactsDataRepository contacts() {
