@@ -318,6 +318,21 @@ public class CallsJobsTest {
     }
 
     @Test
+    public void cameraPhotoTheMediaStoreTakesNoRowForStillGoesToTheCaptionScreen() throws Exception {
+        Store.Member me = member("Ann", "+6591110036");
+        Store.Member bob = member("Bob", "+6591110037");
+        signIn(me);
+        Robolectric.setupContentProvider(NoRowMediaStore.class, MediaStore.AUTHORITY);
+        Activity chat = openChat(bob);
+        chat.findViewById(R.id.camera).performClick();
+        Activity camera = Robolectric.buildActivity(CameraWorkerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult crop = takePhoto(camera, "unlisted.jpg");
+        File photo = new File(app.getCacheDir(), "unlisted.jpg");
+        assertEquals(List.of(photo.getPath()), crop.intent.getStringArrayListExtra("images"));
+        assertEquals(Uri.fromFile(photo).toString(), crop.intent.getStringExtra("URI_CAMERA"));
+    }
+
+    @Test
     public void cameraPhotoStaysWhenOneMorePictureIsAddedOnTheCaptionScreen() throws Exception {
         Store.Member me = member("Ann", "+6591110034");
         Store.Member bob = member("Bob", "+6591110035");
@@ -406,7 +421,7 @@ public class CallsJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        DeviceMediaStore gallery = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         Activity chat = openChat(bob);
 
         chat.findViewById(R.id.gallery).performClick();
@@ -423,6 +438,10 @@ public class CallsJobsTest {
         editor.findViewById(R.id.send).performClick();
         waitFor(editor::isFinishing);
         assertEquals("At the beach", ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImageCaption());
+        File cropped = new File(ImagesCropCaptionActivity.CROPPED_DATA.get(0).getImagePath());
+        assertEquals(app.getCacheDir(), cropped.getParentFile());
+        assertTrue(cropped.isFile());
+        assertEquals(List.of(), gallery.paths);
 
         shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> shows(chat.getWindow().getDecorView(), "At the beach"));
@@ -794,6 +813,14 @@ public class CallsJobsTest {
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
+        }
+    }
+
+    /** A media store that takes no row for a new file, as on newer Android. */
+    public static class NoRowMediaStore extends DeviceMediaStore {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
         }
     }
 
