@@ -130,6 +130,23 @@ public class CirclesJobsTest {
     }
 
     @Test
+    public void refreshBroadcast_afterTheMainScreenIsDestroyed_leavesItsFeedAlone() throws Exception {
+        post(friend, "Still here");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        waitFor(() -> listed(main, "Still here"));
+        RecyclerView list = main.findViewById(R.id.circlesList);
+        int rows = list.getAdapter().getItemCount();
+        controller.pause().stop().destroy();
+
+        synchronized (server.backend.store) { // the stand-in would answer a reload only after this block
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("refreshCircles"));
+            idle();
+            assertEquals("the destroyed feed was cleared for a reload", rows, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void newCirclesPill_showsForAFriendsNewPost_andLoadsIt() throws Exception {
         post(friend, "Old news");
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app, new androidx.work.Configuration.Builder()
@@ -478,6 +495,30 @@ public class CirclesJobsTest {
         audience.findViewById(R.id.done).performClick();
         waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("msg").asText().equals("Seen at the harbour") && p.get("is_draft").asInt() == 0));
         assertEquals(1, server.backend.store.posts.values().iterator().next().get("moment_photos_json").size());
+    }
+
+    @Test
+    public void shareFromAnotherApp_aVideoAlone_isPostedAsAVideo() throws Exception {
+        java.io.File clip = new java.io.File(app.getCacheDir(), "shared.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        // the app reads the clip from its own copy in its files
+        org.robolectric.shadows.util.DataSource copy = org.robolectric.shadows.util.DataSource.toDataSource(app, android.net.Uri.fromFile(new java.io.File(app.getFilesDir(), "shared.mp4")));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy, android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4").setPackage(app.getPackageName()).putExtra(Intent.EXTRA_STREAM,
+                androidx.core.content.FileProvider.getUriForFile(app, "net.fenvizo.favorapp.production.fileProvider", clip));
+        Activity entry = open(new Intent(share).setClassName(app, app.getPackageManager().resolveActivity(share, 0).activityInfo.name));
+        Activity composer = open(shadowOf(entry).getNextStartedActivity());
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.circleVideo).getVisibility());
+
+        composer.findViewById(R.id.doneText).performClick();
+        idle();
+        Activity audience = open(shadowOf(composer).getNextStartedActivity());
+        audience.findViewById(R.id.done).performClick();
+        waitFor(() -> server.backend.store.posts.values().stream().anyMatch(p -> p.get("sender").asText().equals(me.id) && p.get("is_draft").asInt() == 0));
+        com.fasterxml.jackson.databind.JsonNode media = server.backend.store.posts.values().iterator().next().get("moment_photos_json");
+        assertEquals(1, media.size());
+        assertEquals(2, media.get(0).get("media_type").asInt());
     }
 
     // ---- Job 2: edit a post, removing its second picture ----
