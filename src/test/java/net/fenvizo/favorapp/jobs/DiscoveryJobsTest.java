@@ -186,6 +186,26 @@ public class DiscoveryJobsTest {
     }
 
     @Test
+    public void event_withdrawnBeforeItsCommentsOpen_reportsTheFailureAndHidesTheProgress() throws Exception {
+        signedIn("Ann Member", "60123450001", true);
+        Activity main = launch();
+        show(main, "Economic Forum");
+        com.fasterxml.jackson.databind.node.ArrayNode events = (com.fasterxml.jackson.databind.node.ArrayNode) server.backend.store.seed.get("events");
+        synchronized (server.backend.store) {
+            for (int i = events.size() - 1; i >= 0; i--) { // withdrawn: the server answers the event's comments with a non-zero stat
+                if (events.get(i).get("event_svr_uuid").asText().equals("evt-forum")) {
+                    events.remove(i);
+                }
+            }
+        }
+        row(main, "Economic Forum").findViewById(R.id.discoveryCommentLayout).performClick();
+        idle();
+        Activity comments = next(main);
+        waitFor(() -> comments.getString(R.string.emptyResponse).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, comments.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
     public void event_details_agendaSpeakersSponsorPageAndFiles() throws Exception {
         signedIn("Ann Member", "60123450001", true);
         Activity main = launch();
