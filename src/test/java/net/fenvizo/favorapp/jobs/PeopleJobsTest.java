@@ -287,6 +287,17 @@ public class PeopleJobsTest {
         waitFor(() -> ticket.get("attendance_stat").asInt() == 1);
     }
 
+    /** Scans a ticket's code while the server can't be reached: the scanner says the request failed. */
+    @Test
+    public void scanTicketQrCodeWithTheServerUnreachableShowsTheFailure() throws Exception {
+        System.setProperty("base_url", "http://127.0.0.1:1/"); // before the lazy app builds its services; nothing listens there
+        signedIn();
+        Activity scanner = scan(QRUtils.generateTicketQrJson("tok-1", "RUN-1", "ev-1", "Spring Run"));
+        waitFor(() -> scanner.findViewById(R.id.snackbar_text) != null && scanner.findViewById(R.id.snackbar_text).isShown());
+        String shown = ((TextView) scanner.findViewById(R.id.snackbar_text)).getText().toString();
+        assertTrue(shown, shown.contains("127.0.0.1:1"));
+    }
+
     /** Scans a member's QR code from a picked image, sees the profile, and is paired to chat. */
     @Test
     public void scanMemberQrCodeThenPairAndChat() throws Exception {
@@ -497,6 +508,18 @@ public class PeopleJobsTest {
         click(dialog.findViewById(R.id.ok));
         assertEquals("Bobby", ((TextView) card.findViewById(R.id.alias)).getText().toString());
         waitFor(() -> me.keyValues.getOrDefault("aliasList", "").contains("\"" + bob.id + "\":\"Bobby\""));
+    }
+
+    /** A contact's card opened by id while offline is not loaded: forward then does nothing. */
+    @Test
+    public void recipientCardNotYetLoadedIsNotForwarded() throws Exception {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity card = Robolectric.buildActivity(RecipientDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecipientDetailsActivity.class).putExtra("id", "bobray1")).setup().get();
+        assertEquals(card.getString(R.string.noConnection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(card.findViewById(R.id.forward));
+        assertEquals(null, shadowOf(card).getNextStartedActivity());
     }
 
     /**
@@ -834,6 +857,19 @@ public class PeopleJobsTest {
         Intent adding = shadowOf(details).getNextStartedActivity();
         Activity choose = Robolectric.buildActivity(ContactsSelectionActivity.class, adding).setup().get();
         RecyclerView contacts = choose.findViewById(R.id.contactsList);
+        // the contacts table changes while the picker is open: the list is rebuilt, Cid still listed once
+        waitFor(() -> contacts.getAdapter().getItemCount() == 2);
+        int[] emissions = {0};
+        contacts.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emissions[0]++;
+            }
+        });
+        net.fenvizo.favorapp.di.module.RoomModule_ProvideContactsDaoFactory.provideContactsDao(((net.fenvizo.favorapp.App)
+                RuntimeEnvironment.getApplication()).getRoomModule()).saveChatRequestTime(cid.id, 1L);
+        waitFor(() -> emissions[0] > 0);
+        assertEquals(2, contacts.getAdapter().getItemCount());
         click(row(contacts, 0).itemView);
         click(choose.findViewById(R.id.done));
         shadowOf(details).receiveResult(adding, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
