@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,8 @@ import net.fenvizo.favorapp.db.dao.ContactsDao;
 import net.fenvizo.favorapp.db.entity.MessageEntity;
 import net.fenvizo.favorapp.di.module.RoomModule_ProvideContactsDaoFactory;
 import net.fenvizo.favorapp.di.module.RoomModule_ProvideMessagesDaoFactory;
+import net.fenvizo.favorapp.mvp.model.MembersAccountsResponse;
+import net.fenvizo.favorapp.ui.activity.AccountsListActivity;
 import net.fenvizo.favorapp.ui.activity.BookingActivity;
 import net.fenvizo.favorapp.ui.activity.LoginActivity;
 import net.fenvizo.favorapp.ui.activity.MainActivity;
@@ -349,16 +352,18 @@ public class ShellJobsTest {
         me.profile.put("bc_comp_name", "Lee Trading");
         me.profile.put("bc_title", "Director");
         me.profile.put("bc_email", "ann@lee.example");
-        me.profile.put("bc_phoneno", "+4930123456");
+        me.profile.put("bc_phoneno", "+15550100123"); // a one-digit country code
         MainActivity main = (MainActivity) signedInStart(me);
         openMore(main).findViewById(R.id.profileLayout).performClick();
         Activity profile = next(main);
-        waitFor(() -> "30123456".contentEquals(((TextView) profile.findViewById(R.id.mobile)).getText()));
+        waitFor(() -> "Lee Trading".contentEquals(((TextView) profile.findViewById(R.id.company)).getText()));
+        assertEquals("5550100123", ((TextView) profile.findViewById(R.id.mobile)).getText().toString());
+        assertEquals("5550100123", ((TextView) profile.findViewById(R.id.tvMobileNo)).getText().toString());
         profile.findViewById(R.id.editBusinessCard).performClick();
         ((TextView) profile.findViewById(R.id.email)).setText("ann@trading.example");
         profile.findViewById(R.id.doneBusinessCard).performClick();
         waitFor(() -> "ann@trading.example".equals(me.p("bc_email"))); // stored after the number
-        assertEquals("+4930123456", me.p("bc_phoneno"));
+        assertEquals("+15550100123", me.p("bc_phoneno"));
     }
 
     @Test
@@ -537,6 +542,28 @@ public class ShellJobsTest {
         follow.performClick();
         waitFor(() -> server.backend.store.marks("follow").containsKey(me.id + "|acc-chamber")
                 && context.getString(R.string.unfollow).contentEquals(follow.getText()));
+    }
+
+    @Test
+    public void accountsListReloadsAfterAnUnfollowOnTheAccountsPage() {
+        Store.Member me = member("Ann", "+15550100", "ann001");
+        server.backend.store.marks("follow").put(me.id + "|acc-chamber", "1");
+        signedInStart(me);
+        Activity accounts = follow(new Intent(context, AccountsListActivity.class));
+        ExpandableListView list = accounts.findViewById(R.id.accountsList);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowWith(list, "City Chamber")) != null);
+        row[0].performClick();
+        Intent open = shadowOf(accounts).getNextStartedActivity();
+        Activity details = follow(open);
+        TextView follow = details.findViewById(R.id.follow);
+        assertEquals(context.getString(R.string.unfollow), follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> !server.backend.store.marks("follow").containsKey(me.id + "|acc-chamber")
+                && context.getString(R.string.follow).contentEquals(follow.getText()));
+        shadowOf(accounts).receiveResult(open, shadowOf(details).getResultCode(), null);
+        // the list is fetched again: the row's account is no longer one Ann is a member of
+        waitFor(() -> Integer.valueOf(0).equals(((MembersAccountsResponse) list.getExpandableListAdapter().getChild(1, 0)).is_member_of()));
     }
 
     @Test
