@@ -680,20 +680,21 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
                 if (data
                     .getBc_phoneno()
                     .startsWith("+")) {
+                    int codeLength = countryCodeLength(data.getBc_phoneno());
                     mobile.setText(data
                         .getBc_phoneno()
-                        .substring(countryCodeLength(data.getBc_phoneno())));
+                        .substring(codeLength));
 
                     tvMobileNo.setText(data
                         .getBc_phoneno()
-                        .substring(countryCodeLength(data.getBc_phoneno())));
+                        .substring(codeLength));
 
                     // Example: "+60123456789" puts "+60" in the code field and "123456789" in the
                     // mobile fields.
                     code.setText(data
                         .getBc_phoneno()
-                        .substring(0, countryCodeLength(data.getBc_phoneno())));
-                    selectedCountryCode = data.getBc_phoneno().substring(0, countryCodeLength(data.getBc_phoneno()));
+                        .substring(0, codeLength));
+                    selectedCountryCode = data.getBc_phoneno().substring(0, codeLength);
                 } else {
                     mobile.setText(data.getBc_phoneno());
                     tvMobileNo.setText(data.getBc_phoneno());
@@ -1025,13 +1026,14 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Pro
             if (contactsData
                 .getBc_phoneno()
                 .startsWith("+")) {
+                int codeLength = countryCodeLength(contactsData.getBc_phoneno());
                 mobile.setText(contactsData
                     .getBc_phoneno()
-                    .substring(countryCodeLength(contactsData.getBc_phoneno())));
+                    .substring(codeLength));
                 tvMobileNo.setText(contactsData
                     .getBc_phoneno()
-                    .substring(countryCodeLength(contactsData.getBc_phoneno())));
-                selectedCountryCode = contactsData.getBc_phoneno().substring(0, countryCodeLength(contactsData.getBc_phoneno()));
+                    .substring(codeLength));
+                selectedCountryCode = contactsData.getBc_phoneno().substring(0, codeLength);
             } else {
                 mobile.setText(contactsData.getBc_phoneno());
                 tvMobileNo.setText(contactsData.getBc_phoneno());
